@@ -1,0 +1,144 @@
+/*
+ * Keeps one TabModel attached to at most one item's tabbed panel model, tracked by isDirty.
+ * onAdded and onRemoved mirror each other: in automatic mode they hook a drag listener that
+ * attaches on entering and detaches on leaving, while in manual mode each added item is registered
+ * at once. Both modes also add and remove extraListener on each item.
+ */
+package unnamed;
+
+/**
+ * Attaches a tab model to the tabbed panel of added items, either directly or
+ * automatically as items are dragged in and out.
+ */
+public class AutoRegistrar implements NodeListener
+{
+    private TabModel model;
+    private LayoutListener extraListener;
+    /**
+     * True while the model is attached; register and unregister flip it so attach and detach
+     * alternate.
+     */
+    private boolean isDirty = false;
+    private boolean autoRegister;
+    private DragListenerBase layoutListener = new DragListenerBase()
+    {
+        public void onEntered(Link link)
+        {
+            // Entering attaches the model to the panel on the link's right side; exiting detaches
+            // it from the left side's panel.
+            if (link.getRight() != null && autoRegister)
+            {
+                register(link.getRight().getTabbedPanel());
+            }
+        }
+        
+        public void onExited(Link link)
+        {
+            if (link.getLeft() != null && autoRegister)
+            {
+                unregister(link.getLeft().getTabbedPanel());
+            }
+        }
+    };
+    
+    public AutoRegistrar()
+    {
+        this(new LayoutListener(), new TabModel());
+    }
+
+    /**
+     * @param additionalDebugger A <code>LayoutListener</code> instance to
+     * register
+     * @param context A <code>TabModel</code> instance to register
+     */
+    public AutoRegistrar(LayoutListener additionalDebugger, TabModel context)
+    {
+        this(additionalDebugger, context, false);
+    }
+
+    /**
+     * @param additionalDebugger A <code>LayoutListener</code> instance to
+     * register
+     * @param context A <code>TabModel</code> instance to register
+     * @param manual If true, the model is registered directly instead of
+     * following drag events
+     */
+    public AutoRegistrar(LayoutListener additionalDebugger, TabModel context,
+                         boolean manual)
+    {
+        this.autoRegister = !manual;
+        this.extraListener = additionalDebugger;
+        this.model = context;
+    }
+
+    /**
+     * Called when an item has been added to a node
+     * @param event The node event of the operation
+     */
+    public void onAdded(final Event event)
+    {
+        // The event item must be a DragItem, or the cast throws ClassCastException.
+        DragItem item = (DragItem) event.getItem();
+        
+        if (autoRegister)
+        {
+            item.addDragListener(layoutListener);
+            
+            // In automatic mode only an item that is already docked is registered now; others wait
+            // for a drag entry.
+            if (item.isDocked())
+            {
+                register(item.getTabbedPanel());
+            }
+        }
+        else
+        {
+            register(item.getTabbedPanel());
+        }
+        
+        item.getListeners().addLayoutListener(extraListener);
+    }
+
+    /**
+     * Called when an item has been removed from a node
+     * @param event The node event of the operation
+     */
+    public void onRemoved(Event event)
+    {
+        DragItem item = (DragItem) event.getItem();
+        unregister(item.getTabbedPanel());
+        
+        if (autoRegister)
+        {
+            item.removeDragListener(layoutListener);
+        }
+        
+        item.getListeners().removeLayoutListener(extraListener);
+    }
+
+    /**
+     * Register the listener
+     */
+    private void register(TabbedPanel panel)
+    {
+        // Example: items A and B are added docked; A's panel gets the model and sets isDirty, so
+        // B's register does nothing.
+        if (!isDirty)
+        {
+            panel.getModel().attach(model);
+            isDirty = true;
+        }
+    }
+
+    /**
+     * Unregister the listener
+     */
+    private void unregister(TabbedPanel panel)
+    {
+        if (isDirty)
+        {
+            panel.getModel().detach(model);
+            isDirty = false;
+        }
+    }
+}

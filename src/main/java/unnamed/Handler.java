@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+	Callback that receives a SplitPane.
+ */
+public interface Handler { void handle(SplitPane splitPane); }

@@ -1,0 +1,10 @@
+/*
+ * Produces a String description for a layout component.
+ */
+package unnamed;
+
+public interface ItemNamer 
+{
+	public String describe(LayoutComponent component);
+	
+}

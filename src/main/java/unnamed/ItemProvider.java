@@ -1,0 +1,8 @@
+/*
+ * Combines a layout model with an item collection and adds indexed item access.
+ */
+package unnamed;
+
+public interface ItemProvider extends LayoutModel, ItemCollection {
+	Item getItem(int i);
+}

@@ -1,0 +1,73 @@
+/*
+ * Relays tab panel events to one ItemStrip. Panel and tab-menu events queue a layout invalidation
+ * on the Swing event thread. Link events activate the tab or detach its component, and a closed
+ * panel invalidates views. Link and close handling do nothing while the strip isUpdating, because
+ * its own update methods handle those cases.
+ */
+package unnamed;
+
+import javax.swing.SwingUtilities;
+
+public class ItemStripListener extends DragListenerBase 
+{
+	private final ItemStrip strip;
+	
+	public ItemStripListener(ItemStrip strip)
+	{
+		this.strip = strip;
+	}
+	
+	public void onPanelEvent(PanelEvent event)
+	{
+        // Deferred with invokeLater so the layout is invalidated after the current event has
+        // finished.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run()
+            {
+            	getStrip(ItemStripListener.this).invalidateLayout();
+            }
+        });
+	}
+
+	public void onTabMenuEvent(TabMenuEvent event)
+	{
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run()
+            {
+            	getStrip(ItemStripListener.this).invalidateLayout();
+            }
+        });
+	}
+
+	public void onLinked(Link link)
+	{
+		strip.onItemSelected((PaintCache) link.getOwner());
+		LayoutComponent child = strip.getSelectedItem();
+		if (!strip.isUpdating() && child != null)
+		{
+			child.fireAdded(child);
+		}
+	}
+		
+	public void onUnlinked(Link link)
+	{
+		PaintCache tab = (PaintCache) link.getOwner();
+		if (tab != null && !strip.isUpdating())
+		{
+			tab.getComponent().fireDetached(tab.getComponent());
+		}
+	}
+
+	public void onPanelClosed(PanelEvent event)
+	{
+		if (!strip.isUpdating())
+		{
+			strip.invalidateViews();
+		}
+	}
+	
+	public static ItemStrip getStrip(ItemStripListener listener)
+	{
+		return listener.strip;
+	}
+}

@@ -1,0 +1,46 @@
+/*
+ * Singleton "Maximize" action with a shared icon. It applies only to a movable component whose
+ * frame state, found through DropTargets, exists, is movable and is not the active owner.
+ * Performing it calls moveHere on that state.
+ */
+package unnamed;
+
+import java.io.ObjectStreamException;
+
+import javax.swing.Icon;
+
+public final class MaximizeAction extends Action2 {
+   private static final long serialVersionUID = 1L;
+   public static final MaximizeAction INSTANCE = new MaximizeAction();
+   private static final Icon icon = new IconImpl(10);
+   private MaximizeAction() {
+   }
+   public Icon getIcon() {
+      return icon;
+   }
+   public String getLabel() {
+      return "Maximize";
+   }
+   public boolean isApplicable(LayoutComponent component) {
+      if (!component.canBeMoved()) return false;
+      FrameState state = DropTargets.frameStateOf(component);
+      return state != null && !state.isActiveOwner() && state.isMovable();
+   }
+   public void performAction(LayoutComponent component) {
+      try {
+         FrameState state = DropTargets.frameStateOf(component);
+         // The conditions are checked again, so a call made without isApplicable does nothing when
+         // they fail.
+         if (state != null && !state.isActiveOwner() && state.isMovable()) {
+            state.moveHere();
+         }
+      } catch (ActionException e) {
+      }
+   }
+   /**
+    * Deserialized copies resolve to INSTANCE.
+    */
+   public Object readResolve() throws ObjectStreamException {
+      return INSTANCE;
+   }
+}

@@ -1,0 +1,64 @@
+/*
+ * Singleton action labeled Minimize with a bottom-line icon that dismisses the given component
+ * when it is droppable and has no locked ancestor.
+ */
+package unnamed;
+
+import java.io.ObjectStreamException;
+
+import javax.swing.Icon;
+
+/**
+ * Action that dismisses a layout component when it is not locked and is
+ * droppable.
+ */
+public final class MinimizeAction extends Action2
+{
+    private final static long serialVersionUID = 1L;
+
+    public final static MinimizeAction INSTANCE = new MinimizeAction();
+    private final static Icon icon = new BottomLineIcon(10);
+
+    private MinimizeAction()
+    {
+
+    }
+
+    public String getName()
+    {
+        return "Minimize";
+    }
+
+    public Icon getIcon()
+    {
+        return icon;
+    }
+
+    public boolean isEnabled(LayoutComponent ite)
+    {
+        return ite != null && !ite.hasLockedAncestor() && ite.isDroppable();
+    }
+
+    public void execute(LayoutComponent ite)
+    {
+        try
+        {
+            if (isEnabled(ite))
+            {
+                // An ActionException thrown by dismissSelf is caught and dropped, so execute
+                // returns normally in that case.
+                ite.dismissSelf();
+            }
+        } catch (ActionException ae)
+        {
+
+        }
+    }
+
+    public Object readResolve() throws ObjectStreamException
+    {
+        // Deserialization hands back the shared INSTANCE, so a deserialized copy is replaced by
+        // the singleton.
+        return INSTANCE;
+    }
+}

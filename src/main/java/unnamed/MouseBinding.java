@@ -1,0 +1,59 @@
+/*
+ * Binds one mouse event type, button and modifier set to an Action2. dispatch keeps only the
+ * event's Shift, Ctrl, Meta and Alt flags, drops Alt on middle-button and Meta on right-button
+ * events, and on an exact match runs the action on the source. It consumes the event if the
+ * binding asks for it.
+ */
+package unnamed;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.Serializable;
+
+public class MouseBinding implements ClickHandler, Serializable {
+   private static final long serialVersionUID = 1L;
+   /**
+    * By default a plain middle-button click runs DefaultClickAction.
+    */
+   public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, DefaultClickAction.INSTANCE);
+
+   private int eventId, button, modifiers;
+   private Action2 action;
+   private boolean consumeEvent;
+   public MouseBinding(int button, Action2 action) {
+      this(MouseEvent.MOUSE_CLICKED, button, action);
+   }
+   public MouseBinding(int eventId, int button, Action2 action) {
+      this(eventId, button, 0, action, false);
+   }
+   public MouseBinding(int eventId, int button, int modifiers,
+         Action2 action, boolean consumeEvent) {
+      this.eventId = eventId;
+      this.button = button;
+      this.modifiers = modifiers;
+      this.action = action;
+      this.consumeEvent = consumeEvent;
+   }
+   public void dispatch(MouseEvent event) {
+      // An event consumed by an earlier binding reaches no later one.
+      if (event.isConsumed()) return;
+      int bindingMods = event.getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK
+            | InputEvent.CTRL_DOWN_MASK | InputEvent.META_DOWN_MASK
+            | InputEvent.ALT_DOWN_MASK);
+      // the middle and right buttons may also report Alt and Meta
+      if (event.getButton() == MouseEvent.BUTTON2) {
+         bindingMods &= ~InputEvent.ALT_DOWN_MASK;
+      }
+      if (event.getButton() == MouseEvent.BUTTON3) {
+         bindingMods &= ~InputEvent.META_DOWN_MASK;
+      }
+      // The modifiers must be equal, not merely included: a binding with modifiers 0 ignores a
+      // Shift-click, while an Alt middle-click reduces to 0 and matches DEFAULT.
+      if (event.getID() == this.eventId && event.getButton() == this.button &&
+            bindingMods == modifiers) {
+         LayoutComponent source = (LayoutComponent)event.getSource();
+         action.performAction(source);
+         if (consumeEvent) event.consume();
+      }
+   }
+}

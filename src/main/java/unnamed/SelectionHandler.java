@@ -1,0 +1,118 @@
+/*
+ * Receives tabBar's selection, entry and mouse events and turns them into focus changes and
+ * listener calls on the owning TabbedPanel. pending carries state between onTabMouse and
+ * onSelectionChanged.
+ */
+package unnamed;
+
+public class SelectionHandler implements SelectionListener2 {
+	private boolean pending;
+	private final TabbedPanel owner;
+
+	public SelectionHandler(TabbedPanel tabbedpanel) {
+		owner = tabbedpanel;
+	}
+
+	/**
+	 * If descriptor and secondary are the same entry, tabBar's selection is cleared only when
+	 * pending is not set and the model reports a selection. Otherwise focus moves to the new tab,
+	 * listeners hear the new and old tabs, and a close that removeTab started is completed.
+	 */
+	public void onSelectionChanged(EditContext editcontext) {
+		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
+			if (!pending && owner.getModel().hasSelection()) {
+				TabbedPanel.tabBarOf(owner).setSelectedEntry((TabEntry) null);
+			}
+		} else {
+			ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+			owner.setSelectedTab(tab);
+			ParentContainer tab1 = TabbedPanel.fetchTab(owner, editcontext.getSecondary());
+			TabbedPanel.fireSelectionChanged(owner, tab, tab1);
+			// closing is cleared before the old tab is detached, so only this one change completes
+			// the removal.
+			if (TabbedPanel.isClosing(owner)) {
+				TabbedPanel.setClosing(owner, false);
+
+				if (tab1 != null) {
+					tab1.setOwner((TabbedPanel) null);
+				}
+			}
+		}
+
+		TabbedPanel.tabHolderOf(owner).repaint();
+	}
+
+	/**
+	 * Clears focus if the removed tab had it, then updates the overflow buttons and visibility for
+	 * the smaller count.
+	 */
+	public void onTabRemoved(EditContext editcontext) {
+		ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+
+		if (TabbedPanel.selectedTabOf(owner) == tab) {
+			TabbedPanel.assignSelectedTab(owner, (ParentContainer) null);
+		}
+
+		TabbedPanel.updateOverflowButton(owner);
+		TabbedPanel.updateVisibility(owner);
+		TabbedPanel.tabHolderOf(owner).repaint();
+		TabbedPanel.fireTabMenu(owner, tab);
+	}
+
+	public void onTabInserted(EditContext editcontext) {
+		TabbedPanel.updateVisibility(owner);
+		TabbedPanel.tabHolderOf(owner).repaint();
+		TabbedPanel.fireTabClicked(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+	}
+
+	public void onTabDragStart(EditContext editcontext) {
+		TabbedPanel.fireMousePressed(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+	}
+
+	/**
+	 * If the drop point is outside tabBar, focus is reset to tabBar's selected entry.
+	 */
+	public void onTabDragged(EditContext editcontext) {
+		if (!TabbedPanel.tabBarOf(owner).contains(editcontext.getLocation())) {
+			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
+		}
+
+		TabbedPanel.fireMouseReleased(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+	}
+
+	public void onTabPressed(EditContext editcontext) {
+		TabbedPanel.fireTabHidden(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+	}
+
+	/**
+	 * Dispatches on the helper's action code, and every path ends by repainting the focus area.
+	 * Code 0 records in pending whether the entry is tabBar's selected one, which
+	 * onSelectionChanged reads later. Code 2 clears pending and reapplies the current selection.
+	 */
+	public void onTabMouse(EditContext editcontext) {
+		if (editcontext.getHelper() != null) {
+			int i = editcontext.getHelper().getAction();
+
+			if (i == 1 && owner.getModel().isAutoSelect()) {
+				if (TabbedPanel.selectedTabOf(owner) != null) {
+					owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+				}
+			} else if (i == 2) {
+				pending = false;
+				owner.setSelectedTab(owner.getSelectedTab());
+			} else if (i == 4 && TabbedPanel.selectedTabOf(owner) != null && TabbedPanel.selectedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
+				owner.setSelectedTab((ParentContainer) null);
+			} else if (i == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == editcontext.getDescriptor()) {
+				owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+			} else if (i == 0) {
+				TabbedPanel.tabHolderOf(owner).repaint();
+				pending = editcontext.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
+				TabbedPanel.fireTabChanged(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+			}
+		} else {
+			TabbedPanel.tabHolderOf(owner).repaint();
+		}
+
+		TabbedPanel.repaintFocusArea(owner);
+	}
+}

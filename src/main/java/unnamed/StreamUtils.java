@@ -1,0 +1,29 @@
+/*
+ * Static helper that only forwards an object stream to DockState.readState, passing on any
+ * IOException.
+ */
+package unnamed;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+/**
+ * Utility methods for reading streams
+ * 
+ *
+ */
+public final class StreamUtils
+{
+    private StreamUtils()
+    {
+        
+    }
+    
+    /**
+     * Reads dock state from the given stream.
+     */
+    public static void readState(ObjectInputStream in) throws IOException
+    {
+        DockState.readState(in);
+    }
+}

@@ -1,0 +1,1310 @@
+/*
+ * A Swing panel that shows a strip of tabs (tabBar) beside a button area, both inside tabHolder,
+ * with an optional header component in contentPanel, and keeps all of it in step with a TabModel.
+ * initialize builds the component tree and calls rebuildLayout once to apply every model setting.
+ * After that, ModelListener passes change maps to the apply*Changes methods, which touch only what
+ * each changed key controls. Selection runs through tabBar: SelectionHandler reacts to its entry
+ * events and calls setSelectedTab, which keeps the focused tab in selectedTab and notifies the
+ * registered listeners. The public static accessors at the end let the helper classes in this
+ * package reach private state and methods.
+ */
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+
+public class TabbedPanel extends JPanel {
+
+	/**
+	 * Inset used for the empty border on contentPanel and to enlarge the rectangle in
+	 * repaintFocusArea; it is replaced by model.getBorderInset() whenever border settings are
+	 * applied.
+	 */
+	private int padding = 4;
+	private FocusTracker focusTracker;
+	private ExtraButton extraButton;
+	private JComponent header;
+	/**
+	 * Copy of the caller's array, kept so setAuxComponents can remove the previous set from
+	 * buttonArea before adding the new one.
+	 */
+	private JComponent[] auxComponents;
+	private Orientation orientation;
+	/**
+	 * Last applied toolbar and expand modes; updateToolbarButton compares the model's modes with
+	 * these to decide whether extraButton must be rebuilt.
+	 */
+	private ToolbarMode toolbarMode = ToolbarMode.NONE;
+	private ExpandMode expandMode = ExpandMode.ENABLED;
+	private TabBar tabBar = new TabBar(TabFactory.defaultFactory(), false);
+	/**
+	 * Created on the first addListener and set back to null when the last listener is removed, so
+	 * every fire method checks for null first.
+	 */
+	private ArrayList listeners;
+	private TabModel model = new TabModel(TabModel.defaultSettings());
+	/**
+	 * Focused tab as listeners see it. It can differ from tabBar's selected entry, for example
+	 * null while a disabled tab's entry is selected.
+	 */
+	private ParentContainer selectedTab;
+	/**
+	 * Reentrancy guard for setSelectedTab: tabBar.selectEntry may lead back through
+	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
+	 */
+	private boolean updating;
+	private boolean hovered = false;
+	/**
+	 * Set by removeTab when the removed tab is the selected one; SelectionHandler clears it and
+	 * detaches the old tab only after the selection has moved.
+	 */
+	private boolean closing = false;
+	/**
+	 * Rule for showing tabHolder, read from the content settings in applyContentChanges and
+	 * enforced by updateVisibility.
+	 */
+	private Criteria visibilityMode = Criteria.ALWAYS;
+	private ContentPanel contentPanel = new ContentPanel(this);
+	private NavButtons navButtons;
+	/**
+	 * One constraints object reused for every component; GridBagLayout.setConstraints stores a
+	 * copy, so changing its fields between calls does not affect earlier components.
+	 */
+	private GridBagConstraints constraints = new GridBagConstraints();
+	/**
+	 * Layout of tabHolder; ContentLayout checks overflow before each layout pass.
+	 */
+	private GridBagLayout layout = new ContentLayout(this);
+
+	/**
+	 * Holds buttonArea and tabBar, positioned by layout; contentPanel places it on the side that
+	 * the current orientation gives.
+	 */
+	private StyledPanel tabHolder = new TabArea(this, layout, model.getContent().getListener()) {
+		private final TabbedPanel owner;
+
+		{
+			owner = TabbedPanel.this;
+		}
+
+
+		public Dimension getPreferredSize() {
+			Dimension preferredSize = super.getPreferredSize();
+
+			// Without tabs the holder is only as large as the button area
+			if (owner.getTabCount() == 0) {
+				Insets insets = getInsets();
+				Dimension preferredSize1 = owner.buttonArea.getPreferredSize();
+
+				// Example: insets of 2 on every side and a 40x20 button area give a preferred size
+				// of 44x24.
+				preferredSize = new Dimension(insets.left + insets.right + preferredSize1.width, insets.top + insets.bottom + preferredSize1.height);
+			}
+
+			return preferredSize;
+		}
+	};
+
+	/**
+	 * Holds navButtons, extraButton and any aux components, arranged by OrientedLayout. Its
+	 * minimum and maximum sizes are pinned to the preferred size, so the grid bag layout never
+	 * stretches or squeezes it.
+	 */
+	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getLayoutSpec().getListener()) {
+		private final TabbedPanel owner;
+
+		{
+			owner = TabbedPanel.this;
+		}
+
+		public Dimension getMaximumSize() {
+			return getPreferredSize();
+		}
+
+		public Dimension getMinimumSize() {
+			return getPreferredSize();
+		}
+
+
+		// With vertical tabs, the width is ColorUtil.sumWidths of the children plus the left and
+		// right insets, and the height stays the inherited preferred one. Otherwise the height is
+		// built the same way from sumHeights. An area with no visible child reports 0x0 and takes
+		// no room.
+		public Dimension getPreferredSize() {
+			Dimension preferredSize = super.getPreferredSize();
+			Insets insets = getInsets();
+
+			if (ColorUtil.hasVisibleChildren(this)) {
+				if (owner.orientation.isVertical()) {
+					int i = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
+					return new Dimension(i, preferredSize.height);
+				}
+
+				int i = ColorUtil.sumHeights(getComponents()) + insets.top + insets.bottom;
+				return new Dimension(preferredSize.width, i);
+			}
+			return new Dimension(0, 0);
+		}
+	};
+	/**
+	 * Both handlers only forward back into this panel's private methods through the static
+	 * accessors.
+	 */
+	private SelectionListener2 selectionListener = new SelectionHandler(this);
+	private MapListener modelListener = new ModelListener(this);
+
+
+
+	/**
+	 * Applies changed button styles from a map keyed by each ButtonKind's key. If a kind's entry
+	 * contains STYLE_KEY, the button is recreated from that kind's factory; otherwise the existing
+	 * button is restyled in place with apply.
+	 */
+	private void applyButtonStyles(Map map) {
+		ButtonSet buttonSet = model.getButtons();
+		Map map1 = (Map) map.get(buttonSet.extra().key());
+
+		// The extra button is handled only if it exists and its kind has an entry in the map.
+		if (map1 != null && extraButton != null) {
+			AbstractButton button = extraButton.getButton();
+
+			if (map1.keySet().contains(ButtonKind.STYLE_KEY)) {
+				// A new style needs a new button instance, which setButton puts into extraButton.
+				button = model.getButtons().extra().factory().create(this);
+				extraButton.setButton(button);
+			}
+
+			model.getButtons().extra().apply(button);
+		}
+
+		if (navButtons != null) {
+			// The four nav buttons and their kinds are paired by index, so both arrays must list
+			// them in the same order.
+			AbstractButton[] buttons = new AbstractButton[]{navButtons.first(), navButtons.second(), navButtons.third(), navButtons.fourth()};
+			ButtonKind[] kinds = new ButtonKind[]{buttonSet.first(), buttonSet.second(), buttonSet.third(), buttonSet.fourth()};
+
+			int i = 0;
+
+			while (true) {
+				if (i >= buttons.length) {
+					// After all four are processed, the buttons are written back in one call;
+					// unchanged ones are passed back as they were.
+					navButtons.setButtons(buttons[0], buttons[1], buttons[2], buttons[3]);
+					break;
+				}
+
+				Map map2 = (Map) map.get(kinds[i].key());
+
+				// Kinds absent from the map keep their current button untouched.
+				if (map2 != null) {
+					if (map2.keySet().contains(ButtonKind.STYLE_KEY)) {
+						buttons[i] = kinds[i].factory().create(this);
+					}
+
+					kinds[i].apply(buttons[i]);
+				}
+
+				++i;
+			}
+		}
+	}
+
+	/**
+	 * Applies every model setting from scratch. It is called only from initialize; later changes
+	 * go key by key through applyModelChanges, applyContentChanges and applyButtonChanges.
+	 */
+	private void rebuildLayout() {
+		resetAllTabs();
+		tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+		updateToolbarButton();
+		tabBar.setPadding(model.getGap());
+		tabBar.setUnderline(model.getUnderline());
+		// orientation must be set before layoutButtons and ColorUtil.constraintFor, which both
+		// read it.
+		orientation = model.getOrientation();
+		layoutButtons();
+		contentPanel.add(tabHolder, ColorUtil.constraintFor(orientation));
+		contentPanel.revalidate();
+		tabBar.setGap(model.getSpacing());
+		tabBar.setStretch(model.getAlignment() == Alignment.STRETCH);
+		tabBar.setWrap(model.getWrapSetting());
+		padding = model.getBorderInset();
+		// The padding border is used only when there is a header and the model is bordered, the
+		// same condition under which ContentPanel paints with TabPainter.
+		contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
+		contentPanel.setNodeListener(model.getListener());
+		tabHolder.setNodeListener(model.getContent().getListener());
+		model.getContent().getSpec();
+		model.getContent().getAttachment().attach(tabHolder);
+		applyBorderSpec(tabHolder, model.getContent().getAttachment());
+		applyRenderer(tabHolder, model.getContent().getSpec());
+		buttonArea.setNodeListener(model.getLayoutSpec().getListener());
+		layoutButtons();
+		ConstraintSpec spec = model.getLayoutSpec().getConstraintSpec();
+		model.getLayoutSpec().getAttachment().attach(buttonArea);
+		applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+		applyRenderer(buttonArea, spec);
+		// For LEFT and RIGHT the spec's reversed flag is inverted before use; for the other
+		// orientations it is applied as is.
+		buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
+		buttonArea.setCentered(spec.isCentered());
+		// Opacity depends on the bordered flag and on the content and component area specs.
+		updateOpacity();
+	}
+
+	/**
+	 * Picks the change entries for one model node. A null map and a node without changes both
+	 * yield null, which callers treat as nothing to do.
+	 */
+	private Map subMap(Map map, DockNode node) {
+		return map != null ? (Map) map.get(node) : null;
+	}
+
+	/**
+	 * Reacts to the changes on the model's own node and touches only what each changed key
+	 * controls. Most new values come from the ChangeValue stored under the key. Border changes
+	 * instead re-read the inset from the model.
+	 */
+	private void applyModelChanges(Map map) {
+		Map map1 = subMap(map, model.getNode());
+
+		if (map1 != null) {
+			Set set = map1.keySet();
+
+			if (set.contains(TabModel.KEY_STYLE) || map1.keySet().contains(TabModel.KEY_FONT) || map1.keySet().contains(TabModel.KEY_COLOR)) {
+				// Style, font and color all feed configureTab, so any one of them reconfigures
+				// every tab.
+				resetAllTabs();
+			}
+
+			// With one tab or none the expand flag is left alone, which matches refreshOverflow
+			// turning it off for a single tab.
+			if (set.contains(TabModel.KEY_EXPAND) && getTabCount() > 1) {
+				tabBar.setExpandOnSelect((ExpandMode) ((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
+			}
+
+			if (set.contains(TabModel.KEY_TOOLBAR)) {
+				updateToolbarButton();
+			}
+
+			if (set.contains(TabModel.KEY_PADDING)) {
+				tabBar.setPadding((Integer) ((ChangeValue) map1.get(TabModel.KEY_PADDING)).getValue());
+			}
+
+			if (set.contains(TabModel.KEY_VISIBLE)) {
+				tabBar.setUnderline(((Boolean) ((ChangeValue) map1.get(TabModel.KEY_VISIBLE)).getValue()).booleanValue());
+			}
+
+			// An orientation change moves tabHolder to another side of contentPanel. It is removed
+			// and re-added with the new constraints, then the button area is re-attached and both
+			// borders are rotated for the new side.
+			if (set.contains(TabModel.KEY_ORIENTATION)) {
+				orientation = (Orientation) ((ChangeValue) map1.get(TabModel.KEY_ORIENTATION)).getValue();
+				layoutButtons();
+				contentPanel.remove(tabHolder);
+				contentPanel.add(tabHolder, ColorUtil.constraintFor(orientation));
+				contentPanel.revalidate();
+				model.getLayoutSpec().getAttachment().attach(buttonArea);
+				applyBorderSpec(tabHolder, model.getContent().getAttachment());
+				buttonArea.setReversed(orientation.isReversed());
+				applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+			}
+
+			if (set.contains(TabModel.KEY_GAP)) {
+				tabBar.setGap(((Integer) ((ChangeValue) map1.get(TabModel.KEY_GAP)).getValue()).intValue());
+			}
+
+			if (set.contains(TabModel.KEY_ALIGNMENT)) {
+				tabBar.setStretch((Alignment) ((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
+			}
+
+			if (set.contains(TabModel.KEY_EXPANDED)) {
+				tabBar.setWrap((Boolean) ((ChangeValue) map1.get(TabModel.KEY_EXPANDED)).getValue());
+			}
+
+			// Any of the border keys recomputes padding and the empty border in the same way as
+			// rebuildLayout.
+			if (set.contains(TabModel.KEY_BORDER) || map1.keySet().contains(TabModel.KEY_BORDER_SIZE) || map1.keySet().contains(TabModel.KEY_BORDER_STYLE) || map1.keySet().contains(TabModel.KEY_BORDER_PADDING) || map1.keySet().contains(TabModel.KEY_BORDER_COLOR) || map1.keySet().contains(TabModel.KEY_BORDER_WIDTH)) {
+				padding = model.getBorderInset();
+				contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
+			}
+
+			if (set.contains(TabModel.KEY_LISTENER)) {
+				contentPanel.setNodeListener((NodeListener) ((ChangeValue) map1.get(TabModel.KEY_LISTENER)).getValue());
+			}
+		}
+		// Opacity is rechecked for every change map, even one with no entry for this node.
+		updateOpacity();
+
+	}
+
+	/**
+	 * Handles changes on the content node and on its attachment and spec nodes. Any change on the
+	 * content node also re-reads the visibility criteria and applies them to tabHolder.
+	 */
+	private void applyContentChanges(Map map) {
+		Map map1 = subMap(map, model.getContent().getNode());
+
+		if (map1 != null) {
+			if (map1.keySet().contains(ContentKey.KEY_LISTENER)) {
+				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(ContentKey.KEY_LISTENER)).getValue());
+			}
+
+			visibilityMode = getModel().getContent().getCriteria();
+			updateVisibility();
+		}
+
+		Map map2 = subMap(map, model.getContent().getAttachment().getNode());
+		Map map3 = subMap(map, model.getContent().getSpec().getNode());
+
+		// A change on either the attachment node or the spec node reapplies both, along with the
+		// renderer, and then repaints.
+		if (map2 != null || map3 != null) {
+			model.getContent().getAttachment().attach(tabHolder);
+			applyBorderSpec(tabHolder, model.getContent().getAttachment());
+			applyRenderer(tabHolder, model.getContent().getSpec());
+			repaint();
+		}
+	}
+
+	/**
+	 * Sets an empty border of the spec's insets, rotated to the model's orientation and wrapped
+	 * inside the spec's border when there is one. If the spec has no insets, the component keeps
+	 * its current border.
+	 */
+	private void applyBorderSpec(JComponent component, BorderSpec spec) {
+		Orientation current = model.getOrientation();
+		Insets insets = spec.insets();
+
+		if (insets != null) {
+			// Rotate the insets to match the tab orientation
+			if (current == Orientation.BOTTOM) {
+				// Example: insets (top 1, left 2, bottom 3, right 4) under BOTTOM become (top 2,
+				// left 3, bottom 4, right 1); TOP and RIGHT keep the original values.
+				insets = new Insets(insets.left, insets.bottom, insets.right, insets.top);
+			} else if (current == Orientation.LEFT) {
+				insets = new Insets(insets.bottom, insets.left, insets.top, insets.right);
+			} else if (current == Orientation.RIGHT) {
+				insets = new Insets(insets.left, insets.top, insets.right, insets.bottom);
+			}
+
+			Border border = spec.border();
+
+			component.setBorder(border != null ? new CompoundBorder(border, new EmptyBorder(insets)) : new EmptyBorder(insets));
+		}
+	}
+
+	/**
+	 * Counterpart of applyContentChanges for buttonArea. It updates the listener, re-runs
+	 * layoutButtons when the refresh key is present, and reapplies attachment, border, renderer
+	 * and the reversed and centered flags when the attachment or constraint spec node changed.
+	 */
+	private void applyButtonChanges(Map map) {
+		Map map1 = subMap(map, model.getLayoutSpec().getNode());
+
+		if (map1 != null) {
+			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				buttonArea.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
+			}
+
+			if (map1.keySet().contains(LayoutKey.KEY_REFRESH)) {
+				layoutButtons();
+			}
+		}
+
+		Map map2 = subMap(map, model.getLayoutSpec().getAttachment().getNode());
+		Map map3 = subMap(map, model.getLayoutSpec().getConstraintSpec().getNode());
+
+		if (map2 != null || map3 != null) {
+			ConstraintSpec spec = model.getLayoutSpec().getConstraintSpec();
+			model.getLayoutSpec().getAttachment().attach(buttonArea);
+			applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+			applyRenderer(buttonArea, spec);
+			// Same inversion for LEFT and RIGHT as in rebuildLayout.
+			buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
+			buttonArea.setCentered(spec.isCentered());
+		}
+
+	}
+
+	/**
+	 * Sets the grid bag constraints for tabBar and buttonArea inside tabHolder according to
+	 * orientation, then points buttonArea's OrientedLayout and tabBar at it. TOP and LEFT put
+	 * buttonArea in column 1 beside tabBar; RIGHT and every other orientation put it in row 1
+	 * below. tabBar always gets weight 1.0 on both axes, so it takes all the spare room.
+	 */
+	private void layoutButtons() {
+		boolean showNav = model.getLayoutSpec().isShown();
+
+		if (orientation == Orientation.TOP) {
+			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 15);
+			// buttonArea gets no horizontal weight, and its fill value drops to 0 when the layout
+			// spec is not shown.
+			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 1.0D, 15);
+			applyLayoutOrientation(Orientation.BOTTOM, 0, 1);
+		} else if (orientation == Orientation.LEFT) {
+			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 11);
+			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 0.0D, 11);
+			applyLayoutOrientation(Orientation.BOTTOM, 0, 0);
+		} else if (orientation == Orientation.RIGHT) {
+			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 13);
+			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 13);
+			applyLayoutOrientation(Orientation.LEFT, 0, 0);
+		} else {
+			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 17);
+			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 17);
+			applyLayoutOrientation(Orientation.LEFT, 0, 1);
+		}
+
+		tabBar.setOrientation(orientation);
+	}
+
+	/**
+	 * Shows or hides tabHolder from visibilityMode and the current tab count. Example:
+	 * WHEN_MULTIPLE hides it with one tab and shows it with two; WHEN_ANY shows it with one.
+	 */
+	private void updateVisibility() {
+		if (visibilityMode == Criteria.ALWAYS) {
+			tabHolder.setVisible(true);
+		} else if (visibilityMode == Criteria.NEVER) {
+			tabHolder.setVisible(false);
+		} else if (visibilityMode == Criteria.WHEN_MULTIPLE) {
+			tabHolder.setVisible(getTabCount() > 1);
+		} else if (visibilityMode == Criteria.WHEN_ANY) {
+			tabHolder.setVisible(getTabCount() > 0);
+		}
+
+		if (!tabHolder.isVisible()) {
+			// A hidden holder is also sized to 0x0, so it reports no width or height until it is
+			// laid out again.
+			tabHolder.setSize(0, 0);
+		}
+
+	}
+
+	/**
+	 * With no argument, the header is a TabWrapper around a TabOwner built for this panel.
+	 */
+	public TabbedPanel() {
+		initialize(new TabWrapper(this, new TabOwner(this)));
+	}
+
+	public TabbedPanel(JComponent component) {
+		this(component, false);
+	}
+
+	/**
+	 * With autoSelect, the given component is wrapped in a TabWrapper; otherwise it becomes the
+	 * header directly.
+	 */
+	public TabbedPanel(JComponent component, boolean autoSelect) {
+		if (autoSelect) {
+			initialize(new TabWrapper(this, component));
+		} else {
+			initialize(component);
+		}
+
+	}
+
+	/**
+	 * point is in this panel's coordinates and is converted into tabHolder's before the hit test.
+	 * A hidden holder never counts as a hit.
+	 */
+	public boolean isOverTabs(Point point) {
+		if (!tabHolder.isVisible()) {
+			return false;
+		} else {
+			Point point1 = SwingUtilities.convertPoint(this, point, tabHolder);
+			return tabHolder.contains(point1);
+		}
+	}
+
+	public boolean isTabAreaVisible() {
+		return tabHolder.isVisible();
+	}
+
+	public void addTab(ParentContainer tab) {
+		addTabInternal(tab, null, -1);
+	}
+
+	/**
+	 * i is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
+	 */
+	public void insertTab(ParentContainer tab, int i) {
+		addTabInternal(tab, null, i);
+	}
+
+	public void dropTab(ParentContainer tab, Point location) {
+		addTabInternal(tab, location, -1);
+	}
+
+	/**
+	 * Removes the tab's entry from tabBar. A tab that is not selected is detached from this panel
+	 * right away. For the selected tab, detaching waits until SelectionHandler sees the selection
+	 * change and finds closing set.
+	 */
+	public void removeTab(ParentContainer tab) {
+		if (tab != null && tab.getOwner() == this) {
+			if (getSelectedTab() != tab) {
+				tab.setOwner((TabbedPanel) null);
+			} else {
+				closing = true;
+			}
+
+			tabBar.removeEntry(tab.getEntry());
+		}
+
+		// This runs even when nothing was removed. With flush false, only a drop to exactly one
+		// tab is handled.
+		refreshOverflow(false);
+	}
+
+	/**
+	 * location is converted from this panel's coordinates into tabBar's.
+	 */
+	public void moveTab(ParentContainer tab, Point location) {
+		tabBar.moveEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
+	}
+
+	/**
+	 * Ignores disabled tabs and tabs not in this panel. If the tab's entry is already tabBar's
+	 * selected entry, focus is set directly; otherwise tab.setActivated(true) is called instead.
+	 * null clears tabBar's selection.
+	 */
+	public void selectTab(ParentContainer tab) {
+		if (getSelectedTab() == tab) {
+			return;
+		}
+
+		if (tab != null) {
+			if (tab.isEnabled() && indexOfTab(tab) > -1) {
+				if (tab.getEntry() == tabBar.getSelectedEntry()) {
+					setSelectedTab(tab);
+				} else {
+					tab.setActivated(true);
+				}
+			}
+		} else {
+			tabBar.setSelectedEntry((TabEntry) null);
+		}
+	}
+
+	/**
+	 * Derived from tabBar's selected entry, which can differ from the focused tab that
+	 * getFocusedTab returns.
+	 */
+	public ParentContainer getSelectedTab() {
+		return fetchTab(tabBar.getSelectedEntry());
+	}
+
+	/**
+	 * Moves focus to tab. It deselects the previous tab, selects the new one if it is enabled, and
+	 * fires focusChanging and focusChanged with the new focus (null for a disabled tab) and the
+	 * old one. A tab not in this panel changes only tabBar's selection; null clears focus.
+	 */
+	public void setSelectedTab(ParentContainer tab) {
+		if (!updating) {
+			updating = true;
+			ParentContainer tab1 = selectedTab;
+			ParentContainer tab2 = null;
+
+			if (tab1 != tab) {
+				// tabBar's selection changes before any tab flag or listener whenever the target
+				// differs from the focused tab.
+				tabBar.selectEntry(tab != null ? tab.getEntry() : null);
+			}
+
+			if (tab != null) {
+				if (indexOfTab(tab) > -1) {
+					selectedTab = tab;
+
+					if (tab1 != null && tab1 != tab) {
+						tab1.setSelected(false);
+					}
+
+					if (tab1 != tab) {
+						if (tab.isEnabled()) {
+							tab.setSelected(true);
+						} else {
+							// A disabled tab stays selected in tabBar but does not take focus:
+							// selectedTab goes back to null, and listeners receive null as the new
+							// tab.
+							tab.setSelected(false);
+							selectedTab = null;
+						}
+					}
+
+					if (tab.isEnabled() && tab != tab1) {
+						tab2 = tab;
+					}
+
+					if (tab1 != tab) {
+						fireFocusChanged(tab2, tab1);
+					}
+				}
+			} else if (tab1 != null) {
+				selectedTab = null;
+				tab1.setSelected(false);
+				fireFocusChanged((ParentContainer) null, tab1);
+			}
+
+			repaintFocusArea();
+			updating = false;
+		}
+	}
+
+	public ParentContainer getFocusedTab() {
+		return selectedTab;
+	}
+
+	public int getTabCount() {
+		return tabBar.count();
+	}
+
+	/**
+	 * Returns null when tabBar returns no entry for i.
+	 */
+	public ParentContainer getTab(int i) {
+		TabEntry entry = tabBar.getEntry(i);
+		return entry == null ? null : (ParentContainer) entry.getTab();
+	}
+
+	/**
+	 * Returns -1 for null; otherwise it returns tabBar's index for the entry. selectTab and
+	 * setSelectedTab treat any value above -1 as membership.
+	 */
+	public int indexOfTab(ParentContainer tab) {
+		return tab == null ? -1 : tabBar.indexOf(tab.getEntry());
+	}
+
+	/**
+	 * Tabs owned by another panel are ignored; tab must not be null.
+	 */
+	public void deselectTab(ParentContainer tab) {
+		if (tab.getOwner() == this) {
+			tabBar.deselect(tab.getEntry());
+		}
+	}
+
+	/**
+	 * Replaces the extra components in buttonArea. The previous set is removed, a copy of the new
+	 * array is kept, and overflow visibility is recomputed. null removes them all.
+	 */
+	public void setAuxComponents(JComponent[] components) {
+		if (auxComponents != null) {
+			for (int i = 0; i < auxComponents.length; ++i) {
+				buttonArea.remove(auxComponents[i]);
+			}
+		}
+
+		auxComponents = components == null ? null : (JComponent[]) components.clone();
+
+		if (components != null) {
+			for (int i = 0; i < components.length; ++i) {
+				buttonArea.add(components[i]);
+			}
+		}
+
+		updateOverflowButton();
+		buttonArea.revalidate();
+	}
+
+	/**
+	 * The same listener can be added twice and is then notified twice; removeListener removes one
+	 * occurrence per call.
+	 */
+	public void addListener(Listener listener) {
+		if (listeners == null) {
+			listeners = new ArrayList(2);
+		}
+
+		listeners.add(listener);
+	}
+
+	public void removeListener(Listener listener) {
+		if (listeners != null) {
+			listeners.remove(listener);
+
+			if (listeners.size() == 0) {
+				listeners = null;
+			}
+		}
+
+	}
+
+	public TabModel getModel() {
+		return model;
+	}
+
+	public boolean hasHeader() {
+		return header != null;
+	}
+
+	public TabBar getTabBar() {
+		return tabBar;
+	}
+
+	/**
+	 * Builds the component tree once per panel. buttonArea and tabBar go into tabHolder, the
+	 * header fills the centre of contentPanel, and contentPanel fills this panel. rebuildLayout
+	 * then places tabHolder and applies every setting, and the model listener is registered only
+	 * after this first full pass.
+	 */
+	private void initialize(JComponent header) {
+		setLayout(new BorderLayout());
+		focusTracker = new FocusTracker(this);
+		setOpaque(false);
+		tabBar.setHolder(tabHolder);
+		tabHolder.add(buttonArea);
+		tabHolder.add(tabBar);
+		this.header = header;
+		tabBar.setSelectionListener(selectionListener);
+
+		if (header != null) {
+			contentPanel.add(header, "Center");
+		}
+
+		add(contentPanel, "Center");
+		rebuildLayout();
+		ListenerRegistry.addMapListener(model.getNode(), modelListener);
+	}
+
+	/**
+	 * Keeps extraButton matching the toolbar and expand modes. It is rebuilt only when either mode
+	 * changed since the last call: the old button is removed and disposed, and a new one is
+	 * created when the mode is ALWAYS, or WHEN_NEEDED with expanding enabled.
+	 */
+	private void updateToolbarButton() {
+		ToolbarMode mode = model.getToolbarMode();
+		ExpandMode expand = model.getExpandMode();
+
+		if (mode != toolbarMode || expand != expandMode) {
+			if (extraButton != null) {
+				buttonArea.remove(extraButton);
+				extraButton.dispose();
+				extraButton = null;
+			}
+
+			if (mode == ToolbarMode.ALWAYS || mode == ToolbarMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
+				extraButton = new ExtraButton(this, model.getButtons().extra().apply(model.getButtons().extra().factory().create(this)));
+				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
+				// index 0.
+				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
+				// In WHEN_NEEDED mode it starts hidden; updateOverflowButton shows it once the
+				// tabs overflow.
+				if (mode == ToolbarMode.WHEN_NEEDED) {
+					extraButton.setVisible(false);
+				}
+			}
+		}
+
+		toolbarMode = mode;
+		expandMode = expand;
+
+		// Even without a rebuild, a WHEN_NEEDED button is hidden whenever tabBar is not full.
+		if (extraButton != null && !tabBar.isFull() && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+			extraButton.setVisible(false);
+		}
+
+		buttonArea.revalidate();
+	}
+
+	/**
+	 * Reapplies font, color and size mode to every tab component. The cast requires tabBar to hold
+	 * only ParentContainer components.
+	 */
+	private void resetAllTabs() {
+		Component[] components = tabBar.getTabComponents();
+
+		for (int i = 0; i < components.length; ++i) {
+			configureTab((ParentContainer) components[i]);
+		}
+
+	}
+
+	private void configureTab(ParentContainer tab) {
+		tab.getEntry().setFont(model.getTabFont());
+		tab.getEntry().setColor(model.getTabColor());
+		// FIXED size mode makes every entry full width.
+		tab.getEntry().setFullWidth(model.getSizeMode() == SizeMode.FIXED);
+	}
+
+	private void applyLayoutOrientation(Orientation x, int i, int orientation) {
+		((OrientedLayout) buttonArea.getLayout()).setOrientation(x);
+	}
+
+	private void applyRenderer(BorderedPanel panel, ConstraintSpec spec) {
+		ComponentBinder.bind(spec, panel, model.getOrientation().isReversed());
+	}
+
+	/**
+	 * Only records constraints for a component already in tabHolder; it adds nothing itself, so
+	 * initialize adds tabBar and buttonArea before rebuildLayout calls this.
+	 */
+	private void addWithConstraints(JComponent component, int gridx, int gridy, int fill, double weightx, double weighty, int anchor) {
+		constraints.gridx = gridx;
+		constraints.gridy = gridy;
+		constraints.fill = fill;
+		constraints.weightx = weightx;
+		constraints.weighty = weighty;
+		constraints.anchor = anchor;
+		layout.setConstraints(component, constraints);
+	}
+
+	/**
+	 * Shared by addTab, insertTab and dropTab; a null tab or one whose entry is already in tabBar
+	 * is ignored. A drop location, converted to tabBar's coordinates, takes precedence; otherwise
+	 * orientation is passed to insertEntry as the position.
+	 */
+	private void addTabInternal(ParentContainer tab, Point location, int orientation) {
+		if (tab != null && !tabBar.contains(tab.getEntry())) {
+			tab.setOwner(this);
+
+			if (location != null) {
+				tabBar.insertEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
+			} else {
+				tabBar.insertEntry(tab.getEntry(), orientation);
+			}
+
+			configureTab(tab);
+			// flush true lets refreshOverflow react to the count reaching two as well as one.
+			refreshOverflow(true);
+		}
+	}
+
+	private ParentContainer fetchTab(TabEntry entry1) {
+		return entry1 == null ? null : (ParentContainer) entry1.getTab();
+	}
+
+	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
+	private void refreshOverflow(boolean flush) {
+		if (getTabCount() == 1) {
+			tabBar.setExpandOnSelect(false);
+			rebuildOverflowButtons();
+		} else if (flush && getTabCount() == 2) {
+			tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+			rebuildOverflowButtons();
+			updateToolbarButton();
+		}
+	}
+
+	/**
+	 * Tabs overflow when tabBar's panel is longer along the strip than the room computeFreeWidth
+	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED extraButton shown.
+	 * ContentLayout calls this before each layout pass. Example: a 500 wide tab panel with 400
+	 * free shows the buttons.
+	 */
+	private void updateOverflowButton() {
+		if (navButtons != null) {
+			int i = 0;
+			boolean overflowing;
+
+			if (!orientation.isVertical()) {
+				overflowing = tabBar.getPanel().getWidth() > computeFreeWidth();
+			} else {
+				overflowing = tabBar.getPanel().getHeight() > computeFreeHeight();
+			}
+
+			navButtons.setVisible(overflowing);
+
+			if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+				extraButton.setVisible(overflowing);
+			}
+
+			// Without overflow, the left nav button is hidden and the right one marked visible.
+			if (!overflowing) {
+				navButtons.setLeftVisible(false);
+				navButtons.setRightVisible(true);
+			}
+		} else if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+			extraButton.setVisible(false);
+		}
+
+		// buttonArea itself is hidden when none of its children is visible, so it takes no room.
+		buttonArea.setVisible(ColorUtil.hasVisibleChildren(buttonArea));
+	}
+
+	// Width left for the tabs once the button area is taken away
+	private int computeFreeWidth() {
+		Insets insets = buttonArea.getInsets();
+		// flag is set when extraButton's visibility follows overflow; in that case it counts
+		// alongside navButtons as a removable button. This method runs only from
+		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
+		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		// buttonArea's left and right insets count only while one of those buttons is visible.
+		int i = buttonArea.isVisible() && flag2 ? insets.left + insets.right : 0;
+		// i2 is the buttonArea width that remains when insets and visible overflow buttons are
+		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give i2
+		// = 50; a 400 wide tabHolder with no insets then leaves 350.
+		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - i - (navButtons.isVisible() ? navButtons.getWidth() + (flag ? extraButton.getWidth() : 0) : 0) : 0;
+		Insets insets1 = tabHolder.getInsets();
+		return tabHolder.getWidth() - i2 - insets1.left - insets1.right;
+	}
+
+	// Height left for the tabs once the button area is taken away
+	private int computeFreeHeight() {
+		Insets insets = buttonArea.getInsets();
+		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		int i = buttonArea.isVisible() && flag2 ? insets.top + insets.bottom : 0;
+		// Same computation as computeFreeWidth, along the vertical axis.
+		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - i - (navButtons.isVisible() ? navButtons.getHeight() + (flag ? extraButton.getHeight() : 0) : 0) : 0;
+		Insets insets1 = tabHolder.getInsets();
+		return tabHolder.getHeight() - i2 - insets1.top - insets1.bottom;
+	}
+
+	/**
+	 * Asks tabBar for its nav buttons. Only if it returns a different object is the old one
+	 * removed and the new one added at index 0, with fresh buttons from each ButtonKind's factory
+	 * and styling. The new buttons start hidden until updateOverflowButton finds overflow.
+	 */
+	private void rebuildOverflowButtons() {
+		NavButtons buttons = navButtons;
+		navButtons = tabBar.createNavButtons();
+
+		if (buttons != navButtons) {
+			if (buttons != null) {
+				buttonArea.remove(buttons);
+			}
+
+			if (navButtons != null) {
+				navButtons.setButtons(model.getButtons().first().apply(model.getButtons().first().factory().create(this)), model.getButtons().second().apply(model.getButtons().second().factory().create(this)), model.getButtons().third().apply(model.getButtons().third().factory().create(this)), model.getButtons().fourth().apply(model.getButtons().fourth().factory().create(this)));
+				navButtons.setVisible(false);
+				buttonArea.add(navButtons, 0);
+			}
+
+			buttonArea.revalidate();
+		}
+	}
+
+	private void fireTabChanged(ParentContainer tab) {
+		if (listeners != null) {
+			PanelEvent event = new PanelEvent(this, tab);
+			// Every fire method takes a snapshot with toArray, so a listener may add or remove
+			// listeners during its callback without disturbing the loop.
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).tabChanged(event);
+			}
+		}
+
+	}
+
+	/**
+	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
+	 */
+	private void fireMousePressed(ParentContainer tab, MouseEvent mouseevent) {
+		if (listeners != null) {
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).mousePressed(event);
+			}
+		}
+
+	}
+
+	private void fireMouseReleased(ParentContainer tab, MouseEvent mouseevent) {
+		if (listeners != null) {
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).mouseReleased(event);
+			}
+		}
+
+	}
+
+	private void fireTabHidden(ParentContainer tab) {
+		if (listeners != null) {
+			PanelEvent event = new PanelEvent(this, tab);
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).tabHidden(event);
+			}
+		}
+
+	}
+
+	/**
+	 * Runs two passes: every listener gets selectionChanging before any gets selectionChanged. tab
+	 * is the new tab and tab1 the old one. The changing event carries tab1 in its third slot and
+	 * the changed event carries tab.
+	 */
+	private void fireSelectionChanged(ParentContainer tab, ParentContainer tab1) {
+		if (listeners != null) {
+			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Object[] objects = listeners.toArray();
+			int i;
+
+			for (i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).selectionChanging(deleteEvent);
+			}
+
+			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			// A fresh snapshot is taken, so listeners added or removed during the first pass are
+			// reflected in the second.
+			Object[] objects1 = listeners.toArray();
+
+			for (i = 0; i < objects1.length; ++i) {
+				((Listener) objects1[i]).selectionChanged(updateEvent);
+			}
+		}
+
+	}
+
+	/**
+	 * Same two-pass pattern for focus, where tab is the newly focused tab or null and tab1 the
+	 * previous one.
+	 */
+	private void fireFocusChanged(ParentContainer tab, ParentContainer tab1) {
+		if (listeners != null) {
+			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Object[] objects = listeners.toArray();
+			int i;
+
+			for (i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).focusChanging(deleteEvent);
+			}
+
+			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			Object[] objects1 = listeners.toArray();
+
+			for (i = 0; i < objects1.length; ++i) {
+				((Listener) objects1[i]).focusChanged(updateEvent);
+			}
+		}
+
+	}
+
+	private void fireTabClicked(ParentContainer tab) {
+		if (listeners != null) {
+			PanelEvent event = new PanelEvent(this, tab);
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).tabClicked(event);
+			}
+		}
+
+	}
+
+	private void fireTabMenu(ParentContainer tab) {
+		if (listeners != null) {
+			TabMenuEvent event = new TabMenuEvent(this, tab, this);
+			Object[] objects = listeners.toArray();
+
+			for (int i = 0; i < objects.length; ++i) {
+				((Listener) objects[i]).tabMenuRequested(event);
+			}
+		}
+
+	}
+
+	public void processMouseEvent(MouseEvent mouseevent) {
+		// 504: mouse entered, 505: mouse exited; only pass them on once per enter and exit
+		if (mouseevent.getID() == 504) {
+			if (!hovered) {
+				hovered = true;
+				super.processMouseEvent(mouseevent);
+			}
+		} else if (mouseevent.getID() == 505) {
+			// An exit event whose point is still inside this panel, such as an exit from a child
+			// area that TabArea forwards, is dropped.
+			if (!contains(mouseevent.getPoint())) {
+				hovered = false;
+				super.processMouseEvent(mouseevent);
+			}
+		} else {
+			super.processMouseEvent(mouseevent);
+		}
+
+	}
+
+	/**
+	 * Events from child areas enter here and are converted from their source's coordinates into
+	 * this panel's; the source must be a Component.
+	 */
+	public void dispatchMouseEvent(MouseEvent mouseevent) {
+		processMouseEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	}
+
+	public void dispatchMouseMotionEvent(MouseEvent mouseevent) {
+		processMouseMotionEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	}
+
+	/**
+	 * Repaints the tabHolder rectangle in this panel's coordinates, grown by padding to the right
+	 * and below. This happens only while focusTracker is active and a header and bordered style
+	 * are present. Example: a holder at (0,0) sized 300x24 with padding 4 repaints (0, 0, 304,
+	 * 28).
+	 */
+	private void repaintFocusArea() {
+		if (focusTracker.isActive() && header != null && model.isBordered()) {
+			Point point = SwingUtilities.convertPoint(tabHolder, new Point(0, 0), this);
+			int i = tabHolder.getWidth() + padding;
+			int i1 = tabHolder.getHeight() + padding;
+			repaint(point.x, point.y, i, i1);
+		}
+	}
+
+	/**
+	 * This panel and contentPanel are opaque only when the model is not bordered, the content spec
+	 * is opaque, and either there is no header or the component area spec is also opaque.
+	 */
+	private void updateOpacity() {
+		if (!model.isBordered() && model.getContent().getSpec().isOpaque() && (header == null || model.getComponentArea().getSpec().isOpaque())) {
+			OpacityUtil.apply(contentPanel, true);
+			this.setOpaque(true);
+		} else {
+			OpacityUtil.apply(contentPanel, false);
+			this.setOpaque(false);
+		}
+
+	}
+
+	/**
+	 * These static methods give ContentPanel, SelectionHandler, ContentLayout and ModelListener
+	 * access to the panel's private fields and methods.
+	 */
+	public static TabModel modelOf(TabbedPanel panel) {
+		return panel.model;
+	}
+
+	public static void updateOverflowButton(TabbedPanel panel) {
+		panel.updateOverflowButton();
+	}
+
+	public static StyledPanel buttonAreaOf(TabbedPanel panel) {
+		return panel.buttonArea;
+	}
+
+	public static Orientation orientationOf(TabbedPanel panel) {
+		return panel.orientation;
+	}
+
+	public static StyledPanel tabHolderOf(TabbedPanel panel) {
+		return panel.tabHolder;
+	}
+
+	public static TabBar tabBarOf(TabbedPanel panel) {
+		return panel.tabBar;
+	}
+
+	public static void repaintFocusArea(TabbedPanel panel) {
+		panel.repaintFocusArea();
+	}
+
+	public static ParentContainer fetchTab(TabbedPanel panel, TabEntry entry) {
+		return panel.fetchTab(entry);
+	}
+
+	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer tab, ParentContainer tab1) {
+		panel.fireSelectionChanged(tab, tab1);
+	}
+
+	public static boolean isClosing(TabbedPanel panel) {
+		return panel.closing;
+	}
+
+	public static boolean setClosing(TabbedPanel panel, boolean closing) {
+		panel.closing = closing;
+		return closing;
+	}
+
+	public static ParentContainer selectedTabOf(TabbedPanel panel) {
+		return panel.selectedTab;
+	}
+
+	public static ParentContainer assignSelectedTab(TabbedPanel panel, ParentContainer selectedTab) {
+		panel.selectedTab = selectedTab;
+		return selectedTab;
+	}
+
+	public static void updateVisibility(TabbedPanel panel) {
+		panel.updateVisibility();
+	}
+
+	public static void fireTabMenu(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabMenu(tab);
+	}
+
+	public static void fireTabClicked(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabClicked(tab);
+	}
+
+	public static void fireMousePressed(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
+		panel.fireMousePressed(tab, mouseevent);
+	}
+
+	public static void fireMouseReleased(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
+		panel.fireMouseReleased(tab, mouseevent);
+	}
+
+	public static void fireTabHidden(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabHidden(tab);
+	}
+
+	public static void fireTabChanged(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabChanged(tab);
+	}
+
+	public static void applyModelChanges(TabbedPanel panel, Map map) {
+		panel.applyModelChanges(map);
+	}
+
+	public static void applyContentChanges(TabbedPanel panel, Map map) {
+		panel.applyContentChanges(map);
+	}
+
+	public static void applyButtonChanges(TabbedPanel panel, Map map) {
+		panel.applyButtonChanges(map);
+	}
+
+	public static void applyButtonStyles(TabbedPanel panel, Map map) {
+		panel.applyButtonStyles(map);
+	}
+
+	public static void rebuildOverflowButtons(TabbedPanel panel) {
+		panel.rebuildOverflowButtons();
+	}
+
+	public static void refreshOverflow(TabbedPanel panel, boolean flush) {
+		panel.refreshOverflow(flush);
+	}
+
+	public static JComponent headerOf(TabbedPanel panel) {
+		return panel.header;
+	}
+
+	public static ContentPanel contentPanelOf(TabbedPanel panel) {
+		return panel.contentPanel;
+	}
+
+	public static int paddingOf(TabbedPanel panel) {
+		return panel.padding;
+	}
+
+}

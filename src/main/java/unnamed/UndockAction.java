@@ -1,0 +1,69 @@
+/*
+ * Singleton Undock action with an arrow icon that, when allowed, converts a component's location
+ * to screen coordinates and passes it to findTargetAt.
+ */
+package unnamed;
+
+import java.awt.Point;
+import java.io.ObjectStreamException;
+
+import javax.swing.Icon;
+import javax.swing.SwingUtilities;
+
+/**
+ * Action that undocks a layout component at its current screen location.
+ */
+public class UndockAction extends Action2
+{
+    private final static long serialVersionUID = 1L;
+
+    public final static UndockAction INSTANCE = new UndockAction();
+    private final static Icon icon = new ArrowIcon(10);
+
+    private UndockAction()
+    {
+
+    }
+
+    public Icon getIcon()
+    {
+        return icon;
+    }
+
+    public String getName()
+    {
+        return "Undock";
+    }
+
+    public boolean isEnabled(LayoutComponent ite)
+    {
+        // ite must be non-null, since canFlip is called directly. With no drop target the action
+        // is enabled; otherwise the target's first child must differ from ite and hold more than
+        // one child.
+        if (ite.canFlip())
+        {
+            DropTarget target = DropTargets.findFor(ite);
+
+            return target == null || (target.size() > 0 && target.getChild(0) != ite && target.getChild(0).getChildCount() > 1);
+        }
+
+        return false;
+    }
+
+    public void execute(LayoutComponent ite)
+    {
+        if (isEnabled(ite))
+        {
+            Point p = ite.getLocation();
+            // getLocation is relative to the parent, so the point is converted in place to screen
+            // coordinates before the lookup.
+            SwingUtilities.convertPointToScreen(p, ite.getParent());
+            ite.findTargetAt(p);
+        }
+    }
+
+    public Object readResolve() throws ObjectStreamException
+    {
+        return INSTANCE;
+    }
+}
