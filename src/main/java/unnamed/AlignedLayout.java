@@ -44,10 +44,10 @@ public class AlignedLayout implements LayoutManager
 
 	public void layoutContainer(Container parent)
 	{
-		Dimension size = DimensionUtil.innerSize(parent);
+		Dimension size = LayoutUtil.sizeOf(parent);
 		Insets insets = parent.getInsets();
 		
-		Component[] cs = DimensionUtil.visibleChildren(parent);
+		Component[] cs = LayoutUtil.visibleChildren(parent);
 		
 		for (int i=0; i<cs.length; i++)
 		{
@@ -66,13 +66,13 @@ public class AlignedLayout implements LayoutManager
 	public Dimension minimumLayoutSize(Container parent)
 	{
 		// Both size queries look only at visible children and hand the parent's insets to
-		// DimensionUtil.withInsets.
-		return DimensionUtil.withInsets(DimensionUtil.minimumSize(DimensionUtil.visibleChildren(parent)), parent.getInsets());
+		// LayoutUtil.addInsets.
+		return LayoutUtil.addInsets(LayoutUtil.minimumSizeOf(LayoutUtil.visibleChildren(parent)), parent.getInsets());
 	}
 
 	public Dimension preferredLayoutSize(Container parent)
 	{
-		return DimensionUtil.withInsets(DimensionUtil.preferredSize(DimensionUtil.visibleChildren(parent)), parent.getInsets());
+		return LayoutUtil.addInsets(LayoutUtil.preferredSizeOf(LayoutUtil.visibleChildren(parent)), parent.getInsets());
 	}
 
 	public void removeLayoutComponent(Component comp)

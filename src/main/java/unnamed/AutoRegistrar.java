@@ -22,7 +22,7 @@ public class AutoRegistrar implements NodeListener
     private boolean autoRegister;
     private DragListenerBase layoutListener = new DragListenerBase()
     {
-        public void onEntered(Link link)
+        public void onHighlighted(Link link)
         {
             // Entering attaches the model to the panel on the link's right side; exiting detaches
             // it from the left side's panel.
@@ -32,7 +32,7 @@ public class AutoRegistrar implements NodeListener
             }
         }
         
-        public void onExited(Link link)
+        public void onDehighlighted(Link link)
         {
             if (link.getLeft() != null && autoRegister)
             {
@@ -82,7 +82,7 @@ public class AutoRegistrar implements NodeListener
         
         if (autoRegister)
         {
-            item.addDragListener(layoutListener);
+            item.addListener(layoutListener);
             
             // In automatic mode only an item that is already docked is registered now; others wait
             // for a drag entry.
@@ -96,7 +96,7 @@ public class AutoRegistrar implements NodeListener
             register(item.getTabbedPanel());
         }
         
-        item.getListeners().addLayoutListener(extraListener);
+        item.getProperties().addLayoutListener(extraListener);
     }
 
     /**
@@ -110,10 +110,10 @@ public class AutoRegistrar implements NodeListener
         
         if (autoRegister)
         {
-            item.removeDragListener(layoutListener);
+            item.removeListener(layoutListener);
         }
         
-        item.getListeners().removeLayoutListener(extraListener);
+        item.getProperties().removeLayoutListener(extraListener);
     }
 
     /**

@@ -9,7 +9,7 @@ public class BoDescriptor extends DelegatedProperty
 {
 	public BoDescriptor(ContainerNode owner, String name, String desc, ValueAccessor accessor)
     {
-        super(owner, name, BoDescriptor.boClass == null ? (BoDescriptor.boClass = BoDescriptor.loadClass("bo")) : BoDescriptor.boClass,desc, accessor);
+        super(owner, name, BoDescriptor.boClass == null ? (BoDescriptor.boClass = BoDescriptor.loadClass("unnamed.bo")) : BoDescriptor.boClass,desc, accessor);
     }
     
     public bo getBo(Object component)

@@ -16,7 +16,7 @@ public class BorderHolder {
       this.border = new BorderUIResource(border);
    }
    public void setBorder(Border border) {
-      setBorder(new BorderUIResource(border));
+      setBorder(border == null ? null : new BorderUIResource(border));
    }
    public void setBorder(BorderUIResource newBorder) {
       border = newBorder;

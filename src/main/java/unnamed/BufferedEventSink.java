@@ -45,8 +45,8 @@ public class BufferedEventSink implements NodeListener
 	{
 		// The source must be a DragItem, or the cast fails; its panel is recorded before the
 		// removal is queued.
-		DragItem dragged = (DragItem)e.getSource();
-		final TabbedPanel origin = dragged.getPanel();
+		DragItem dragged = (DragItem)e.getItem();
+		final TabbedPanel origin = dragged.getTabbedPanel();
 		dispatcher.remove(e);
 		
 		final DragItem item = dragged;
@@ -58,7 +58,7 @@ public class BufferedEventSink implements NodeListener
 			{
 				// Runs after pending Swing events, so a move done in the meantime shows up as a
 				// changed panel.
-				if (item.getPanel() != origin)
+				if (item.getTabbedPanel() != origin)
 				{
 					BufferedEventSink.dispatcherOf(BufferedEventSink.this).add(item);
 				}

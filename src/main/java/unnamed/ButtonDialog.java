@@ -98,7 +98,6 @@ public class ButtonDialog extends JFrame implements ComponentListener {
 			}
 		});
 		buttonPanel.add(button);
-		buttonCount++;
 	}
 
 	public static final ButtonDialog createOkCancel( Frame owner, String title, Component content ) {

@@ -56,7 +56,7 @@ public class ButtonDialogs
 
     BorderedPanel contentRoot = new BorderedPanel(contentComponent);
 
-    OpacityUtil.setOpaque(contentRoot, false);
+    OpacityUtil.apply(contentRoot, false);
 
     contentRoot.setStyle(new ShadowStyle()
     {

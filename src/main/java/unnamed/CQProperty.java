@@ -19,7 +19,7 @@ public class CQProperty extends EnumProperty
         owner,
         name,
         (cQClass == null)
-        ? (cQClass = loadClass("cQ"))
+        ? (cQClass = loadClass("unnamed.cQ"))
         : cQClass,
         title,
         accessor,

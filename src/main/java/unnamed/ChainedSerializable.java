@@ -1,6 +1,6 @@
 /*
  * Tree node holding a link to another node, written by its index rather than as an object.
- * writeFields appends the index after the parent's fields. readFields reads it back only from
+ * writeState appends the index after the parent's state. readState reads it back only from
  * version 3 onward and maps -1 to null, so older streams leave next untouched.
  */
 package unnamed;
@@ -22,17 +22,17 @@ public abstract class ChainedSerializable extends TreeNode {
    public void setNext(TreeNode next) {
       this.next = next;
    }
-   public void writeFields(ObjectOutputStream out, WriteContext context)
+   public void writeState(ObjectOutputStream out, WriteContext context)
          throws IOException {
-      super.writeFields(out, context);
+      super.writeState(out, context);
       out.writeInt(indexOf(next));
    }
-   public void readFields(ObjectInputStream in, ReadContext context)
+   public void readState(ObjectInputStream in, ReadContext context)
          throws IOException {
-      super.readFields(in, context);
+      super.readState(in, context);
       if (context.getVersion() >= 3) {
          int nextIndex = in.readInt();
-         next = nextIndex == -1 ? null : nodeAt(nextIndex);
+         next = nextIndex == -1 ? null : getChild(nextIndex);
       }
    }
 }

@@ -46,6 +46,6 @@ public class ColumnTableModel extends AbstractTableModel
 
 	public Object getValueAt(int row, int column)
 	{
-		return columns[column].read(rows.get(row));
+		return columns[column].getValue(rows.get(row));
 	}
 }

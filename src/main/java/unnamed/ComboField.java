@@ -51,13 +51,13 @@ public class ComboField extends AbstractEditor
     return combo.getSelectedItem();
   }
 
-  public JComponent getComponent()
+  public JComponent getEditorComponent()
   {
     return combo;
   }
 
   static public void notifyChange(ComboField ce)
   {
-    ce.fireValueChanged();
+    ce.notifyChanged();
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Pairs a replaceable component with a SizePolicy and reports the component's minimum, maximum and
- * preferred sizes passed through LayoutUtil.fit with the policy's insets.
+ * preferred sizes passed through LayoutUtil.addInsets with the policy's insets.
  */
 package unnamed;
 
@@ -70,7 +70,7 @@ public class ComponentHolder
         // size instead of failing. Nothing is cached, so each call reflects the current component
         // and policy.
         return LayoutUtil
-                .fit(component == null ? SizeUtil.ZERO : component
+                .addInsets(component == null ? SizeUtil.ZERO : component
                                 .getMinimumSize(), sizePolicy.getInsets());
     }
 
@@ -81,7 +81,7 @@ public class ComponentHolder
     public Dimension getMaximumSize()
     {
         return LayoutUtil
-                .fit(component == null ? SizeUtil.ZERO : component
+                .addInsets(component == null ? SizeUtil.ZERO : component
                                 .getMaximumSize(), sizePolicy.getInsets());
     }
 
@@ -92,7 +92,7 @@ public class ComponentHolder
     public Dimension getPreferredSize()
     {
         return LayoutUtil
-                .fit(component == null ? SizeUtil.ZERO : component
+                .addInsets(component == null ? SizeUtil.ZERO : component
                                 .getPreferredSize(), sizePolicy.getInsets());
     }
 

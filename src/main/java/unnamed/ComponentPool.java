@@ -49,9 +49,8 @@ public class ComponentPool
 			component = (JComponent) ((SoftReference) pool.get(nextIndex)).get();
 			if(component == null)
 			{
-				pool.remove(nextIndex);
 				component = createComponent();
-				pool.add(new SoftReference(component));
+				pool.set(nextIndex, new SoftReference(component));
 			}
 		}
 

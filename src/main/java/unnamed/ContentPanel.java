@@ -28,7 +28,7 @@ public class ContentPanel extends TabArea {
 
 	// Hit test against the size reduced by the insets
 	private boolean isInsideBounds(int x, int y) {
-		Dimension dimension = SizeUtil.inset(getSize(), getInsets());
+		Dimension dimension = SizeUtil.subtractInsets(getSize(), getInsets());
 		return x >= 0 && y >= 0 && x < dimension.getWidth() && y < dimension.getHeight();
 	}
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Most simple implementation of a minimal subset of the List interface.
  */
-public final class ContextList extends ContextBase implements Serializable {
+public final class ContextList extends BaseView implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 

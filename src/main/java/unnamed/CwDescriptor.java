@@ -9,7 +9,7 @@ public class CwDescriptor extends EnumProperty
 {
 	public CwDescriptor(ContainerNode owner, String name, String desc, ValueAccessor accessor, cW[] modes)
     {
-        super(owner, name, CwDescriptor.cwClass == null ? (CwDescriptor.cwClass = CwDescriptor.loadClass("cW")) : CwDescriptor.cwClass,desc, accessor, modes);
+        super(owner, name, CwDescriptor.cwClass == null ? (CwDescriptor.cwClass = CwDescriptor.loadClass("unnamed.cW")) : CwDescriptor.cwClass,desc, accessor, modes);
     }
     
     public cW getCw(Object component)

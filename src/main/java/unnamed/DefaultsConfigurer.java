@@ -18,7 +18,7 @@ public class DefaultsConfigurer {
   private static void applySettings(DockConfiguration config) {
     config.getRootProperties().getEnabledOption().set(true);
     // setOrientation returns the tab area, which lets setExpandMode chain onto the same object.
-    config.getTabProperties().getTabArea().setOrientation(Orientation.BOTTOM).setExpandMode(ExpandMode.EXPAND);
+    config.getTabProperties().getTabArea().setOrientation(Orientation.BOTTOM).setExpandMode(ExpandMode.ENABLED);
     config.getTabProperties().getTabArea().getCriteria().set(Criteria.SELECTED);
     config.getTabProperties().getTitleBar().getButtons().getCloseOption().set(false);
     config.getTabProperties().getTitleBar().getButtons().getMinimizeOption().set(false);
@@ -37,7 +37,7 @@ public class DefaultsConfigurer {
     config.getFloatingProperties().getTabProperties().getTitleBar().getButtons().getMaximizeOption().set(true);
     config.getFloatingProperties().getTabProperties().getTitleBar().getButtons().getRestoreOption().set(true);
     config.getFloatingProperties().getTabProperties().getTitleBar().getButtons().getUndockOption().set(true);
-    config.getFloatingProperties().getTabProperties().getTabArea().setExpandMode(ExpandMode.EXPAND);
+    config.getFloatingProperties().getTabProperties().getTabArea().setExpandMode(ExpandMode.ENABLED);
   }
 
 }

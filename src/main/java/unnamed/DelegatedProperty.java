@@ -26,13 +26,13 @@ public class DelegatedProperty extends PropertyDefinition
 		return handler.read(this, target);
 	}
 
-	public boolean isValid(Object target)
+	public boolean isReadable(Object target)
 	{
-		// isValid answers with handler.isEditable, and isWritable answers with handler.isDefault.
+		// isReadable answers with handler.isEditable, and isWritable answers with handler.isDefault.
 		return handler.isEditable(this, target);
 	}
 
-	public void onChange(Object target)
+	public void remove(Object target)
 	{
 		handler.resetValue(this, target);
 	}

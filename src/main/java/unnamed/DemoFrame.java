@@ -127,15 +127,15 @@ public class DemoFrame {
      * These check boxes are assigned only in createSettingsMenu. syncMenuState dereferences them,
      * so it may run only after buildMenus.
      */
-    private SettingCheckBox titleBarVisibleItem;
-    private SettingCheckBox scrollTabsItem;
-    private SettingCheckBox continuousSplitItem;
-    private SettingCheckBox continuousBarItem;
-    private SettingCheckBox selectTabOnPressItem;
-    private SettingCheckBox closeMiddleItem;
-    private SettingCheckBox alphaIndicatorItem;
-    private SettingCheckBox confirmCloseItem;
-    private SettingCheckBox confirmDockItem;
+    private CheckMenuItem titleBarVisibleItem;
+    private CheckMenuItem scrollTabsItem;
+    private CheckMenuItem continuousSplitItem;
+    private CheckMenuItem continuousBarItem;
+    private CheckMenuItem selectTabOnPressItem;
+    private CheckMenuItem closeMiddleItem;
+    private CheckMenuItem alphaIndicatorItem;
+    private CheckMenuItem confirmCloseItem;
+    private CheckMenuItem confirmDockItem;
     private final WindowSettings layoutPersistence;
     private final ExtraMenus extraMenus;
     /**
@@ -182,26 +182,26 @@ public class DemoFrame {
 
         } ;
     /**
-     * Registered with the registry in installFrame. onUpdateUI refreshes the editor components and
+     * Registered with the registry in installFrame. afterUpdate refreshes the editor components and
      * re-reads the button font, because a new look and feel can change the theme's tab font.
      */
-    private final LookAndFeelListener lookAndFeelListener =
-        new LookAndFeelListener() {
-            public void onUpdateUI() {
+    private final UpdateListener lookAndFeelListener =
+        new UpdateListener() {
+            public void afterUpdate() {
                 for(int i = 0; i < editorComponents.length; i++)
                     editorComponents[i].updateUI();
 
-                propertiesButton.setFont(getRootSupport().getDescriptor().getRenderer().getTabStyle().getNormalState().getFont());
+                propertiesButton.setFont(getRootSupport().getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
             }
 
-            public void onReload() {
+            public void afterReload() {
                 getRootSupport().applyTheme(getRootSupport().getSelectedTheme());
             }
 
-            public void onBeforeChange() {
+            public void beforeUpdate() {
             }
 
-            public void onAfterChange()
+            public void beforeReload()
             {
             }
 
@@ -261,9 +261,9 @@ public class DemoFrame {
      */
     private void installFrame()
     {
-        componentPanel.attach(sharedLayout);
+        componentPanel.setContent(sharedLayout);
         sharedLayout.setGlobalProperties(globalProperties);
-        LookAndFeelRegistry.getInstance().addListener(lookAndFeelListener);
+        UpdateNotifier.getInstance().addListener(lookAndFeelListener);
         frame.getContentPane().add(mainPanel, "Center");
         frame.setJMenuBar(menuBar);
     }
@@ -296,7 +296,7 @@ public class DemoFrame {
         propertiesButton.setToolTipText("<html><body><p style='width: 200px;'>Properties Editor that allows you to experiment with properties. InfoNode Docking Windows has more properties than can be controlled via the editor.</p></body></html>");
         // Uses the theme's normal tab-state font so the button matches the tab text. refreshLayout
         // and onUpdateUI repeat this lookup.
-        propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getTabStyle().getNormalState().getFont());
+        propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
         BoxPanel buttonPanel = new BoxPanel(propertiesButton);
         // Negative insets let the button overlap the surrounding tab area edge
         buttonPanel.setBorder(new Border(){
@@ -337,7 +337,7 @@ public class DemoFrame {
 
             public void paintBorder(Component component, Graphics g, int x, int y, int w, int h)
             {
-                Border border = getRootSupport().getDescriptor().getSettings().getContentPanel().getBorderSpec().getBorder();
+                Border border = getRootSupport().getDescriptor().getSettings().getContentPanel().getAttachment().getBorder();
                 if(border instanceof ShapedBorder)
                 {
                     border.paintBorder(component, g, x, y, w, h);
@@ -367,7 +367,7 @@ public class DemoFrame {
             // returns null.
             public Shape getShape(Component component, int x, int y, int width, int height)
             {
-                Border border = getRootSupport().getDescriptor().getSettings().getContentPanel().getBorderSpec().getBorder();
+                Border border = getRootSupport().getDescriptor().getSettings().getContentPanel().getAttachment().getBorder();
                 if(border instanceof ShapedBorder)
                     return ((ShapedBorder)border).getShape(component, x, y, width, height);
                 else
@@ -377,8 +377,8 @@ public class DemoFrame {
         } ;
         // The model stops painting its own border and background and uses shapedBorder with zero
         // insets. The container keeps a 5-pixel empty strip on top.
-        tabbedContainer.getModel().setPaintBorder(false).setPaintBackground(false).getContentPanel().getBorderSpec().setBorder(shapedBorder).setInsets(new Insets(0, 0, 0, 0));
-        tabbedContainer.getModel().getContentPanel().getLayout().setShowBorder(true);
+        tabbedContainer.getModel().setPaintBorder(false).setPaintBackground(false).getContentPanel().getAttachment().setBorder(shapedBorder).setInsets(new Insets(0, 0, 0, 0));
+        tabbedContainer.getModel().getContentPanel().getSpec().setShowBorder(true);
         tabbedContainer.setBorder(new EmptyBorder(5, 0, 0, 0));
         layoutManager = new DockLayoutManager(globalProperties, rootSupport, layoutPersistence, extraMenus);
         // Only the first instance creates the shared layout, bound to its own layoutPersistence.
@@ -388,7 +388,7 @@ public class DemoFrame {
             sharedLayout = new SharedLayout(layoutPersistence);
             sharedLayout.setGlobalProperties(globalProperties);
         }
-        componentPanel.attach(sharedLayout);
+        componentPanel.setContent(sharedLayout);
         // setBounds keeps the requested position but replaces the requested size with the split
         // pane's current width and height.
         tabbedPanel = new TabbedHost(this) {
@@ -454,8 +454,8 @@ public class DemoFrame {
             // Shows only the selected tab's component through the single-visible layout.
             public void onSelected(Link link)
             {
-                if(link.getSource().getComponent() != null)
-                    layout.setVisibleComponent(link.getSource().getComponent());
+                if(link.getPanel().getComponent() != null)
+                    layout.setVisibleComponent(link.getPanel().getComponent());
             }
 
             public void onDeselected(Link link)
@@ -622,9 +622,9 @@ public class DemoFrame {
         titleBarVisibleItem.setSelected(globalProperties.getTitleBar().getSettings().isVisible());
         continuousSplitItem.setSelected(globalProperties.getSplit().isContinuous());
         continuousBarItem.setSelected(globalProperties.getWindowBar().isContinuous());
-        // The mappings match the handlers: scroll is checked only for SCROLL, and select-on-press
+        // The mappings match the handlers: scroll is checked only for ENABLED, and select-on-press
         // only for the FIXED size mode.
-        scrollTabsItem.setSelected(globalProperties.getTabs().getSettings().getExpandMode() == ExpandMode.SCROLL);
+        scrollTabsItem.setSelected(globalProperties.getTabs().getSettings().getExpandMode() == ExpandMode.ENABLED);
         selectTabOnPressItem.setSelected(globalProperties.getTabs().getSettings().getSizeMode() == SizeMode.FIXED);
         confirmCloseItem.setSelected(layoutPersistence.isConfirmClose());
         confirmDockItem.setSelected(layoutPersistence.isConfirmDock());
@@ -691,72 +691,72 @@ public class DemoFrame {
         } );
         settingsMenu.add(item);
         settingsMenu.add(new JSeparator());
-        titleBarVisibleItem = new SettingCheckBox("Title Bar Visible");
+        titleBarVisibleItem = new CheckMenuItem("Title Bar Visible");
         titleBarVisibleItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                boolean selected = ((SettingCheckBox)event.getSource()).isSelected();
+                boolean selected = ((CheckMenuItem)event.getSource()).isSelected();
                 properties.getTitleBar().getSettings().setVisible(selected);
             }
 
         } );
         settingsMenu.add(titleBarVisibleItem);
-        continuousSplitItem = new SettingCheckBox("Split Window Continuous Layout");
+        continuousSplitItem = new CheckMenuItem("Split Window Continuous Layout");
         continuousSplitItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                boolean selected = ((SettingCheckBox)event.getSource()).isSelected();
+                boolean selected = ((CheckMenuItem)event.getSource()).isSelected();
                 properties.getSplit().setContinuous(selected);
             }
 
         } );
         settingsMenu.add(continuousSplitItem);
-        continuousBarItem = new SettingCheckBox("Window Bar Resize Continuous Layout");
+        continuousBarItem = new CheckMenuItem("Window Bar Resize Continuous Layout");
         continuousBarItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                boolean selected = ((SettingCheckBox)event.getSource()).isSelected();
+                boolean selected = ((CheckMenuItem)event.getSource()).isSelected();
                 properties.getWindowBar().setContinuous(selected);
             }
 
         } );
         settingsMenu.add(continuousBarItem);
-        scrollTabsItem = new SettingCheckBox("Scroll Tabs");
+        scrollTabsItem = new CheckMenuItem("Scroll Tabs");
         scrollTabsItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                boolean selected = ((SettingCheckBox)event.getSource()).isSelected();
-                // Checked selects SCROLL and unchecked selects WRAP.
-                properties.getTabs().getSettings().setExpandMode(selected ? ExpandMode.SCROLL : ExpandMode.WRAP);
+                boolean selected = ((CheckMenuItem)event.getSource()).isSelected();
+                // Checked selects ENABLED and unchecked selects WRAP.
+                properties.getTabs().getSettings().setExpandMode(selected ? ExpandMode.ENABLED : ExpandMode.WRAP);
             }
 
         } );
         settingsMenu.add(scrollTabsItem);
-        selectTabOnPressItem = new SettingCheckBox("Select Tab on Mouse Button Press");
+        selectTabOnPressItem = new CheckMenuItem("Select Tab on Mouse Button Press");
         selectTabOnPressItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                boolean selected = ((SettingCheckBox)event.getSource()).isSelected();
+                boolean selected = ((CheckMenuItem)event.getSource()).isSelected();
                 // Checked selects the FIXED size mode and unchecked selects STRETCH.
                 properties.getTabs().getSettings().setSizeMode(selected ? SizeMode.FIXED : SizeMode.STRETCH);
             }
 
         } );
         settingsMenu.add(selectTabOnPressItem);
-        closeMiddleItem = new SettingCheckBox("Close Tab with Middle Mouse Button");
+        closeMiddleItem = new CheckMenuItem("Close Tab with Middle Mouse Button");
         closeMiddleItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 // Adds or removes MouseBinding.DEFAULT on the layout manager and the matching
                 // binding on the shared layout together, so both panels behave alike.
                 if(((AbstractButton)event.getSource()).isSelected())
                 {
-                    layoutManager.getMouseBindings().addBinding(MouseBinding.DEFAULT);
+                    layoutManager.getMouseBindings().addClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.installMouseBinding();
                 } else
                 {
-                    layoutManager.getMouseBindings().removeBinding(MouseBinding.DEFAULT);
+                    layoutManager.getMouseBindings().removeClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.removeMouseBinding();
                 }
             }
 
         } );
         settingsMenu.add(closeMiddleItem);
-        alphaIndicatorItem = new SettingCheckBox("Alpha Blended Split Indicator");
+        alphaIndicatorItem = new CheckMenuItem("Alpha Blended Split Indicator");
         alphaIndicatorItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 if(((AbstractButton)event.getSource()).isSelected())
@@ -778,7 +778,7 @@ public class DemoFrame {
         settingsMenu.add(new JSeparator());
         settingsMenu.add(extraMenus.getMenu());
         JMenu confirmMenu = new JMenu("Confirmation");
-        confirmCloseItem = new SettingCheckBox("Confirm Close");
+        confirmCloseItem = new CheckMenuItem("Confirm Close");
         confirmCloseItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 // The confirmation items write layoutPersistence directly, bypassing the
@@ -788,7 +788,7 @@ public class DemoFrame {
 
         } );
         confirmMenu.add(confirmCloseItem);
-        confirmDockItem = new SettingCheckBox("Confirm Undock/Dock");
+        confirmDockItem = new CheckMenuItem("Confirm Undock/Dock");
         confirmDockItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 layoutPersistence.setConfirmDock(((AbstractButton)event.getSource()).isSelected());
@@ -952,7 +952,7 @@ public class DemoFrame {
     {
         updateTabBorders();
         extraMenus.update();
-        propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getTabStyle().getNormalState().getFont());
+        propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
         tabbedPanel.refresh();
     }
 
@@ -986,11 +986,11 @@ public class DemoFrame {
     private void updateTabBorders()
     {
         final ValueDescriptor descriptor = rootSupport.getDescriptor();
-        final ShadowStyle shadowStyle = descriptor.getSettings().getContentPanel().getLayout().getShadowStyle();
+        final ShadowStyle shadowStyle = descriptor.getSettings().getContentPanel().getSpec().getShadowStyle();
         // A theme without a shadow style clears the container's shadow as well.
         if(shadowStyle == null)
         {
-            tabbedContainer.getModel().getContentPanel().getLayout().setShadowStyle((ShadowStyle)null);
+            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle((ShadowStyle)null);
         } else
         {
             // Wraps the theme's shadow so it lines up with a non-shaped content border
@@ -1004,7 +1004,7 @@ public class DemoFrame {
 
                 public void paint(Component component, Graphics g, int x, int y, int w, int h, Orientation orientation, boolean up, boolean down)
                 {
-                    Border border = descriptor.getSettings().getContentPanel().getBorderSpec().getBorder();
+                    Border border = descriptor.getSettings().getContentPanel().getAttachment().getBorder();
                     if(border instanceof ShapedBorder)
                     {
                         shadowStyle.paint(component, g, x, y, w, h, orientation, up, down);
@@ -1017,18 +1017,18 @@ public class DemoFrame {
                     }
                 }
 
-                public Color paintColor(Component component)
+                public Color getColor(Component component)
                 {
-                    return shadowStyle.paintColor(component);
+                    return shadowStyle.getColor(component);
                 }
 
             } ;
-            tabbedContainer.getModel().getContentPanel().getLayout().setShadowStyle(adjustedShadow);
+            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle(adjustedShadow);
         }
         for(int i = 0; i < tabbedContainer.getTabCount();i++)
         {
-            Insets insets = descriptor.getRenderer().getTabStyle().getNormalState().getInsets();
-            ((DragItem)tabbedContainer.getTab(i)).getProperties().getTabStyle().getNormalState().setInsets(new Insets(insets.top + 1, insets.left + 3, insets.bottom + 1, insets.right + 3));
+            Insets insets = descriptor.getRenderer().getNormalState().getTabStyle().getInsets();
+            ((DragItem)tabbedContainer.getTab(i)).getProperties().getNormalState().getTabStyle().setInsets(new Insets(insets.top + 1, insets.left + 3, insets.bottom + 1, insets.right + 3));
         }
 
     }

@@ -45,8 +45,8 @@ public interface DockNode
     public DockNode getFirstChild();
 
     /**
-     * replace and find report failure through the checked LayoutException and AccessException,
-     * which callers must handle or declare.
+     * replace reports failure through the checked LayoutException, which callers must handle or
+     * declare; find reports it through the unchecked AccessException.
      */
     public Object replace(PropertyAccessor method, DockNode replacement,
                           PropertyAccessor replaceContainer)

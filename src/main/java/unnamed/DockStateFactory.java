@@ -7,7 +7,7 @@ public class DockStateFactory {
   private DockStateFactory() {
   }
 
-  public static DockNode create(DockModel items) {
+  public static DockNode create(ContainerNode items) {
     return new DockState(items);
   }
 

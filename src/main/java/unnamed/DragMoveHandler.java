@@ -1,8 +1,8 @@
 /*
  * Three callbacks share dragProxy and savedSource. dragProxy is non-null while a proxy tab sits in
- * the panel, and savedSource holds the tab that was selected before the proxy went in. onDragOver
- * creates, moves or removes the proxy. onDrop moves the real item into the panel when the drop
- * lands within its bounds, and onDrop and onDragExit both remove any proxy and reset the cursor.
+ * the panel, and savedSource holds the tab that was selected before the proxy went in. onDragged
+ * creates, moves or removes the proxy. onDropped moves the real item into the panel when the drop
+ * lands within its bounds, and onDropped and onDragAborted both remove any proxy and reset the cursor.
  */
 package unnamed;
 
@@ -24,19 +24,19 @@ public class DragMoveHandler extends DragListenerBase {
    public DragMoveHandler(TabbedPanel target) {
       this.target = target;
    }
-   public void onDragOver(MouseInteractionEvent event) {
+   public void onDragged(MouseInteractionEvent event) {
       // Event points are relative to the dragged item, so they are first converted into the
       // panel's coordinates.
       Point targetPoint = SwingUtilities.convertPoint(
-            event.getDragItem(), event.getPoint(), target);      
+            event.getPanel(), event.getPoint(), target);      
       if (dragProxy == null) { // drag started
          if (target.isOverTabs(targetPoint)) {
             savedSource = target.getSelectedTab();
             dragProxy = DragFactory.create(
-                  ((DragItem) event.getDragItem()).getDockable(), null);
+                  ((DragItem) event.getPanel()).getDockable(), null);
             // The proxy is made for the same dockable and takes a copy of the dragged item's
-            // snapshot.
-            dragProxy.getSnapshot().setFrom(((DragItem) event.getDragItem()).getSnapshot());
+            // properties.
+            dragProxy.getProperties().setFrom(((DragItem) event.getPanel()).getProperties());
             target.dropTab(dragProxy, targetPoint);
             target.setSelectedTab(dragProxy);
          }
@@ -53,15 +53,15 @@ public class DragMoveHandler extends DragListenerBase {
       }
       CursorUtil.setCursor(target.getRootPane(), DragSource.DefaultMoveDrop);
    }
-   public void onDrop(MouseInteractionEvent event) {
+   public void onDropped(MouseInteractionEvent event) {
       Point targetPoint = SwingUtilities.convertPoint(
-            event.getDragItem(), event.getPoint(), target);
+            event.getPanel(), event.getPoint(), target);
       // Any point inside the panel accepts the drop, not only the tab titles; the item is detached
       // from its old parent before it is added here.
       if (target.contains(targetPoint)) {
-         event.getDragItem().getParentContainer().detach(event.getDragItem());
-         target.dropTab(event.getDragItem(), targetPoint);
-         target.selectTab(event.getDragItem());
+         event.getPanel().getTabbedPanel().removeTab(event.getPanel());
+         target.dropTab(event.getPanel(), targetPoint);
+         target.selectTab(event.getPanel());
       }
       else if (dragProxy != null) {
          // Selection is restored only when a proxy had changed it.
@@ -71,14 +71,14 @@ public class DragMoveHandler extends DragListenerBase {
          target.removeTab(dragProxy);
          dragProxy = null;
       }
-      CursorUtil.setCursor(target.getRootPane());
+      CursorUtil.resetCursor(target.getRootPane());
    }
-   public void onDragExit(PanelEvent event) {
+   public void onDragAborted(PanelEvent event) {
       if (dragProxy != null) {
          target.removeTab(dragProxy);
          target.setSelectedTab(savedSource);
          dragProxy = null;
       }
-      CursorUtil.setCursor(target.getRootPane());
+      CursorUtil.resetCursor(target.getRootPane());
    }
 }

@@ -16,7 +16,7 @@ public class DragSupport$1 implements ClickHandler {
 	}
 
 	@Override
-	public void onClick(MouseEvent event) {
+	public void handleClick(MouseEvent event) {
 		if (event.isConsumed()) {
 			return;
 		}
@@ -29,7 +29,7 @@ public class DragSupport$1 implements ClickHandler {
 			if (source.getParentNode() instanceof EditorWidget && this.support.getSettings().isEnabled()) {
 				EditorClickAction.INSTANCE.perform(source);
 			} else {
-				IconAction action = new IconAction(MaximizeAction.icon, NullValue.INSTANCE,
+				IconAction action = new IconAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
 						ActionOption.DEFAULT);
 				action.perform(source);
 			}

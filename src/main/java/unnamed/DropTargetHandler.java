@@ -4,7 +4,8 @@
  * handleDrag finds the deepest visible LayoutComponent under the mouse that belongs to the same
  * DragSupport. It then climbs toward an enclosing DropTarget while the point stays inside each
  * parent, asks the result for a DropHandler, and updates cursor, feedback and highlight.
- * currentTarget holds the last handler so it can be told when the mouse leaves it.
+ * currentTarget holds the last handler so it can be told when the mouse leaves it; release has it
+ * drop the component.
  */
 package unnamed;
 
@@ -121,6 +122,20 @@ public class DropTargetHandler implements DragHandler {
 		currentTarget = dropHandler; // so we can notify the object we left
 		
 		if( currentTarget == null ) dragSupport.setHighlight((Rectangle) null);
+	}
+
+/**
+ * Invoked when the mouse button is released: the current handler, or the drag-out handler when
+ * there is none, drops the component. The handler that dropped is not told to exit, so it does
+ * not undo its own preview.
+ */
+	public void release(MouseEvent event) {
+		DropHandler target = currentTarget;
+		currentTarget = null;
+		resetSupport();
+		if( target == null )
+			target = component.createDragHandler();
+		target.drop( component, event );
 	}
 
 	private LayoutComponent findDropTarget( Component comp, int x, int y ) {

@@ -3,7 +3,7 @@
  * subclass overrides only the hooks it needs. For selection and data changes the ListenerBase
  * handling runs first, under the listener's lock, and the hook runs after it. post and
  * postWithData wrap a key and value in a ChangeNotice and send it through dispatch, which drops
- * silent triggers.
+ * empty triggers.
  */
 package unnamed;
 
@@ -24,9 +24,9 @@ public abstract class EventSource implements Observable2 {
 	public void onSelectionChanged() {}
 	public void onDataChanged() {}
 
-	public DataModel getModel() { return listener.getModel(); }
+	public ChangeSource getNotifier() { return listener.getModel(); }
 	public ListenerBase getListener() { return listener; }
 	public void post(Object key, Object value) { postWithData(key, value, null); }
 	public void postWithData(Object key, Object value, Object data) { dispatch(new ChangeNotice(key, new ChangeValue(value, data))); }
-	public void dispatch(ValueConverter trigger) { if (!trigger.isSilent()) listener.dispatch(trigger); }
+	public void dispatch(ValueConverter trigger) { if (!trigger.isEmpty()) listener.dispatch(trigger); }
 }

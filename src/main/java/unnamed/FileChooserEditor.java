@@ -44,8 +44,8 @@ public class FileChooserEditor extends AbstractEditor {
 
 	private boolean showButtons;
 
-	public FileChooserEditor( Owner owner ) {
-		// The owner must be a FileOwner; any other Owner makes this cast throw ClassCastException.
+	public FileChooserEditor( PropertyAccessor owner ) {
+		// The owner must be a FileOwner; any other accessor makes this cast throw ClassCastException.
 		this( true, ((FileOwner) owner).getFileSelectionMode() );
 	}
 

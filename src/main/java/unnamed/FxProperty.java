@@ -8,7 +8,7 @@ public class FxProperty extends DelegatedProperty {
   public static Class fxClass;
 
   public FxProperty(ContainerNode owner, String id, String name, ValueAccessor accessor) {
-    super(owner, id, fxClass == null ? (fxClass = loadClass("fx")) : fxClass,
+    super(owner, id, fxClass == null ? (fxClass = loadClass("unnamed.fx")) : fxClass,
         name, accessor);
   }
 

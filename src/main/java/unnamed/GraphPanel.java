@@ -75,7 +75,7 @@ public class GraphPanel extends ThemedPanel
 		// The Runnable shrinks these two objects in place as it reserves room for the labels, so
 		// each drawing step sees the space left by the steps before it.
 		final Insets insets = getInsets();
-		final Dimension size = DimensionUtil.innerSize(this);
+		final Dimension size = LayoutUtil.sizeOf(this);
 		Painting.paintWith(graphics, new Runnable()
 		{
 			private final Graphics canvas;
@@ -95,7 +95,7 @@ public class GraphPanel extends ThemedPanel
 				canvas.setColor(Color.WHITE);
 				canvas.fillRect(0, 0, outer.getWidth(), outer.getHeight());
 
-				canvas.setColor(getXLabelColor(outer));
+				canvas.setColor(getYLabelColor(outer));
 				// The x label row height and baseline come from the current font, before the label
 				// font is set; the baseline sits at the inner bottom minus the font descent.
 				int labelHeight = canvas.getFontMetrics().getHeight() + 2;
@@ -122,7 +122,7 @@ public class GraphPanel extends ThemedPanel
 				// unrotated.
 				g2.setTransform(oldTransform);
 
-				canvas.setColor(getYLabelColor(outer));
+				canvas.setColor(getXLabelColor(outer));
 				int xLabelWidth = canvas.getFontMetrics().stringWidth(getXLabel(outer));
 				canvas.drawString(getXLabel(outer), margins.left + area.width / 2 - xLabelWidth / 2, xLabelBaseline);
 				g2.setFont(oldFont);
@@ -131,7 +131,7 @@ public class GraphPanel extends ThemedPanel
 				int arrowSize = 5;
 				// Vertical axis down the plot's left edge, with an upward-pointing triangle at its
 				// top.
-				GraphicsUtil.drawLine(canvas, margins.left, margins.top, margins.left, margins.top + area.height - 1);
+				LinePainter.drawLine(canvas, margins.left, margins.top, margins.left, margins.top + area.height - 1);
 				canvas.fillPolygon(new int[]
 				{ margins.left, margins.left + arrowSize + 1, margins.left - arrowSize }, new int[]
 				{ margins.top, margins.top + arrowSize, margins.top + arrowSize }, 3);
@@ -139,7 +139,7 @@ public class GraphPanel extends ThemedPanel
 				canvas.setColor(getXAxisColor(outer));
 				// Horizontal axis along the plot's bottom, with a rightward-pointing triangle at
 				// its end.
-				GraphicsUtil.drawLine(canvas, margins.left, margins.top + area.height, margins.left + area.width - 1, margins.top
+				LinePainter.drawLine(canvas, margins.left, margins.top + area.height, margins.left + area.width - 1, margins.top
 						+ area.height);
 				canvas.fillPolygon(new int[]
 				{ margins.left + area.width, margins.left + area.width - arrowSize, margins.left + area.width - arrowSize }, new int[]

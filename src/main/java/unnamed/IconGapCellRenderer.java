@@ -1,6 +1,6 @@
 /*
  * Wraps another list cell renderer so that every row's text starts at the same horizontal
- * position, whichever icon a value has. setIconSamples stores what MenuMetrics.countIcons returns
+ * position, whichever icon a value has. setIconSamples stores what MenuMetrics.widthOf returns
  * for the sample values as the target icon width, and builds an invisible placeholder icon of that
  * width. getListCellRendererComponent then gives icon-less rows the placeholder, and widens the
  * icon-text gap of rows whose icon is narrower than the target.
@@ -31,7 +31,7 @@ public class IconGapCellRenderer extends DefaultListCellRenderer {
     }
 
     public void setIconSamples(Object[] values) {
-        maxIconWidth = MenuMetrics.countIcons(values);
+        maxIconWidth = MenuMetrics.widthOf(values);
         // A width of zero leaves no placeholder, so rows without an icon get none and their text
         // starts flush.
         gapIcon = maxIconWidth == 0 ? null : new Icon() {
@@ -65,6 +65,7 @@ public class IconGapCellRenderer extends DefaultListCellRenderer {
         Icon icon = MenuMetrics.iconOf(value);
         if (icon == null) {
             label.setIcon(gapIcon);
+            label.setIconTextGap(baseGap);
         } else {
             label.setIcon(icon);
             // For example, with a base gap of 4, a target width of 16 and a 10-pixel icon, the gap

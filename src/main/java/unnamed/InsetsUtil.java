@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import java.awt.Component;
 import java.awt.Insets;
 
 /**
@@ -137,5 +138,15 @@ public class InsetsUtil
 	{
 		// Swaps top and bottom, keeping left and right.
 		return new Insets(insets.bottom, insets.left, insets.top, insets.right);
+	}
+	
+	/**
+	 * Returns a copy of the insets for the component's orientation: left and right are swapped
+	 * for a right-to-left component.
+	 */
+	public static Insets adjust(Component c, Insets insets)
+	{
+		return c != null && !c.getComponentOrientation().isLeftToRight() ? mirrorHorizontal(insets)
+			: new Insets(insets.top, insets.left, insets.bottom, insets.right);
 	}
 }

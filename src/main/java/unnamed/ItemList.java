@@ -6,7 +6,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ItemList extends AbstractItemList implements Serializable {
+public final class ItemList extends BaseView implements Serializable {
    private static final long serialVersionUID = 1L;
    private ListItem[] items;
    private int size;

@@ -114,7 +114,7 @@ public class ItemList2 extends EventSource
 						// An added key (old null) takes the next later item's value as its old
 						// value, and a removed key (new null) takes it as its new value; when both
 						// are set, the change passes through unchanged.
-						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size()), change.getNewValue()) : (change.getNewValue() == null ? new ChangeValue(change.getOldValue(), ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size())) : change);
+						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size()), change.getValue()) : (change.getValue() == null ? new ChangeValue(change.getOldValue(), ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size())) : change);
 						changes.put(entries.getKey(), forwarded);
 					}
 					entries.advance();

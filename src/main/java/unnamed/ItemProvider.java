@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ItemProvider extends LayoutModel, ItemCollection {
+public interface ItemProvider extends LayoutModel {
 	Item getItem(int i);
 }

@@ -4,7 +4,7 @@
  * changes run between beginUpdate and endUpdate. While that nesting counter is raised,
  * onItemSelected and ItemStripListener skip their own activation, events and view invalidation.
  * During a drag, findFallbackHandler either moves an own tab under the pointer or shows a
- * placeholder tab (dropTarget), then returns dragHandler, whose drop and leave finish or undo that
+ * placeholder tab (dropTarget), then returns dragHandler, whose drop and exit finish or undo that
  * preview. readFrom and readItemsWithContext empty the strip and rebuild its tabs from a stream.
  */
 package unnamed;
@@ -36,7 +36,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 * drop, or undoes the tab preview when the pointer moves to another handler.
 	 */
 	private final DropHandler dragHandler = new DropHandler() {
-		public boolean isDropAllowed()
+		public boolean isBlocked()
 		{
 			return false;
 		}
@@ -76,7 +76,7 @@ public abstract class ItemStrip extends LayoutComponent
 			}
 		}
 
-		public void leave(LayoutComponent fromComponent, DropHandler toHandler)
+		public void exit(LayoutComponent fromComponent, DropHandler toHandler)
 		{
 			// Nothing is undone while the pointer stays with this same handler.
 			if (toHandler != this)
@@ -118,7 +118,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 */
 	private int updateDepth;
 	/**
-	 * Position where leave puts an own dragged tab back; set from outside through setInsertIndex.
+	 * Position where exit puts an own dragged tab back; set from outside through setInsertIndex.
 	 */
 	private int insertIndex;
 	/**
@@ -552,7 +552,7 @@ public abstract class ItemStrip extends LayoutComponent
         }
         else
         {
-			if (!getBottomActions().accept(new DropEvent(dragging, this, p)))
+			if (!getBottomActions().accepts(new DropEvent(dragging, this, p)))
 			{
 				return null;
 			}
@@ -561,7 +561,7 @@ public abstract class ItemStrip extends LayoutComponent
         	{
         		// The first hover creates and inserts the placeholder; later hovers only move it.
         		dropTarget = createDropItem(dragging);
-            	listPanel.insertTab(dropTarget, point);
+            	listPanel.dropTab(dropTarget, point);
         	}
         	else
         	{
@@ -687,7 +687,7 @@ public abstract class ItemStrip extends LayoutComponent
     	TreeNode nextNode = ((ChainedSerializable) getTreeNode()).getNext();
     	for (int i=0; i < getChildCount(); i++)
     	{
-    		if (getChild(i).getTreeNode().matches(nextNode))
+    		if (getChild(i).getTreeNode().isWithin(nextNode))
     		{
     			setSelectedIndex(i);
     			return;

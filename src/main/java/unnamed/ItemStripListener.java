@@ -17,7 +17,7 @@ public class ItemStripListener extends DragListenerBase
 		this.strip = strip;
 	}
 	
-	public void onPanelEvent(PanelEvent event)
+	public void onAdded(PanelEvent event)
 	{
         // Deferred with invokeLater so the layout is invalidated after the current event has
         // finished.
@@ -29,7 +29,7 @@ public class ItemStripListener extends DragListenerBase
         });
 	}
 
-	public void onTabMenuEvent(TabMenuEvent event)
+	public void onRemoved(TabMenuEvent event)
 	{
         SwingUtilities.invokeLater(new Runnable() {
             public void run()
@@ -39,9 +39,9 @@ public class ItemStripListener extends DragListenerBase
         });
 	}
 
-	public void onLinked(Link link)
+	public void onSelected(Link link)
 	{
-		strip.onItemSelected((PaintCache) link.getOwner());
+		strip.onItemSelected((PaintCache) link.getPanel());
 		LayoutComponent child = strip.getSelectedItem();
 		if (!strip.isUpdating() && child != null)
 		{
@@ -49,16 +49,16 @@ public class ItemStripListener extends DragListenerBase
 		}
 	}
 		
-	public void onUnlinked(Link link)
+	public void onDeselected(Link link)
 	{
-		PaintCache tab = (PaintCache) link.getOwner();
+		PaintCache tab = (PaintCache) link.getPanel();
 		if (tab != null && !strip.isUpdating())
 		{
 			tab.getComponent().fireDetached(tab.getComponent());
 		}
 	}
 
-	public void onPanelClosed(PanelEvent event)
+	public void onMoved(PanelEvent event)
 	{
 		if (!strip.isUpdating())
 		{

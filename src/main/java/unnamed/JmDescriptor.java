@@ -9,7 +9,7 @@ public class JmDescriptor extends DelegatedProperty
 {
 	public JmDescriptor(ContainerNode owner, String name, String desc, ValueAccessor accessor)
     {
-        super(owner, name, JmDescriptor.jmClass == null ? (JmDescriptor.jmClass = JmDescriptor.loadClass("jm")) : JmDescriptor.jmClass,desc, accessor);
+        super(owner, name, JmDescriptor.jmClass == null ? (JmDescriptor.jmClass = JmDescriptor.loadClass("unnamed.jm")) : JmDescriptor.jmClass,desc, accessor);
     }
     
     public jm getJm(Object component)

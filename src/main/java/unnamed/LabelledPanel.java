@@ -54,11 +54,11 @@ public class LabelledPanel extends NamedNode
 			// title paint, so this order matters.
 			this.content.getWindowStyle().getTabStyle().getSelectedTab().getBackground().setPaint(this.content.getWindowStyle().getTabStyle().getNormalTab().getTitle().getBackground()
 					.getPaint());
-			// The base paint scaled by 0.85 fills the first CornerPaint slot of normal titles; the
+			// The base paint scaled by 0.85 fills the first CornerGradient slot of normal titles; the
 			// focused state uses a 1.1 brighter first slot and the darker paint in the last slot.
 			ScaledPaint darker = new ScaledPaint(support.getBasePaint(), 0.85000002384185791D);
-			this.content.getWindowStyle().getTabStyle().getNormalTab().getTitle().getBackground().setPaint(new CornerPaint(darker, support.getBasePaint(), support.getBasePaint(), support.getBasePaint()));
-			this.content.getWindowStyle().getNormalState().getFocusedState().getBackground().setPaint(new CornerPaint(new ScaledPaint(support.getBasePaint(), 1.1000000238418579D), support.getBasePaint(), support.getBasePaint(), darker));
+			this.content.getWindowStyle().getTabStyle().getNormalTab().getTitle().getBackground().setPaint(new GradientBackground(new CornerGradient(darker, support.getBasePaint(), support.getBasePaint(), support.getBasePaint())));
+			this.content.getWindowStyle().getNormalState().getFocusedState().getBackground().setPaint(new GradientBackground(new CornerGradient(new ScaledPaint(support.getBasePaint(), 1.1000000238418579D), support.getBasePaint(), support.getBasePaint(), darker)));
 		}
 
 		Border border = support.createBorder(support.getFillPaint(), support.getLinePaint(), 0.0F, 0.0F, true, true, true, true, false,
@@ -109,20 +109,20 @@ public class LabelledPanel extends NamedNode
 			// The first tab of its parent is not shifted on its left side.
 			private boolean isFirst(Component component)
 			{
-				TabNode node = ComponentUtil.findTabNode(component);
+				LayoutComponent node = ComponentUtil.findTabNode(component);
 				// A tab with no tab node, or whose node has no parent, counts as not first.
-				if(node != null && node.getParent() != null)
+				if(node != null && node.getParentNode() != null)
 				{
-					return node.getParent().getChild(0) == node;
+					return node.getParentNode().getChild(0) == node;
 				}
 				return false;
 			}
 		};
 		LayoutListener tabListener = this.content.getTabArea().getTabs().getHeader().getLayoutListener();
-		// Normal tabs use the bevel border with insets 1,0,1,3, and highlighted tabs use the plain
+		// Normal tabs use the bevel border with insets 1,0,1,3, and selected tabs use the plain
 		// support border.
-		tabListener.getNormal().getBorderStyle().setBorder(tabBorder).setInsets(new Insets(1, 0, 1, 3));
-		tabListener.getHighlighted().getBorderStyle().setBorder(border);
+		tabListener.getNormalState().getTabStyle().setBorder(tabBorder).setInsets(new Insets(1, 0, 1, 3));
+		tabListener.getSelectedState().getTabStyle().setBorder(border);
 		tabListener.getLevel(0).setSizeMode(SizeMode2.equalSize);
 		this.content.getTabArea().getTabs().getButtons().setSpacing(-8).getFocusedState().getBorderStyle()
 				.setBorder(new BevelTabBorder(support.getFillPaint(), support.getLinePaint(), cornerSize, cornerSize, cornerSize, cornerSize, true, true, true, true))

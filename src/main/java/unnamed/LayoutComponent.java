@@ -69,7 +69,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * then clears the paint caches of the whole subtree.
 	 */
 	private ModelListener changeListener = new ModelListener() {
-		public void modelChanged(DockNode source, Map args) {
+		public void onEvent(DockNode source, Map args) {
 			detachNode(owner);
 			owner.invalidateLayout();
 		}
@@ -82,7 +82,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * and does not invalidate the layout.
 	 */
 	private MapListener refreshListener = new MapListener() {
-		public void mapChanged(Map args) {
+		public void onChange(Map args) {
 			detachNode(owner);
 		}
 
@@ -177,7 +177,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public void addChildAt(LayoutComponent child, int index)
 	{
 		boolean wasAttached = child.getTreeNode().isAttached();
-		treeNode.insert(child.getTreeNode(), index);
+		treeNode.insertChild(child.getTreeNode(), index);
 		if(!wasAttached)
 			child.relayoutChildren();
 	}
@@ -195,7 +195,7 @@ public abstract class LayoutComponent extends ComponentBase
 			prevIndex = 0;
 		else 
 			prevIndex = treeNode.indexOf(getChild(index - 1).getTreeNode()) + 1;
-		treeNode.insert(child.getTreeNode(), prevIndex);
+		treeNode.insertChild(child.getTreeNode(), prevIndex);
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 	public void dispatchMouse(MouseEvent e)
 	{
-		dispatchMouseEvent(this, MouseEvents.convert(e, this));
+		dispatchMouseEvent(this, MouseEvents.create(e, this));
 	}
 	
 	/**
@@ -304,19 +304,20 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * Inside a batch this component's slot in its parent is given to a new Transition. The pair is
-	 * (this, node) for b and c and (node, this) for a and d, and the split flag is true for b and
-	 * d. The returned Transition is populated inside the runnable passed to runBatched.
+	 * (this, node) for RIGHT and BOTTOM and (node, this) for TOP and LEFT, and the split flag is
+	 * true for RIGHT and LEFT. The returned Transition is populated inside the runnable passed to
+	 * runBatched.
 	 */
 	public Transition beginTransition(LayoutComponent node, final Orientation direction, final float initialPosition)
 	{
-		final Transition transition = new Transition(direction == Orientation.b || direction == Orientation.d);
+		final Transition transition = new Transition(direction == Orientation.RIGHT || direction == Orientation.LEFT);
 
 		runBatched(node.getParentNode(), new Runnable() {
 			public void run() {
 				owner.getParentNode().reparentChild(owner, transition);
 				transition.setComponents(
-						direction == Orientation.c || direction == Orientation.b ? owner : node,
-								direction == Orientation.a || direction == Orientation.d ? owner : node);
+						direction == Orientation.BOTTOM || direction == Orientation.RIGHT ? owner : node,
+								direction == Orientation.TOP || direction == Orientation.LEFT ? owner : node);
 				transition.setDividerLocation(initialPosition);
 			    transition.getParentNode().onTreeChanged();
 			}
@@ -769,7 +770,7 @@ public abstract class LayoutComponent extends ComponentBase
 		ItemNamer namer = getOwnerContext().getNamer();
 		if(namer == null)
 			namer = LabelFormats.defaultNamer;
-		return namer.getName(this);
+		return namer.describe(this);
 	}
 	
 	public String toString()
@@ -1311,7 +1312,7 @@ public abstract class LayoutComponent extends ComponentBase
 		batchDepth++;
 		if(node != null)
 			pendingNotifications.add(node);
-		BatchScheduler.getInstance().begin();
+		BatchScheduler.current().begin();
 	}
 	
 	/**
@@ -1320,7 +1321,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public static void endBatch()
 	{
-		BatchScheduler.getInstance().end();
+		BatchScheduler.current().end();
 		// Each round swaps in a fresh set before notifying, so components queued by onTreeChanged
 		// are handled in the next round. Nested depth 2 → 1 delivers nothing; only 1 → 0 delivers.
 		if(--batchDepth == 0)
@@ -1431,7 +1432,7 @@ public abstract class LayoutComponent extends ComponentBase
 		child.setParent(null);
 		if(canRecordUndo())
 		{
-			treeNode.removeChild(treeNode.childContaining(child.getTreeNode()));
+			treeNode.removeChild(treeNode.findChildAncestor(child.getTreeNode()));
 			structureChanged();
 		}
 	}
@@ -1515,7 +1516,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 	/**
 	 * Each edge distance is scaled by the size, and the smallest picks the side. For 200×100 with
-	 * the cursor at (20,60) they are 0.1, 0.9, 0.6 and 0.4, so index 0 gives Orientation.d.
+	 * the cursor at (20,60) they are 0.1, 0.9, 0.6 and 0.4, so index 0 gives Orientation.LEFT.
 	 */
 	private Orientation getSideAt(Point cursorLocation)
 	{
@@ -1526,22 +1527,22 @@ public abstract class LayoutComponent extends ComponentBase
 		distances[3] = (getHeight() - cursorLocation.getY()) / getHeight();
 		int side = MathUtil.indexOfMinimum(distances);
 
-		return side == 0 ? Orientation.d
-			: side == 1 ? Orientation.b
-			: side == 2 ? Orientation.a
-			: Orientation.c;
+		return side == 0 ? Orientation.LEFT
+			: side == 1 ? Orientation.RIGHT
+			: side == 2 ? Orientation.TOP
+			: Orientation.BOTTOM;
 	}
 	
 	/**
-	 * Pixel distance from the edge of the chosen side; for the example in getSideAt, d gives 20.
+	 * Pixel distance from the edge of the chosen side; for the example in getSideAt, LEFT gives 20.
 	 */
 	private int getOffsetFrom(Point cursorLocation, Orientation targetSide)
 	{
-		return targetSide == Orientation.b
+		return targetSide == Orientation.RIGHT
 				? getWidth() - cursorLocation.x
-				: targetSide == Orientation.c
+				: targetSide == Orientation.BOTTOM
 					? getHeight() - cursorLocation.y
-					: targetSide == Orientation.d
+					: targetSide == Orientation.LEFT
 						? cursorLocation.x
 						: cursorLocation.y;
 	}
@@ -1656,33 +1657,33 @@ public abstract class LayoutComponent extends ComponentBase
 
 	public DropHandler createDockHandler(LayoutComponent target, final Orientation bindType)
 	{
-		// The indicator covers a third on the chosen side; for 300×120 and b it is
-		// (200,0,100,120).
-		int width = bindType == Orientation.d || bindType == Orientation.b
+		// The indicator covers a third on the chosen side; for 300×120 and RIGHT it
+		// is (200,0,100,120).
+		int width = bindType == Orientation.LEFT || bindType == Orientation.RIGHT
 				? getWidth() / 3
 				: getWidth();
-		int height =  bindType == Orientation.c || bindType == Orientation.a
+		int height =  bindType == Orientation.BOTTOM || bindType == Orientation.TOP
 				? getHeight() / 3
 				: getHeight();
-		int x = bindType == Orientation.b
+		int x = bindType == Orientation.RIGHT
 				? getWidth() - width
 				: 0;
-		int y = bindType == Orientation.c
+		int y = bindType == Orientation.BOTTOM
 				? getHeight() - height
 				: 0;
 
 		Rectangle intersection = new Rectangle(x, y, width, height);
-		getRootView().showDropIndicator(SwingUtilities.convertRectangle(this, intersection, getRootView()));
+		getRootView().setHighlight(SwingUtilities.convertRectangle(this, intersection, getRootView()));
 
 		return new DropHandler() {
 			public void drop(LayoutComponent src, MouseEvent e) {
 				try
 				{
 					src.ensureCompatible(owner);
-					// The source is placed first for a and d and gets the divider at 0.33; for b
-					// and c it is second and gets 0.66, which matches the third that the indicator
-					// showed.
-					owner.beginTransition(src, bindType, bindType == Orientation.a || bindType == Orientation.d ? .33f : .66f);
+					// The source is placed first for TOP and LEFT and gets the divider at 0.33; for
+					// RIGHT and BOTTOM it is second and gets 0.66, which matches the third that the
+					// indicator showed.
+					owner.beginTransition(src, bindType, bindType == Orientation.TOP || bindType == Orientation.LEFT ? .33f : .66f);
 					src.focusDeepest();
 				}
 				catch(ActionException ex)
@@ -1713,7 +1714,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public DropHandler createParentDropHandler()
 	{
-		getRootView().showDropIndicator(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
+		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
 		return new ParentDropTarget(this);
 	}
 
@@ -1750,7 +1751,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 	public LayoutComponent readFrom(ObjectInputStream in, ReadContext context) throws IOException
 	{
-		treeNode.read(in, context);
+		treeNode.readState(in, context);
 		return this;
 	}
 
@@ -1912,12 +1913,12 @@ public abstract class LayoutComponent extends ComponentBase
 					// The first other child of the same parent node that still has a component
 					// becomes the partner.
 					LayoutComponent newChild = null;
-					for(int i = 0; i < node.getParent().getChildCount(); i++)
+					for(int i = 0; i < node.getParent().childCount(); i++)
 					{
 						TreeNode nextChild = node.getParent().getChild(i);
 						if(nextChild != node)
 						{
-							newChild = nextChild.getComponent();
+							newChild = nextChild.findResult();
 							if(newChild != null)
 								break;
 						}
@@ -1976,7 +1977,7 @@ public abstract class LayoutComponent extends ComponentBase
 							TreeNode viewNode = view.getTreeNode();
 							// An empty view node takes the model root directly; otherwise its
 							// existing child and the root are grouped under a new NodeGroup.
-							if(viewNode.getChildCount() == 0)
+							if(viewNode.childCount() == 0)
 								viewNode.addChild(root);
 							else
 							{
@@ -2021,17 +2022,17 @@ public abstract class LayoutComponent extends ComponentBase
 	private static void finishWrapping(FrameState wrap, LayoutComponent comp)
 	{
 		TreeNode parent = wrap.getTreeNode();
-		TreeNode parentChild = parent.childContaining(comp.getTreeNode());
+		TreeNode parentChild = parent.findChildAncestor(comp.getTreeNode());
 		int depth = 0;
-		for(int i = 0; i < parent.getChildCount(); i++)
+		for(int i = 0; i < parent.childCount(); i++)
 		{
 			TreeNode next = parent.getChild(i);
 			if(next == parentChild)
 				break;
-			if(next.getComponent() != null)
+			if(next.findResult() != null)
 				depth++;
 		}
-		wrap.insertComponent(comp, depth);
+		wrap.insertItemAt(comp, depth);
 		wrap.refreshLayout();
 	}
 	
@@ -2050,14 +2051,14 @@ public abstract class LayoutComponent extends ComponentBase
 			if(node instanceof ContainerNode2)
 			{
 				FrameState wrap = new FrameState(null, (ContainerNode2)node);
-				wrap.insertComponent(this, 0);
+				wrap.insertItemAt(this, 0);
 				return wrap;
 			}
 			node = node.getParent();
 		}
 		
 		FrameState wrap = new FrameState();
-		wrap.insertComponent(this, 0);
+		wrap.insertItemAt(this, 0);
 		node.replaceWith(wrap.getTreeNode());
 		wrap.getTreeNode().addChild(node);
 		return wrap;
@@ -2089,7 +2090,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void syncWithView(DragSupport view)
 	{
-		treeNode.applySettings(view == null ? TreeNode.defaultSettings : view.getOptions().getLayoutSettings());
+		treeNode.setSettingsRef(view == null ? TreeNode.defaultSettings : view.getOptions().getLayoutSettings());
 	}
 
 	public void writeExtra(ObjectOutputStream out, WriteContext options, WriteOptions writeMode) throws IOException

@@ -1,8 +1,8 @@
 /*
- * Installs styles derived from the look and feel into one Settings object shared by every
+ * Installs styles derived from the look and feel into one ThemeProperties object shared by every
  * instance, using a reference count. The first instance creates the ThemeManager and ThemeWatcher
  * and queues a full theme application. Each change the watcher reports queues it again without
- * reinstalling palettes. Each instance owns a Settings that inherits the shared one. When the last
+ * reinstalling palettes. Each instance owns a ThemeProperties that inherits the shared one. When the last
  * instance is released, the watcher stops, palette cleanup is queued and the manager is disposed.
  * All style work runs as Runnables on BatchScheduler.
  */
@@ -25,9 +25,9 @@ public class LookAndFeelTheme extends NamedNode {
 	 * All theme application writes into this object, and every instance's own settings inherit
 	 * from it.
 	 */
-	private static Settings sharedSettings = new Settings();
+	private static ThemeProperties sharedSettings = new ThemeProperties();
 	
-	private Settings settings = new Settings();
+	private ThemeProperties settings = new ThemeProperties();
 	
 
 	private static ThemeWatcher watcher;
@@ -68,7 +68,7 @@ public class LookAndFeelTheme extends NamedNode {
 		return "Look and Feel Theme";
 	}
 
-	public Settings getChildren() {
+	public ThemeProperties getChildren() {
 		return settings;
 	}
 
@@ -124,7 +124,7 @@ public class LookAndFeelTheme extends NamedNode {
 				border.getBorderHolder().setBorder((Border)null);
 				final Border lafBorder = getManager().getRoot().getPaints().getBorders().getBorder();
 				final ShadowStyle lafShadow = getManager().getRoot().getPaints().getShadows().getShadow();
-				border.getStyles().getBackground().getLayers().getPaintLayer().setFilled(true).setPaint(new PaintSpec(new ResolvedPaint(BackgroundResolver.INSTANCE), lafShadow));
+				border.getStyles().getBackground().getLayers().getPaintLayer().setFilled(true).setPaint(new PaintSpec(new PaintBackground(BackgroundResolver.INSTANCE), lafShadow));
 				border.getStyles().getBackground().getOverlay().getBorderSlot().setBorder((Border)null);
 				// This border paints nothing and only reserves space, based on the look-and-feel
 				// border's insets.
@@ -202,8 +202,8 @@ public class LookAndFeelTheme extends NamedNode {
 					public boolean isBorderOpaque() { return this.opaqueBorder; }
 				};
 				// The frame gets a fixed 2-pixel inset and the per-side border built above.
-				getSharedSettings().getFrame().setInsets(new Insets(2, 2, 2, 2)).setBorder(systemBorder).setColor((Color)null);
-				getSharedSettings().getBackgroundTheme().setPaint(new ResolvedPaint(BackgroundResolver.INSTANCE)).setFilled(true);
+				getSharedSettings().getPanelStyle().setInsets(new Insets(2, 2, 2, 2)).setBorder(systemBorder).setColor((Color)null);
+				getSharedSettings().getBackgroundStyle().setPaint(new PaintBackground(BackgroundResolver.INSTANCE)).setFilled(true);
 				final ThemeSet set = getSharedSettings().getThemeSets().getPrimary();
 				// The primary set's first entry takes its frame from the watcher. When the watcher
 				// has no shadow, the constraint is reset to DEFAULT instead.
@@ -254,7 +254,7 @@ public class LookAndFeelTheme extends NamedNode {
 		return LookAndFeelTheme.manager;
 	}
 
-	public static Settings getSharedSettings() {
+	public static ThemeProperties getSharedSettings() {
 		return LookAndFeelTheme.sharedSettings;
 	}
 

@@ -21,17 +21,17 @@ public final class MaximizeAction extends Action2 {
    public String getLabel() {
       return "Maximize";
    }
-   public boolean isApplicable(LayoutComponent component) {
+   public boolean isEnabled(LayoutComponent component) {
       if (!component.canBeMoved()) return false;
       FrameState state = DropTargets.frameStateOf(component);
-      return state != null && !state.isActiveOwner() && state.isMovable();
+      return state != null && !state.isActiveOwner() && state.canBeMoved();
    }
-   public void performAction(LayoutComponent component) {
+   public void perform(LayoutComponent component) {
       try {
          FrameState state = DropTargets.frameStateOf(component);
-         // The conditions are checked again, so a call made without isApplicable does nothing when
+         // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
-         if (state != null && !state.isActiveOwner() && state.isMovable()) {
+         if (state != null && !state.isActiveOwner() && state.canBeMoved()) {
             state.moveHere();
          }
       } catch (ActionException e) {

@@ -24,7 +24,7 @@ public final class MinimizeAction extends Action2
 
     }
 
-    public String getName()
+    public String getLabel()
     {
         return "Minimize";
     }
@@ -39,13 +39,13 @@ public final class MinimizeAction extends Action2
         return ite != null && !ite.hasLockedAncestor() && ite.isDroppable();
     }
 
-    public void execute(LayoutComponent ite)
+    public void perform(LayoutComponent ite)
     {
         try
         {
             if (isEnabled(ite))
             {
-                // An ActionException thrown by dismissSelf is caught and dropped, so execute
+                // An ActionException thrown by dismissSelf is caught and dropped, so perform
                 // returns normally in that case.
                 ite.dismissSelf();
             }

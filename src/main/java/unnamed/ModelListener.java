@@ -1,24 +1,10 @@
 /*
- * Forwards each model change map to the panel in a fixed order: model, content and button changes,
- * then button styles, then a nav button rebuild and an overflow refresh.
+ * Receives tree changes of a DockNode: the node and the map of what changed below it.
  */
 package unnamed;
 
 import java.util.Map;
 
-public class ModelListener implements MapListener {
-	private final TabbedPanel owner;
-
-	public ModelListener(TabbedPanel tabbedpanel) {
-		owner = tabbedpanel;
-	}
-
-	public void onModelChanged(Map map) {
-		TabbedPanel.applyModelChanges(owner, map);
-		TabbedPanel.applyContentChanges(owner, map);
-		TabbedPanel.applyButtonChanges(owner, map);
-		TabbedPanel.applyButtonStyles(owner, map);
-		TabbedPanel.rebuildOverflowButtons(owner);
-		TabbedPanel.refreshOverflow(owner, true);
-	}
+public interface ModelListener {
+	public void onEvent(DockNode node, Map changes);
 }

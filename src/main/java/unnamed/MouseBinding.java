@@ -1,5 +1,5 @@
 /*
- * Binds one mouse event type, button and modifier set to an Action2. dispatch keeps only the
+ * Binds one mouse event type, button and modifier set to an Action2. handleClick keeps only the
  * event's Shift, Ctrl, Meta and Alt flags, drops Alt on middle-button and Meta on right-button
  * events, and on an exact match runs the action on the source. It consumes the event if the
  * binding asks for it.
@@ -34,7 +34,7 @@ public class MouseBinding implements ClickHandler, Serializable {
       this.action = action;
       this.consumeEvent = consumeEvent;
    }
-   public void dispatch(MouseEvent event) {
+   public void handleClick(MouseEvent event) {
       // An event consumed by an earlier binding reaches no later one.
       if (event.isConsumed()) return;
       int bindingMods = event.getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK
@@ -52,7 +52,7 @@ public class MouseBinding implements ClickHandler, Serializable {
       if (event.getID() == this.eventId && event.getButton() == this.button &&
             bindingMods == modifiers) {
          LayoutComponent source = (LayoutComponent)event.getSource();
-         action.performAction(source);
+         action.perform(source);
          if (consumeEvent) event.consume();
       }
    }

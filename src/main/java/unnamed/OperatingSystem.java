@@ -9,7 +9,7 @@ public final class OperatingSystem extends LabeledEnum {
 
   public static final OperatingSystem
       WINDOWS = new OperatingSystem(0, "Windows"),
-      UNIX = new OperatingSystem(0, "Unix");
+      UNIX = new OperatingSystem(1, "Unix");
 
   public OperatingSystem(int id, String name) {
     super(id, name);

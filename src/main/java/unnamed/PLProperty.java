@@ -19,7 +19,7 @@ public class PLProperty extends EnumProperty
         owner,
         name,
         (pLClass == null)
-        ? (pLClass = loadClass("pL"))
+        ? (pLClass = loadClass("unnamed.pL"))
         : pLClass,
         title,
         accessor,

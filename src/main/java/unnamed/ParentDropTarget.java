@@ -22,8 +22,8 @@ public class ParentDropTarget extends DropHandler
 					dest.ensureCompatible(owner);
 					FrameState wrap = new FrameState();
 					LayoutComponent.getParentOf(owner).reparentChild(owner, wrap);
-					wrap.appendComponent(owner);
-					wrap.appendComponent(dest);
+					wrap.appendItem(owner);
+					wrap.appendItem(dest);
 				}
 				catch(ActionException ex)
 				{

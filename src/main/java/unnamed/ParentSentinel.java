@@ -26,7 +26,7 @@ public class ParentSentinel implements Streamable
      *            The state to resolve
      * @return The parent of the state, or null if the state is null
      */
-    public DockState resolveParent(DockState container)
+    public DockState resolve(DockState container)
     {
         // A null state yields null instead of throwing, so callers may pass a state that has not
         // been resolved.
@@ -44,7 +44,7 @@ public class ParentSentinel implements Streamable
     /**
      * Writes the value 0 to the stream
      */
-    public void writeTo(ObjectOutputStream out) throws IOException
+    public void write(ObjectOutputStream out) throws IOException
     {
         out.writeInt(0);
     }

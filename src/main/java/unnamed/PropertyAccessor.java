@@ -12,8 +12,8 @@ public interface PropertyAccessor {
    String getDescription();
    Class getType();
    ContainerNode getHandler();
-   Object read(Object bean) throws AccessException;
-   void write(Object bean, Object value) throws ReadOnlyException,
+   Object getValue(Object bean) throws AccessException;
+   void setValue(Object bean, Object value) throws ReadOnlyException,
          AccessException, ConstraintException;
    boolean isReadable(Object bean);
    boolean isWritable(Object bean);

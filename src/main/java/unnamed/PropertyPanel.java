@@ -26,7 +26,7 @@ public class PropertyPanel extends BoxPanel {
 	private static final Icon expandIcon = IconFactory.createExpandIcon( 9, Color.BLACK );
 	private static final Icon collapseIcon = IconFactory.createCollapseIcon( 9, Color.BLACK );
 
-	private ItemList3 entries = new ItemList3();
+	private ItemList entries = new ItemList();
 	private GridBagHelper layout = new GridBagHelper( this, 0, 0 );
 	private boolean showEditButtons;
 

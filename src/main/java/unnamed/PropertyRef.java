@@ -17,12 +17,12 @@ public class PropertyRef implements Streamable {
     this.field = field;
   }
 
-  public PropertyRef(PropertyKey property) {
+  public PropertyRef(PropertyAccessor property) {
     this.field = property.getName();
   }
 
   public DockState resolve(DockState node) {
-    return node == null ? null : node.getProperty((PropertyKey)node.getPropertyMap().get(field));
+    return node == null ? null : node.getProperty((PropertyAccessor)node.getPropertyMap().get(field));
   }
 
   public String toString() {

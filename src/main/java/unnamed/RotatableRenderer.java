@@ -14,17 +14,17 @@ public abstract class RotatableRenderer implements ShadowStyle, Serializable
 {
     private static final long serialVersionUID = 1L;
 
-    public void paintRegion(Component component, Graphics graphics, int x, int y, int width, int height) 
+    public void paint(Component component, Graphics graphics, int x, int y, int width, int height) 
     {
-		paintRotated(component, graphics, x, y, width, height, Orientation.HORIZONTAL, false, false);
+		paint(component, graphics, x, y, width, height, Orientation.HORIZONTAL, false, false);
 	}
 
-    public void paintRotated(Component component, Graphics graphics, int x, int y, int width, int height, Orientation orientation, boolean flipped, boolean mirrored)
+    public void paint(Component component, Graphics graphics, int x, int y, int width, int height, Orientation orientation, boolean flipped, boolean mirrored)
 	{
 		// The plain case paints directly, without touching the transform.
 		if (orientation == Orientation.HORIZONTAL && !flipped && !mirrored)
 		{
-			paintRegion(component, graphics, x, y, width, height);
+			paint(component, graphics, x, y, width, height);
 		}
 		else
 		{
@@ -39,7 +39,7 @@ public abstract class RotatableRenderer implements ShadowStyle, Serializable
 
 		    	g2d.translate(x, y);
 		    	g2d.transform(newT);
-		    	paintRegion(component, graphics, 0, 0, w, h);
+		    	paint(component, graphics, 0, 0, w, h);
 		    	
 		    } finally {
 		        // Restored even if painting throws, so later painting on the same Graphics is not

@@ -14,7 +14,7 @@ public class SingletonAction extends Action2 {
 
 	public static final SingletonAction INSTANCE = new SingletonAction();
 	
-	private static final Icon icon = new SizedIcon(10);
+	private static final Icon icon = new SizedIcon(10, 10);
 
 	private SingletonAction() {}
 	

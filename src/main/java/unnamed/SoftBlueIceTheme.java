@@ -2,7 +2,7 @@
  * Sets up a theme from a dark and a light paint source and a corner arc. The constructor derives
  * two blended paints and builds gradient backgrounds and bevel borders from them, then applies
  * them to the normal, focused and hover states of a TabModel and the selected and normal states of
- * a LayoutListener. getType and getRenderer return those two objects as configured.
+ * a LayoutListener. getSettings and getRenderer return those two objects as configured.
  */
 package unnamed;
 
@@ -83,7 +83,7 @@ public class SoftBlueIceTheme extends ValueDescriptor {
 		return "Soft Blue Ice Theme";
 	}
 
-	public TabModel getType() {
+	public TabModel getSettings() {
 		return rules;
 	}
 

@@ -165,7 +165,7 @@ public class SplitterPanel extends ThemedPanel
               // The new size is the panel length from the far edge to the pointer plus the press
               // offset. For RIGHT, a press at x 198 (dragStart 2) dragged to x 248 gives 250; for
               // LEFT with width 200, a press at x 2 dragged to x -48 gives 200+48+2 = 250.
-              int currentPosition = splitter.orientation.isHorizontal()
+              int currentPosition = splitter.orientation.isVertical()
                   ? ((splitter.orientation == Orientation.LEFT)
                       ? (getWidth() - e.getPoint().x + splitter.dragStart)
                       : (e.getPoint().x + splitter.dragStart))
@@ -275,7 +275,7 @@ public class SplitterPanel extends ThemedPanel
     // result is always 0.
     Dimension pd = super.getPreferredSize();
 
-    return clampSize(orientation.isHorizontal() ? pd.width : pd.height);
+    return clampSize(orientation.isVertical() ? pd.width : pd.height);
   }
 
   /**
@@ -310,7 +310,7 @@ public class SplitterPanel extends ThemedPanel
       // The handle position is clamped to the reference's extent, leaving at least this panel's
       // minimum size. For LEFT, with the reference at x 10, width 300 and a minimum width of 50,
       // pointers at x 5 and x 400 give 10 and 260.
-      if (orientation.isHorizontal())
+      if (orientation.isVertical())
       {
         int startPosition, dw = 0;
 
@@ -371,7 +371,7 @@ public class SplitterPanel extends ThemedPanel
    */
   private Dimension clampSize(int size)
   {
-    if (orientation.isHorizontal())
+    if (orientation.isVertical())
     {
       return new Dimension(
           Math.max(

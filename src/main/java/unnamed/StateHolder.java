@@ -1,12 +1,12 @@
 /*
- * Contract for exposing current state and a snapshot, restoring state, and reporting whether it is
- * dirty.
+ * Cursor over key/value entries: the current entry's key and value, a step to the next entry, and
+ * whether an entry is left.
  */
 package unnamed;
 
 public interface StateHolder {
-	public Object getState();
-	public Object getSnapshot();
-	public void restore();
-	public boolean isDirty();
+	public Object getKey();
+	public Object getValue();
+	public void advance();
+	public boolean hasNext();
 }

@@ -1,6 +1,6 @@
 /*
- * Static helper that only forwards an object stream to DockState.readState, passing on any
- * IOException.
+ * Static helper that only forwards an object stream to DockState.skip, which reads past one stored
+ * state, passing on any IOException.
  */
 package unnamed;
 
@@ -24,6 +24,6 @@ public final class StreamUtils
      */
     public static void readState(ObjectInputStream in) throws IOException
     {
-        DockState.readState(in);
+        DockState.skip(in);
     }
 }

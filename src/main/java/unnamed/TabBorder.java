@@ -53,7 +53,7 @@ public class TabBorder implements Border, Serializable {
   public TabBorder(Color outer_color, Color inner_color) {
     // A null inner color leaves innerPaint null, so no inner line is painted and the top and left
     // insets shrink by one.
-    this(PaintSources.fromColor(outer_color, ColorDefaults.BORDER), inner_color == null ? null
+    this(PaintSources.fromColor(outer_color, PaintPresets.BORDER), inner_color == null ? null
         : new ColorValue(inner_color), 1);
   }
 
@@ -157,7 +157,7 @@ public class TabBorder implements Border, Serializable {
   }
 
   public void paintBorder(Component comp, Graphics g, final int x, final int y, final int w, final int h) {
-    TabbedPanel panel = DockUtils.getNode(comp).getTabbedPanel();
+    TabbedPanel panel = NodeLookup.findTabbedPanel(comp);
     if (comp == null || panel == null)
       return;
 
@@ -267,7 +267,7 @@ public class TabBorder implements Border, Serializable {
    */
   private static void drawSegment(Graphics g, int x1, int y1, int x2, int y2) {
     if (x2 >= x1 && y2 >= y1)
-      LinePainter.draw(g, x1, y1, x2, y2);
+      LinePainter.drawLine(g, x1, y1, x2, y2);
   }
 
   public Insets getBorderInsets(Component comp) {

@@ -2,7 +2,7 @@
  * A Swing panel that shows a strip of tabs (tabBar) beside a button area, both inside tabHolder,
  * with an optional header component in contentPanel, and keeps all of it in step with a TabModel.
  * initialize builds the component tree and calls rebuildLayout once to apply every model setting.
- * After that, ModelListener passes change maps to the apply*Changes methods, which touch only what
+ * After that, ModelHandler passes change maps to the apply*Changes methods, which touch only what
  * each changed key controls. Selection runs through tabBar: SelectionHandler reacts to its entry
  * events and calls setSelectedTab, which keeps the focused tab in selectedTab and notifies the
  * registered listeners. The public static accessors at the end let the helper classes in this
@@ -66,7 +66,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private ParentContainer selectedTab;
 	/**
-	 * Reentrancy guard for setSelectedTab: tabBar.selectEntry may lead back through
+	 * Reentrancy guard for setSelectedTab: tabBar.setSelectedEntry may lead back through
 	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
 	 */
 	private boolean updating;
@@ -168,7 +168,7 @@ public class TabbedPanel extends JPanel {
 	 * accessors.
 	 */
 	private SelectionListener2 selectionListener = new SelectionHandler(this);
-	private MapListener modelListener = new ModelListener(this);
+	private MapListener modelListener = new ModelHandler(this);
 
 
 
@@ -257,7 +257,7 @@ public class TabbedPanel extends JPanel {
 		applyRenderer(tabHolder, model.getContent().getSpec());
 		buttonArea.setNodeListener(model.getLayoutSpec().getListener());
 		layoutButtons();
-		ConstraintSpec spec = model.getLayoutSpec().getConstraintSpec();
+		ConstraintSpec spec = model.getLayoutSpec().getSpec();
 		model.getLayoutSpec().getAttachment().attach(buttonArea);
 		applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
 		applyRenderer(buttonArea, spec);
@@ -323,7 +323,7 @@ public class TabbedPanel extends JPanel {
 				contentPanel.revalidate();
 				model.getLayoutSpec().getAttachment().attach(buttonArea);
 				applyBorderSpec(tabHolder, model.getContent().getAttachment());
-				buttonArea.setReversed(orientation.isReversed());
+				buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? model.getLayoutSpec().getSpec().isReversed() : !model.getLayoutSpec().getSpec().isReversed());
 				applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
 			}
 
@@ -363,8 +363,8 @@ public class TabbedPanel extends JPanel {
 		Map map1 = subMap(map, model.getContent().getNode());
 
 		if (map1 != null) {
-			if (map1.keySet().contains(ContentKey.KEY_LISTENER)) {
-				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(ContentKey.KEY_LISTENER)).getValue());
+			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
 			visibilityMode = getModel().getContent().getCriteria();
@@ -395,17 +395,17 @@ public class TabbedPanel extends JPanel {
 
 		if (insets != null) {
 			// Rotate the insets to match the tab orientation
-			if (current == Orientation.BOTTOM) {
-				// Example: insets (top 1, left 2, bottom 3, right 4) under BOTTOM become (top 2,
-				// left 3, bottom 4, right 1); TOP and RIGHT keep the original values.
+			if (current == Orientation.RIGHT) {
+				// Example: insets (top 1, left 2, bottom 3, right 4) under RIGHT become (top 2,
+				// left 3, bottom 4, right 1); only TOP keeps the original values.
 				insets = new Insets(insets.left, insets.bottom, insets.right, insets.top);
-			} else if (current == Orientation.LEFT) {
+			} else if (current == Orientation.BOTTOM) {
 				insets = new Insets(insets.bottom, insets.left, insets.top, insets.right);
-			} else if (current == Orientation.RIGHT) {
+			} else if (current == Orientation.LEFT) {
 				insets = new Insets(insets.left, insets.top, insets.right, insets.bottom);
 			}
 
-			Border border = spec.border();
+			Border border = spec.getBorder();
 
 			component.setBorder(border != null ? new CompoundBorder(border, new EmptyBorder(insets)) : new EmptyBorder(insets));
 		}
@@ -430,10 +430,10 @@ public class TabbedPanel extends JPanel {
 		}
 
 		Map map2 = subMap(map, model.getLayoutSpec().getAttachment().getNode());
-		Map map3 = subMap(map, model.getLayoutSpec().getConstraintSpec().getNode());
+		Map map3 = subMap(map, model.getLayoutSpec().getSpec().getNode());
 
 		if (map2 != null || map3 != null) {
-			ConstraintSpec spec = model.getLayoutSpec().getConstraintSpec();
+			ConstraintSpec spec = model.getLayoutSpec().getSpec();
 			model.getLayoutSpec().getAttachment().attach(buttonArea);
 			applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
 			applyRenderer(buttonArea, spec);
@@ -446,8 +446,8 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Sets the grid bag constraints for tabBar and buttonArea inside tabHolder according to
-	 * orientation, then points buttonArea's OrientedLayout and tabBar at it. TOP and LEFT put
-	 * buttonArea in column 1 beside tabBar; RIGHT and every other orientation put it in row 1
+	 * orientation, then points buttonArea's OrientedLayout and tabBar at it. TOP and BOTTOM put
+	 * buttonArea in column 1 beside tabBar; LEFT and RIGHT put it in row 1
 	 * below. tabBar always gets weight 1.0 on both axes, so it takes all the spare room.
 	 */
 	private void layoutButtons() {
@@ -459,11 +459,11 @@ public class TabbedPanel extends JPanel {
 			// spec is not shown.
 			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 1.0D, 15);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 1);
-		} else if (orientation == Orientation.LEFT) {
+		} else if (orientation == Orientation.BOTTOM) {
 			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 11);
 			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 0.0D, 11);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 0);
-		} else if (orientation == Orientation.RIGHT) {
+		} else if (orientation == Orientation.LEFT) {
 			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 13);
 			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 13);
 			applyLayoutOrientation(Orientation.LEFT, 0, 0);
@@ -561,7 +561,7 @@ public class TabbedPanel extends JPanel {
 	 * change and finds closing set.
 	 */
 	public void removeTab(ParentContainer tab) {
-		if (tab != null && tab.getOwner() == this) {
+		if (tab != null && tab.getTabbedPanel() == this) {
 			if (getSelectedTab() != tab) {
 				tab.setOwner((TabbedPanel) null);
 			} else {
@@ -616,7 +616,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Moves focus to tab. It deselects the previous tab, selects the new one if it is enabled, and
-	 * fires focusChanging and focusChanged with the new focus (null for a disabled tab) and the
+	 * fires onDehighlighted and onHighlighted with the new focus (null for a disabled tab) and the
 	 * old one. A tab not in this panel changes only tabBar's selection; null clears focus.
 	 */
 	public void setSelectedTab(ParentContainer tab) {
@@ -628,7 +628,7 @@ public class TabbedPanel extends JPanel {
 			if (tab1 != tab) {
 				// tabBar's selection changes before any tab flag or listener whenever the target
 				// differs from the focused tab.
-				tabBar.selectEntry(tab != null ? tab.getEntry() : null);
+				tabBar.setSelectedEntry(tab != null ? tab.getEntry() : null);
 			}
 
 			if (tab != null) {
@@ -698,7 +698,7 @@ public class TabbedPanel extends JPanel {
 	 * Tabs owned by another panel are ignored; tab must not be null.
 	 */
 	public void deselectTab(ParentContainer tab) {
-		if (tab.getOwner() == this) {
+		if (tab.getTabbedPanel() == this) {
 			tabBar.deselect(tab.getEntry());
 		}
 	}
@@ -1003,7 +1003,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).tabChanged(event);
+				((Listener) objects[i]).onMoved(event);
 			}
 		}
 
@@ -1018,7 +1018,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).mousePressed(event);
+				((Listener) objects[i]).onDragged(event);
 			}
 		}
 
@@ -1030,7 +1030,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).mouseReleased(event);
+				((Listener) objects[i]).onDropped(event);
 			}
 		}
 
@@ -1042,14 +1042,14 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).tabHidden(event);
+				((Listener) objects[i]).onDragAborted(event);
 			}
 		}
 
 	}
 
 	/**
-	 * Runs two passes: every listener gets selectionChanging before any gets selectionChanged. tab
+	 * Runs two passes: every listener gets onDeselected before any gets onSelected. tab
 	 * is the new tab and tab1 the old one. The changing event carries tab1 in its third slot and
 	 * the changed event carries tab.
 	 */
@@ -1060,7 +1060,7 @@ public class TabbedPanel extends JPanel {
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).selectionChanging(deleteEvent);
+				((Listener) objects[i]).onDeselected(deleteEvent);
 			}
 
 			Link updateEvent = new Link(this, this, tab, tab1, tab);
@@ -1069,7 +1069,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).selectionChanged(updateEvent);
+				((Listener) objects1[i]).onSelected(updateEvent);
 			}
 		}
 
@@ -1086,14 +1086,14 @@ public class TabbedPanel extends JPanel {
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).focusChanging(deleteEvent);
+				((Listener) objects[i]).onDehighlighted(deleteEvent);
 			}
 
 			Link updateEvent = new Link(this, this, tab, tab1, tab);
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).focusChanged(updateEvent);
+				((Listener) objects1[i]).onHighlighted(updateEvent);
 			}
 		}
 
@@ -1105,7 +1105,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).tabClicked(event);
+				((Listener) objects[i]).onAdded(event);
 			}
 		}
 
@@ -1117,7 +1117,7 @@ public class TabbedPanel extends JPanel {
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).tabMenuRequested(event);
+				((Listener) objects[i]).onRemoved(event);
 			}
 		}
 
@@ -1175,7 +1175,7 @@ public class TabbedPanel extends JPanel {
 	 * is opaque, and either there is no header or the component area spec is also opaque.
 	 */
 	private void updateOpacity() {
-		if (!model.isBordered() && model.getContent().getSpec().isOpaque() && (header == null || model.getComponentArea().getSpec().isOpaque())) {
+		if (!model.isBordered() && model.getContent().getSpec().isOpaque() && (header == null || model.getContentPanel().getSpec().isOpaque())) {
 			OpacityUtil.apply(contentPanel, true);
 			this.setOpaque(true);
 		} else {
@@ -1186,7 +1186,7 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * These static methods give ContentPanel, SelectionHandler, ContentLayout and ModelListener
+	 * These static methods give ContentPanel, SelectionHandler, ContentLayout and ModelHandler
 	 * access to the panel's private fields and methods.
 	 */
 	public static TabModel modelOf(TabbedPanel panel) {

@@ -48,7 +48,7 @@ public class ToolbarPanel extends ToolbarBase {
 			owner = ToolbarPanel.this;
 		}
 
-		public void changed(Map overrides) {
+		public void onChange(Map overrides) {
 			reloadStyle(owner, overrides);
 		}
 	};
@@ -59,7 +59,7 @@ public class ToolbarPanel extends ToolbarBase {
 			owner = ToolbarPanel.this;
 		}
 
-		public void changed(DockNode node, Map overrides) {
+		public void onEvent(DockNode node, Map overrides) {
 			owner.refresh(null);
 		}
 	};
@@ -76,7 +76,7 @@ public class ToolbarPanel extends ToolbarBase {
 		this.context = context;
 		// Both listeners are registered before any style is applied.
 		ListenerRegistry.addMapListener(context.getThemeSource().getThemeSet().getKey(), styleListener);
-		ListenerRegistry.addTreeListener(context.getNodeSource().getNode(), themeListener);
+		ListenerRegistry.addTreeListener(context.getNodeSource().getModel(), themeListener);
 		
 		// A null map selects the full pass of applyStyle instead of the per-key pass.
 		applyStyle(null);
@@ -102,7 +102,7 @@ public class ToolbarPanel extends ToolbarBase {
 		JLabel label = getLabel();
 		ThemeSet themeSet = context.getThemeSource().getThemeSet();
 		ConstraintSpec constraint = themeSet.getItemStyle().getConstraint();
-		BorderSpec borderSpec = themeSet.getItemStyle().getBorder();
+		BorderSpec borderSpec = themeSet.getItemStyle().getContent();
 		
 		refresh(overrides);
 		
@@ -112,7 +112,7 @@ public class ToolbarPanel extends ToolbarBase {
 		if(overrides == null) {
 			sizeProvider = themeSet.getSizeProvider();
 			
-			borderSpec.applyTo(this);
+			borderSpec.attach(this);
 			
 			for(int      i = 0; i < buttons.length; i++) {
 				if(buttons[i] != null) {
@@ -167,11 +167,11 @@ public class ToolbarPanel extends ToolbarBase {
 				}
 			}
 			
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getBorder().getKey());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getContent().getNode());
 
 			if(overrideMap != null) {
 				
-				borderSpec.applyTo(this);
+				borderSpec.attach(this);
 				
 				label.setForeground(borderSpec.getForeground());
 				label.setFont(borderSpec.getFont());
@@ -184,7 +184,7 @@ public class ToolbarPanel extends ToolbarBase {
 				}
 			}
 
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getConstraint().getKey());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getConstraint().getNode());
 
 			if(overrideMap != null) {
 				ComponentBinder.bind(constraint, this);

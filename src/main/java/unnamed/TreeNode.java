@@ -226,8 +226,8 @@ public abstract class TreeNode {
     // Orientation.values(), so the two must agree.
     out.writeInt(getPlacement() == null ? -1 : getPlacement().getIndex());
     if (context.includesSettings()) {
-      settings.getProperties().write(out, true);
-      getPaneSettings().write(out, true);
+      settings.getProperties().writeState(out, true);
+      getPaneSettings().writeState(out, true);
     }
   }
 
@@ -240,8 +240,8 @@ public abstract class TreeNode {
 
     if (context.hasSettings()) {
       if (context.loadSettings()) {
-        settings.getProperties().read(in);
-        getPaneSettings().read(in);
+        settings.getProperties().readState(in);
+        getPaneSettings().readState(in);
       } else {
         StreamUtils.readState(in);
         StreamUtils.readState(in);

@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.border.EmptyBorder;
 
-public class TreePanel extends ContentPanel {
+public class TreePanel extends BoxPanel {
 	private final BoxPanel toolbar = new BoxPanel(new OrientedLayout(Orientation.LEADING, 0));
 	/**
 	 * The button listeners reach the tree through the static accessor when clicked. The tree is

@@ -9,7 +9,7 @@ public class TsDescriptor extends EnumProperty
 {
 	public TsDescriptor(ContainerNode owner, String name, String desc, ValueAccessor accessor)
     {
-        super(owner, name, TsDescriptor.tsClass == null ? (TsDescriptor.tsClass = TsDescriptor.loadClass("ts")) : TsDescriptor.tsClass,desc, accessor, ts.values());
+        super(owner, name, TsDescriptor.tsClass == null ? (TsDescriptor.tsClass = TsDescriptor.loadClass("unnamed.ts")) : TsDescriptor.tsClass,desc, accessor, ts.values());
     }
     
     public ts getTs(Object component)

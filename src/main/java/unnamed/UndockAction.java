@@ -30,7 +30,7 @@ public class UndockAction extends Action2
         return icon;
     }
 
-    public String getName()
+    public String getLabel()
     {
         return "Undock";
     }
@@ -42,15 +42,15 @@ public class UndockAction extends Action2
         // one child.
         if (ite.canFlip())
         {
-            DropTarget target = DropTargets.findFor(ite);
+            DropTarget target = DropTargets.find(ite);
 
-            return target == null || (target.size() > 0 && target.getChild(0) != ite && target.getChild(0).getChildCount() > 1);
+            return target == null || (target.getChildCount() > 0 && target.getChild(0) != ite && target.getChild(0).getChildCount() > 1);
         }
 
         return false;
     }
 
-    public void execute(LayoutComponent ite)
+    public void perform(LayoutComponent ite)
     {
         if (isEnabled(ite))
         {

@@ -1,6 +1,6 @@
 /*
  * Interface for a Source that converts one value into another and exposes a StateHolder through
- * getHandle.
+ * iterator.
  */
 package unnamed;
 
@@ -17,7 +17,7 @@ public interface ValueConverter extends Source
      *            The value to be converted.
      * @return The conversion result.
      */
-    public Object convert(Object value);
+    public Object lookup(Object value);
 
-    public StateHolder getHandle();
+    public StateHolder iterator();
 }

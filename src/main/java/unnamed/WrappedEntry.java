@@ -1,12 +1,12 @@
 /*
- * Adds nothing to ModelBase beyond passing the ModelSource to its constructor.
+ * Adds nothing to ButtonSpec beyond passing the ModelSource to its constructor.
  */
 package unnamed;
 
 /**
- * A ModelBase created from a ModelSource.
+ * A ButtonSpec created from a ModelSource.
  */
-public class WrappedEntry extends ModelBase {
+public class WrappedEntry extends ButtonSpec {
 	public WrappedEntry( ModelSource value ) { super( value ); }
 
 }

@@ -1,0 +1,620 @@
+/*
+ * The root of a docking layout. It shows its main window (the content), or the maximized window in
+ * its place, with a bar of minimized windows on each side. It owns the floating windows, reads its
+ * options (drop rules, layout settings, theme and tab settings) from the configuration it is given,
+ * and draws the drag feedback: the drop indicator (in the indicator style of the options, when they
+ * have one) and the outline of a window that would float. It writes its layout to a stream and
+ * reads it back. A left press on a window focuses it and a double click maximizes or restores it
+ * (DragSupport$1); title bars are told of every change in the tree.
+ */
+package unnamed;
+
+import java.awt.AlphaComposite;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
+
+public class DragSupport extends LayoutComponent
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Version of the layouts writeLayout writes.
+	 */
+	public static final int LAYOUT_VERSION = 3;
+
+	private static final Orientation[] SIDES = {Orientation.TOP, Orientation.RIGHT, Orientation.BOTTOM, Orientation.LEFT};
+	private static final String[] PLACES = {BorderLayout.NORTH, BorderLayout.EAST, BorderLayout.SOUTH, BorderLayout.WEST};
+
+	private final JPanel centre = new JPanel(new BorderLayout());
+	private final EditorWidget[] bars = new EditorWidget[SIDES.length];
+	private final ArrayList floating = new ArrayList();
+	private LayoutComponent content;
+	private LayoutComponent active;
+	private DockConfiguration options;
+	private final DockConfiguration.Option settings = new DockConfiguration.Option(Boolean.TRUE);
+	private final DockConfiguration.Option dragInfo = new DockConfiguration.Option(Boolean.TRUE);
+	private JRootPane dropPane;
+	private JComponent dragged;
+	private Rectangle highlight;
+	private Point feedback;
+	private String feedbackTitle;
+	private Editable tracked;
+
+	public DragSupport()
+	{
+		super(new RootNode());
+		centre.setOpaque(false);
+		add(centre, BorderLayout.CENTER);
+		for(int i = 0; i < SIDES.length; i++)
+		{
+			bars[i] = new EditorWidget(SIDES[i]);
+			add(bars[i], PLACES[i]);
+			duplicateInto(bars[i]);
+		}
+		addClickHandler(new DragSupport$1(this));
+		addTreeListener(new TitleBarUpdater(this));
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", new FocusWatcher(this));
+	}
+
+	public DragSupport getRootView()
+	{
+		return this;
+	}
+
+	public boolean isSelectedChild()
+	{
+		return true;
+	}
+
+	/**
+	 * The root has no side to split; drops go to the windows in it.
+	 */
+	public DropHandler findHandlerWithin(Point absoluteLocation, LayoutComponent target, int maxDepth)
+	{
+		return null;
+	}
+
+	public DockConfiguration getOptions()
+	{
+		if(options == null)
+			options = new DockConfiguration();
+		return options;
+	}
+
+	/**
+	 * Every window of the layout then reads its settings from these options.
+	 */
+	public void setOptions(DockConfiguration options)
+	{
+		this.options = options;
+		swapView(this, this);
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Whether a double click on a minimized window restores it.
+	 */
+	public DockConfiguration.Option getSettings()
+	{
+		return settings;
+	}
+
+	/**
+	 * Whether a window holding several windows may be dropped into a tab strip.
+	 */
+	public DockConfiguration.Option getDragInfo()
+	{
+		return dragInfo;
+	}
+
+	/**
+	 * Windows can be minimized while a bar is switched on.
+	 */
+	public boolean acceptsDrops()
+	{
+		for(int i = 0; i < bars.length; i++)
+			if(bars[i].isEnabled())
+				return true;
+		return false;
+	}
+
+	public LayoutComponent getContent()
+	{
+		return content;
+	}
+
+	/**
+	 * Makes c the main window (a view gets a tab window); null empties the root.
+	 */
+	public void setContent(LayoutComponent c)
+	{
+		if(c == content)
+			return;
+		LayoutComponent placed;
+		if(c == null)
+		{
+			moveChildHere(content);
+			placed = null;
+		}
+		else if(content != null)
+			placed = prepareDrop(content, c);
+		else
+		{
+			placed = c.wrapIfNeeded(this);
+			placed.deselectInParent();
+			content = placed;
+			showCentre();
+			duplicateInto(placed);
+		}
+		if(canRecordUndo())
+		{
+			boolean wasAttached = placed != null && placed.getTreeNode().isAttached();
+			getTreeNode().removeAllChildren();
+			if(placed != null)
+			{
+				getTreeNode().addChild(placed.getTreeNode());
+				if(!wasAttached)
+					placed.relayoutChildren();
+			}
+		}
+	}
+
+	/**
+	 * The maximized window, or null.
+	 */
+	public LayoutComponent getActiveComponent()
+	{
+		return active;
+	}
+
+	/**
+	 * Shows c in place of the main window; null shows the main window again.
+	 */
+	public void setActiveComponent(LayoutComponent c)
+	{
+		if(c == active)
+			return;
+		LayoutComponent previous = active;
+		active = c;
+		if(previous != null && previous.getParentNode() != null)
+			previous.getParentNode().onMoved(previous);
+		if(c != null && c.getParentNode() != null)
+			c.getParentNode().onAttached(c);
+		showCentre();
+		if(previous != null)
+			previous.fireChanged(previous);
+		if(c != null)
+			c.fireAttached(c);
+	}
+
+	private void showCentre()
+	{
+		LayoutComponent shown = active != null ? active : content;
+		if(centre.getComponentCount() == 1 && centre.getComponent(0) == shown)
+			return;
+		centre.removeAll();
+		if(shown != null)
+			centre.add(shown, BorderLayout.CENTER);
+		centre.revalidate();
+		centre.repaint();
+	}
+
+	public EditorWidget getDockArea(Orientation side)
+	{
+		for(int i = 0; i < SIDES.length; i++)
+			if(SIDES[i] == side)
+				return bars[i];
+		return null;
+	}
+
+	/**
+	 * The side of the switched-on bar nearest to c, or null when no bar is on.
+	 */
+	public Orientation getDockSide(LayoutComponent c)
+	{
+		Rectangle r = c.isShowing()
+				? SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), this)
+				: new Rectangle(getWidth() / 2, getHeight() / 2, 0, 0);
+		double[] distances = {r.getCenterY(), getWidth() - r.getCenterX(), getHeight() - r.getCenterY(), r.getCenterX()};
+		Orientation side = null;
+		double nearest = 0;
+		for(int i = 0; i < SIDES.length; i++)
+			if(bars[i].isEnabled() && (side == null || distances[i] < nearest))
+			{
+				side = SIDES[i];
+				nearest = distances[i];
+			}
+		return side;
+	}
+
+	/**
+	 * Undocks c: it leaves its place and is shown in a new floating window at the screen point.
+	 */
+	public DropTarget findDropTarget(LayoutComponent c, Point screen)
+	{
+		Dimension size = c.getSize();
+		DropTarget target = new DropTarget();
+		floating.add(target);
+		duplicateInto(target);
+		target.setContent(c);
+		target.open(screen, size);
+		return target;
+	}
+
+	public int getChildCount()
+	{
+		return (content == null ? 0 : 1) + bars.length + floating.size();
+	}
+
+	public LayoutComponent getChild(int index)
+	{
+		if(content != null)
+		{
+			if(index == 0)
+				return content;
+			index--;
+		}
+		return index < bars.length ? (LayoutComponent)bars[index] : (LayoutComponent)floating.get(index - bars.length);
+	}
+
+	public void swapChild(LayoutComponent oldChild, LayoutComponent newChild)
+	{
+		if(oldChild == content)
+		{
+			content = newChild;
+			showCentre();
+		}
+		else if(floating.contains(oldChild))
+			floating.set(floating.indexOf(oldChild), newChild);
+	}
+
+	public void insertChild(LayoutComponent child)
+	{
+		if(child == content)
+		{
+			content = null;
+			showCentre();
+		}
+		else
+			floating.remove(child);
+	}
+
+	public Icon createIcon()
+	{
+		return null;
+	}
+
+	public void onDetached()
+	{
+	}
+
+	public void onAttached(LayoutComponent component)
+	{
+	}
+
+	public void onMoved(LayoutComponent component)
+	{
+	}
+
+	public DockNode getEventSource()
+	{
+		return getOwnerContext().getProperties();
+	}
+
+	/**
+	 * The root pane searched for drop places; null goes back to this root's own.
+	 */
+	public JRootPane getDropPane()
+	{
+		return dropPane != null ? dropPane : getRootPane();
+	}
+
+	public void setDropPane(JRootPane pane)
+	{
+		dropPane = pane;
+	}
+
+	/**
+	 * Whether a point of the root pane lies within the frame this root is shown in, where a
+	 * released window does not float.
+	 */
+	public boolean isInsidePanel(Point rootPanePoint)
+	{
+		JRootPane pane = getRootPane();
+		return pane != null && new Rectangle(pane.getSize()).contains(rootPanePoint);
+	}
+
+	/**
+	 * The window being dragged.
+	 */
+	public void setComponent(JComponent component)
+	{
+		dragged = component;
+	}
+
+	/**
+	 * Clears the drag feedback, the drop pane and the cursor.
+	 */
+	public void reset()
+	{
+		highlight = null;
+		feedback = null;
+		dropPane = null;
+		setCursor(null);
+		repaint();
+	}
+
+	/**
+	 * Shows the outline of the floating window the drag would make at the drop-pane point, with
+	 * its title; null hides it.
+	 */
+	public void setFeedback(Point point, String title)
+	{
+		feedback = point == null || getDropPane() == null ? null : SwingUtilities.convertPoint(getDropPane(), point, this);
+		feedbackTitle = title;
+		repaint();
+	}
+
+	/**
+	 * Shows the drop indicator over the area (root coordinates); null hides it.
+	 */
+	public void setHighlight(Rectangle area)
+	{
+		highlight = area;
+		repaint();
+	}
+
+	/**
+	 * Notes the window a strip has just shown; a view becomes the focused view.
+	 */
+	public void track(LayoutComponent c)
+	{
+		if(c instanceof Editable && c != tracked)
+		{
+			Editable old = tracked;
+			tracked = (Editable)c;
+			fireReplaced(old, tracked);
+		}
+	}
+
+	public void paint(Graphics g)
+	{
+		super.paint(g);
+		Graphics2D g2 = (Graphics2D)g.create();
+		g2.setColor(Color.BLUE);
+		ShadowStyle style = getOptions() instanceof GlobalProperties ? ((GlobalProperties)getOptions()).getIndicatorStyle() : null;
+		if(highlight != null && style != null && style.getColor(this) != null)
+			style.paint(this, g2, highlight.x, highlight.y, highlight.width, highlight.height);
+		else if(highlight != null)
+		{
+			g2.drawRect(highlight.x, highlight.y, highlight.width - 1, highlight.height - 1);
+			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f));
+			g2.fillRect(highlight.x, highlight.y, highlight.width, highlight.height);
+		}
+		if(feedback != null)
+		{
+			int w = dragged == null ? 100 : Math.max(dragged.getWidth(), 20);
+			int h = dragged == null ? 60 : Math.max(dragged.getHeight(), 20);
+			g2.setComposite(AlphaComposite.SrcOver);
+			g2.drawRect(feedback.x, feedback.y, w - 1, h - 1);
+			if(feedbackTitle != null)
+				g2.drawString(feedbackTitle, feedback.x + 4, feedback.y + g2.getFontMetrics().getAscent() + 2);
+		}
+		g2.dispose();
+	}
+
+	/**
+	 * Writes the layout: the version, whether settings follow, the model tree and the focus path.
+	 */
+	public void writeLayout(ObjectOutputStream out) throws IOException
+	{
+		WriteContext context = new WriteContext(true);
+		out.writeInt(LAYOUT_VERSION);
+		out.writeBoolean(context.includesSettings());
+		getTreeNode().writeTree(out, context, new WriteOptions());
+		writeState(out);
+	}
+
+	/**
+	 * Replaces the layout by the one writeLayout wrote, putting the given views back in their
+	 * stored places. Minimized and floating windows are not stored; their views stay out.
+	 */
+	public void readLayout(ObjectInputStream in, Editable[] views) throws IOException
+	{
+		int version = in.readInt();
+		ReadContext context = new ReadContext(version, in.readBoolean(), true);
+		clearLayout();
+		suspendHistory();
+		try
+		{
+			getTreeNode().readTree(in, context, new RestoreContext(views));
+		}
+		finally
+		{
+			resumeHistory();
+		}
+		readState(in, this, version);
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Takes every window out of the main window, the bars and the floating windows.
+	 */
+	private void clearLayout()
+	{
+		setActiveComponent(null);
+		ArrayList views = new ArrayList();
+		collectViews(this, views);
+		for(int i = 0; i < views.size(); i++)
+		{
+			LayoutComponent view = (LayoutComponent)views.get(i);
+			if(view.getParentNode() != null)
+				view.getParentNode().moveChildHere(view);
+		}
+		if(content != null)
+			moveChildHere(content);
+	}
+
+	private static void collectViews(LayoutComponent c, ArrayList views)
+	{
+		if(c instanceof Editable)
+			views.add(c);
+		for(int i = 0; i < c.getChildCount(); i++)
+			collectViews(c.getChild(i), views);
+	}
+
+	/**
+	 * The focus path of the main window only: the bars are written empty, and floating windows
+	 * not at all, as readLayout finds them.
+	 */
+	public void writeState(ObjectOutputStream out) throws IOException
+	{
+		out.writeInt(content != null && getDelegateOf(this) == content ? 0 : -1);
+		if(content != null)
+			content.writeState(out);
+		for(int i = 0; i < bars.length; i++)
+			out.writeInt(-1);
+	}
+
+	/**
+	 * Tells the title bars of all views in the tree that something changed.
+	 */
+	void refreshTitleBars()
+	{
+		ArrayList views = new ArrayList();
+		collectViews(this, views);
+		for(int i = 0; i < views.size(); i++)
+			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
+	}
+
+	/**
+	 * The root's model node; reading it back makes the read window the main window again.
+	 */
+	static class RootNode extends ContextHolder
+	{
+		RootNode()
+		{
+		}
+
+		RootNode(RootNode source)
+		{
+			super(source);
+		}
+
+		public LayoutComponent compute(RestoreContext input, ArrayList children)
+		{
+			DragSupport root = (DragSupport)getResult();
+			if(root != null)
+				root.setContent(children.size() > 0 ? (LayoutComponent)children.get(0) : null);
+			return root;
+		}
+
+		public TreeNode copy()
+		{
+			return new RootNode(this);
+		}
+	}
+
+	/**
+	 * Refreshes the title bars after each change that a tree event reports.
+	 */
+	static class TitleBarUpdater extends NoOpListener
+	{
+		private final DragSupport root;
+
+		TitleBarUpdater(DragSupport root)
+		{
+			this.root = root;
+		}
+
+		public void componentAdded(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void componentRemoved(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void componentAttached(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void componentCompleted(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void componentInserted(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void prepareMove(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void componentUpdated(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+	}
+
+	/**
+	 * When keyboard focus enters a view of the root, the view's ancestors lead focus back to it and
+	 * the root notes it as the focused view.
+	 */
+	static class FocusWatcher implements PropertyChangeListener
+	{
+		private final WeakReference root;
+
+		FocusWatcher(DragSupport root)
+		{
+			this.root = new WeakReference(root);
+		}
+
+		public void propertyChange(PropertyChangeEvent event)
+		{
+			DragSupport support = (DragSupport)root.get();
+			if(support == null)
+			{
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener("focusOwner", this);
+				return;
+			}
+			if(!(event.getNewValue() instanceof Component))
+				return;
+			Editable view = (Editable)SwingUtilities.getAncestorOfClass(Editable.class, (Component)event.getNewValue());
+			if(view == null || view.getRootView() != support)
+				return;
+			if(view.getParentNode() != null)
+				view.getParentNode().bindNotifier(view, view);
+			support.track(view);
+		}
+	}
+}

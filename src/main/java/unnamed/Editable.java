@@ -1,0 +1,281 @@
+/*
+ * A view: the leaf window of a docking layout. It shows a title bar (ToolbarPanel) above its
+ * content, whose name is the view's title. Its frame and background come from the docking theme
+ * of its root, read each time it is laid out and painted. A window dragged onto the middle of the
+ * view joins the view's tab window, or makes a new tab window with it. Its model node is written
+ * with the view's title, by which a layout reader finds it again.
+ */
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import javax.swing.Icon;
+import javax.swing.SwingUtilities;
+import javax.swing.border.Border;
+
+public class Editable extends LayoutComponent
+{
+	private static final long serialVersionUID = 1L;
+
+	static final int TAG = 3;
+
+	private final String title;
+	private final Icon icon;
+	private final Component content;
+
+	public Editable(String title, Icon icon, Component content)
+	{
+		super(new ViewNode(title));
+		this.title = title;
+		this.icon = icon;
+		this.content = content;
+		content.setName(title);
+		getOwnerContext().getThemeSet().getItemStyle().setText(title).setIcon(icon);
+		add(new ToolbarPanel(this), BorderLayout.NORTH);
+		add(content, BorderLayout.CENTER);
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	/**
+	 * The component the view shows, named with the title.
+	 */
+	public Component getContent()
+	{
+		return content;
+	}
+
+	/**
+	 * The settings that hold the title bar's styles.
+	 */
+	public SessionContext getThemeSource()
+	{
+		return getOwnerContext();
+	}
+
+	/**
+	 * The settings whose model node tells the title bar of changes to the view.
+	 */
+	public SessionContext getNodeSource()
+	{
+		return getOwnerContext();
+	}
+
+	public boolean isWrappable()
+	{
+		return true;
+	}
+
+	public Icon createIcon()
+	{
+		return icon;
+	}
+
+	public int getChildCount()
+	{
+		return 0;
+	}
+
+	public LayoutComponent getChild(int index)
+	{
+		throw new IndexOutOfBoundsException("A view has no child windows");
+	}
+
+	public void swapChild(LayoutComponent oldChild, LayoutComponent newChild)
+	{
+	}
+
+	public void insertChild(LayoutComponent child)
+	{
+	}
+
+	public void onDetached()
+	{
+	}
+
+	public void onMoved(LayoutComponent component)
+	{
+	}
+
+	public void onAttached(LayoutComponent component)
+	{
+	}
+
+	public DockNode getEventSource()
+	{
+		return getOwnerContext().getProperties();
+	}
+
+	/**
+	 * The middle of the view (inside a quarter of its size from each edge): joins the view's tab
+	 * strip, or makes a new tab window of both when the view is in none.
+	 */
+	public DropHandler findFallbackHandler(Point p, LayoutComponent dragged)
+	{
+		if(p.x < getWidth() / 4 || p.x > getWidth() * 3 / 4 || p.y < getHeight() / 4 || p.y > getHeight() * 3 / 4)
+			return null;
+		LayoutComponent parent = getParentNode();
+		if(!(parent instanceof ItemStrip))
+			return createParentDropHandler();
+		if(!getRootView().getDragInfo().isEnabled() && dragged.getChildCount() > 1
+				|| !parent.getBottomActions().accepts(new DropEvent(dragged, parent, p)))
+			return null;
+		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
+		return new JoinHandler((ItemStrip)parent);
+	}
+
+	private ThemeProperties getTheme()
+	{
+		DragSupport root = getRootView();
+		DockConfiguration options = root == null ? null : root.getOptions();
+		return options instanceof GlobalProperties ? ((GlobalProperties)options).getTheme() : null;
+	}
+
+	/**
+	 * The own insets, then the theme frame's border and insets.
+	 */
+	public Insets getInsets()
+	{
+		Insets insets = (Insets)super.getInsets().clone();
+		ThemeProperties theme = getTheme();
+		if(theme != null)
+		{
+			Border border = theme.getPanelStyle().getBorder();
+			if(border != null)
+				add(insets, border.getBorderInsets(this));
+			if(theme.getPanelStyle().getInsets() != null)
+				add(insets, theme.getPanelStyle().getInsets());
+		}
+		return insets;
+	}
+
+	private static void add(Insets to, Insets more)
+	{
+		to.top += more.top;
+		to.left += more.left;
+		to.bottom += more.bottom;
+		to.right += more.right;
+	}
+
+	protected void paintComponent(Graphics g)
+	{
+		ThemeProperties theme = getTheme();
+		if(theme == null)
+		{
+			super.paintComponent(g);
+			return;
+		}
+		NodeList background = theme.getBackgroundStyle();
+		if(background.isFilled() && background.getPaint() != null)
+			background.getPaint().paint(this, g, 0, 0, getWidth(), getHeight());
+		else if(background.getColor() != null)
+		{
+			g.setColor(background.getColor());
+			g.fillRect(0, 0, getWidth(), getHeight());
+		}
+		else
+			super.paintComponent(g);
+	}
+
+	protected void paintBorder(Graphics g)
+	{
+		super.paintBorder(g);
+		ThemeProperties theme = getTheme();
+		Border border = theme == null ? null : theme.getPanelStyle().getBorder();
+		if(border != null)
+		{
+			Insets own = getBorder() == null ? new Insets(0, 0, 0, 0) : getBorder().getBorderInsets(this);
+			border.paintBorder(this, g, own.left, own.top, getWidth() - own.left - own.right,
+					getHeight() - own.top - own.bottom);
+		}
+	}
+
+	/**
+	 * The node of a view whose model node was stored under that title but which the reader does
+	 * not have.
+	 */
+	static TreeNode createNode(String title)
+	{
+		return new ViewNode(title);
+	}
+
+	/**
+	 * Puts the dragged window into the view's tab strip, after the others.
+	 */
+	private static class JoinHandler extends DropHandler
+	{
+		private final ItemStrip strip;
+
+		JoinHandler(ItemStrip strip)
+		{
+			this.strip = strip;
+		}
+
+		public void drop(LayoutComponent src, MouseEvent e)
+		{
+			try
+			{
+				src.ensureCompatible(strip);
+				strip.insertItemAt(src, strip.getChildCount());
+				src.focusDeepest();
+			}
+			catch(ActionException ex)
+			{
+				// the listeners vetoed the move
+			}
+		}
+	}
+
+	/**
+	 * Model node of a view. It is written with the title; reading it back yields the view it
+	 * belongs to.
+	 */
+	static class ViewNode extends TreeNode
+	{
+		private final String title;
+
+		ViewNode(String title)
+		{
+			this.title = title;
+		}
+
+		ViewNode(ViewNode source)
+		{
+			super(source);
+			title = source.title;
+		}
+
+		public LayoutComponent compute(RestoreContext input, ArrayList children)
+		{
+			return getResult();
+		}
+
+		public TreeNode copy()
+		{
+			return new ViewNode(this);
+		}
+
+		public void writeTree(ObjectOutputStream out, WriteContext store, WriteOptions options) throws IOException
+		{
+			out.writeInt(TAG);
+			out.writeUTF(title);
+			super.writeTree(out, store, options);
+		}
+
+		public DockNode getPaneSettings()
+		{
+			return getSettings().getId();
+		}
+	}
+}

@@ -1,0 +1,150 @@
+/*
+ * A tab window: its windows as tabs, the selected one shown below the tabs. While its model node
+ * is in the layout, inserted windows and the selection are recorded in it. Its tabbed panel
+ * inherits the tab settings of its root's options. A tab window left without tabs takes itself out
+ * of the layout once the change that emptied it is over.
+ */
+package unnamed;
+
+public class FrameState extends ItemStrip
+{
+	private static final long serialVersionUID = 1L;
+
+	private StripLayout layout;
+
+	public FrameState()
+	{
+		this(null, new ContainerNode2());
+	}
+
+	public FrameState(LayoutComponent view)
+	{
+		this(view, new ContainerNode2());
+	}
+
+	/**
+	 * A tab window over an existing model node, showing first when that is not null.
+	 */
+	public FrameState(LayoutComponent first, ContainerNode2 node)
+	{
+		super(true, node);
+		installPopupListener();
+		if(first != null)
+			appendItem(first);
+	}
+
+	public ItemLayout getProperties()
+	{
+		if(layout == null)
+			layout = new StripLayout();
+		return layout;
+	}
+
+	public void onDetached()
+	{
+	}
+
+	public DockNode getEventSource()
+	{
+		return getOwnerContext().getProperties();
+	}
+
+	/**
+	 * Brings the tab area up to date after a change of the tabs.
+	 */
+	public void refreshLayout()
+	{
+		updateExtras();
+		invalidateLayout();
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * The inserted window is shown.
+	 */
+	public int doInsertItem(LayoutComponent node, int insertAt)
+	{
+		int index = super.doInsertItem(node, insertAt);
+		setSelectedIndex(index);
+		if(canRecordUndo())
+		{
+			LayoutComponent child = getChild(index);
+			boolean wasAttached = child.getTreeNode().isAttached();
+			super.appendChild(child);
+			if(!wasAttached)
+				child.relayoutChildren();
+		}
+		return index;
+	}
+
+	/**
+	 * Only a tab window whose node is in the layout records the order of its tabs.
+	 */
+	public void appendChild(LayoutComponent child)
+	{
+		if(canRecordUndo())
+			super.appendChild(child);
+	}
+
+	/**
+	 * Also records the shown tab's node as the model node's next node.
+	 */
+	public void onItemSelected(PaintCache tab)
+	{
+		super.onItemSelected(tab);
+		if(tab != null && tab.getComponent() != null)
+			((ChainedSerializable)getTreeNode()).setNext(getTreeNode().findChildAncestor(tab.getComponent().getTreeNode()));
+	}
+
+	public void onTreeChanged()
+	{
+		if(getChildCount() == 0 && getParentNode() != null)
+			removeFromHost();
+	}
+
+	/**
+	 * Also swaps the inherited tab settings for those of the new root.
+	 */
+	public void syncWithView(DragSupport view)
+	{
+		super.syncWithView(view);
+		StripLayout strip = (StripLayout)getProperties();
+		TabModel settings = null;
+		if(view != null && view.getOptions() instanceof GlobalProperties)
+			settings = ((GlobalProperties)view.getOptions()).getTabs().getSettings();
+		if(settings != strip.transforms)
+		{
+			if(strip.transforms != null)
+				getListPanel().getModel().detach(strip.transforms);
+			strip.transforms = settings;
+			if(settings != null)
+				applyLayout(strip);
+		}
+	}
+
+	/**
+	 * The settings of a tab strip: it keeps its minimum size, its tabs start from an empty look,
+	 * and its panel inherits the given tab settings.
+	 */
+	static class StripLayout implements ItemLayout
+	{
+		private final DockState options = new DockState(new PropertyGroup("Tab Strip", "Look of a strip's tabs."));
+		private TabModel transforms;
+
+		public boolean isAutoSize()
+		{
+			return true;
+		}
+
+		public DockState getOptions()
+		{
+			return options;
+		}
+
+		public Object getTransforms()
+		{
+			return transforms;
+		}
+	}
+}

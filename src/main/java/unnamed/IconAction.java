@@ -1,0 +1,49 @@
+/*
+ * Maximize/restore toggle with a given icon: maximizes the tab window that holds a component, or
+ * restores it when it is already the maximized one. The docking root runs one on a left double
+ * click.
+ */
+package unnamed;
+
+import javax.swing.Icon;
+
+public class IconAction extends Action2 {
+	private static final long serialVersionUID = 1L;
+
+	private final Icon icon;
+
+	/**
+	 * value and option pick the plain form (NullValue.INSTANCE, ActionOption.DEFAULT), the only
+	 * one there is.
+	 */
+	public IconAction(Icon icon, NullValue value, ActionOption option) {
+		this.icon = icon;
+	}
+
+	public String getLabel() {
+		return "Maximize";
+	}
+
+	public Icon getIcon() {
+		return icon;
+	}
+
+	public boolean isEnabled(LayoutComponent component) {
+		FrameState state = component == null ? null : DropTargets.frameStateOf(component);
+		return state != null
+				&& (state.isActiveOwner() || component.canBeMoved() && state.canBeMoved());
+	}
+
+	public void perform(LayoutComponent component) {
+		if(!isEnabled(component))
+			return;
+		FrameState state = DropTargets.frameStateOf(component);
+		try {
+			if(state.isActiveOwner())
+				state.commitChange();
+			else
+				state.moveHere();
+		} catch(ActionException e) {
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Marker interface without members.
+ */
+package unnamed;
+
+public interface ItemLookup
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * Marks an element of ItemList.
+ */
+package unnamed;
+
+public interface ListItem
+{
+}

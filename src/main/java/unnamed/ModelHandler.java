@@ -1,0 +1,24 @@
+/*
+ * Forwards each model change map to the panel in a fixed order: model, content and button changes,
+ * then button styles, then a nav button rebuild and an overflow refresh.
+ */
+package unnamed;
+
+import java.util.Map;
+
+public class ModelHandler implements MapListener {
+	private final TabbedPanel owner;
+
+	public ModelHandler(TabbedPanel tabbedpanel) {
+		owner = tabbedpanel;
+	}
+
+	public void onChange(Map map) {
+		TabbedPanel.applyModelChanges(owner, map);
+		TabbedPanel.applyContentChanges(owner, map);
+		TabbedPanel.applyButtonChanges(owner, map);
+		TabbedPanel.applyButtonStyles(owner, map);
+		TabbedPanel.rebuildOverflowButtons(owner);
+		TabbedPanel.refreshOverflow(owner, true);
+	}
+}

@@ -1,0 +1,133 @@
+/*
+ * The tab of a docking window in a tab strip: the window's icon and name. Mouse presses and clicks
+ * on the tab go to the window's click handlers, the popup trigger to its context menu. A
+ * placeholder tab stands for a window being dragged over the strip and is drawn disabled.
+ */
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Map;
+
+import javax.swing.JLabel;
+import javax.swing.border.EmptyBorder;
+
+public class PaintCache extends ParentContainer
+{
+	private static final long serialVersionUID = 1L;
+
+	private LayoutComponent component;
+	private final JLabel label = new JLabel();
+	private PropertyBundle properties;
+	private boolean active;
+
+	public PaintCache(LayoutComponent component, boolean placeholder)
+	{
+		setLayout(new BorderLayout());
+		setOpaque(false);
+		label.setBorder(new EmptyBorder(2, 4, 2, 4));
+		label.setEnabled(!placeholder);
+		add(label, BorderLayout.CENTER);
+		this.component = component;
+		reset();
+		if(!placeholder)
+			addMouseListener(new MouseAdapter() {
+				public void mousePressed(MouseEvent e)
+				{
+					forward(e);
+				}
+
+				public void mouseReleased(MouseEvent e)
+				{
+					forward(e);
+				}
+
+				public void mouseClicked(MouseEvent e)
+				{
+					forward(e);
+				}
+			});
+	}
+
+	private void forward(MouseEvent e)
+	{
+		if(component == null)
+			return;
+		if(e.isPopupTrigger())
+			component.showContextMenu(e);
+		else
+			component.dispatchMouse(e);
+	}
+
+	public LayoutComponent getComponent()
+	{
+		return component;
+	}
+
+	/**
+	 * null while the window is shown elsewhere (maximized).
+	 */
+	public void setComponent(LayoutComponent component)
+	{
+		this.component = component;
+		reset();
+	}
+
+	public void setProperties(PropertyBundle properties)
+	{
+		this.properties = properties;
+	}
+
+	/**
+	 * The tab of the window the strip last showed.
+	 */
+	public void setActive(boolean active)
+	{
+		this.active = active;
+		repaint();
+	}
+
+	/**
+	 * Called before the tab leaves its strip.
+	 */
+	public void release()
+	{
+		setActive(false);
+	}
+
+	/**
+	 * The window left its parent.
+	 */
+	public void detach(LayoutComponent component)
+	{
+		setActive(false);
+	}
+
+	/**
+	 * Reads the window's icon and name again.
+	 */
+	public void reset()
+	{
+		if(component != null)
+		{
+			label.setText(component.getDisplayName());
+			label.setIcon(component.createIcon());
+		}
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * The window's look changed; null means everything.
+	 */
+	public void update(Map changes)
+	{
+		reset();
+	}
+
+	public void setPaintEnabled(boolean enabled)
+	{
+		label.setVisible(enabled);
+	}
+}

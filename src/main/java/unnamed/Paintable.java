@@ -1,0 +1,8 @@
+/*
+ * Marker for views.
+ */
+package unnamed;
+
+public interface Paintable
+{
+}

@@ -1,0 +1,11 @@
+/*
+ * The row objects of a ColumnTableModel, in row order.
+ */
+package unnamed;
+
+public interface RowList
+{
+	int size();
+
+	Object get(int index);
+}

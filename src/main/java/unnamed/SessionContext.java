@@ -1,0 +1,206 @@
+/*
+ * Settings of one layout node, layered over the settings it inherits: what the window may do
+ * (minimize, maximize, undock, float when dragged out, dock, close, copy), its namer, its drop
+ * filters, its own tab-look layer and its title-bar styles. The flags live in a settings node, so
+ * they are inherited, streamed and reset with it.
+ */
+package unnamed;
+
+public class SessionContext
+{
+	private static final PropertyGroup GROUP = new PropertyGroup("Window", "What a docking window may do.");
+
+	private static final BooleanProperty DROP_ENABLED = new BooleanProperty(GROUP, "Minimize Enabled",
+			"The window can be minimized.", Accessors.DEFAULT);
+	private static final BooleanProperty MOVE_ENABLED = new BooleanProperty(GROUP, "Maximize Enabled",
+			"The window can be maximized.", Accessors.DEFAULT);
+	private static final BooleanProperty FLIP_ENABLED = new BooleanProperty(GROUP, "Undock Enabled",
+			"The window can be undocked.", Accessors.DEFAULT);
+	private static final BooleanProperty FLOAT_ENABLED = new BooleanProperty(GROUP, "Drag Out Enabled",
+			"The window floats when dragged out of the root.", Accessors.DEFAULT);
+	private static final BooleanProperty RESIZE_ENABLED = new BooleanProperty(GROUP, "Dock Enabled",
+			"A floating window can be docked.", Accessors.DEFAULT);
+	private static final BooleanProperty REMOVE_ENABLED = new BooleanProperty(GROUP, "Close Enabled",
+			"The window can be closed.", Accessors.DEFAULT);
+	private static final BooleanProperty COPY_ENABLED = new BooleanProperty(GROUP, "Copy Enabled",
+			"The window can be copied.", Accessors.DEFAULT);
+
+	private static final PropertyGroup LOOK = new PropertyGroup("Window Tab", "Look of a window's tab.");
+
+	private static final ActionSets DEFAULT_ACTIONS = new ActionSets();
+
+	private final DockState properties;
+	private DockState id;
+	private ThemeSet themeSet;
+
+	/**
+	 * The bottom layer: every flag on.
+	 */
+	public SessionContext()
+	{
+		properties = new DockState(GROUP);
+		DROP_ENABLED.setBoolean(properties, true);
+		MOVE_ENABLED.setBoolean(properties, true);
+		FLIP_ENABLED.setBoolean(properties, true);
+		FLOAT_ENABLED.setBoolean(properties, true);
+		RESIZE_ENABLED.setBoolean(properties, true);
+		REMOVE_ENABLED.setBoolean(properties, true);
+		COPY_ENABLED.setBoolean(properties, true);
+	}
+
+	/**
+	 * An empty layer over parent.
+	 */
+	public SessionContext(SessionContext parent)
+	{
+		properties = new DockState(GROUP);
+		parent.getProperties().addChild(properties);
+	}
+
+	public SessionContext(DockState properties)
+	{
+		this.properties = properties;
+	}
+
+	public DockState getProperties()
+	{
+		return properties;
+	}
+
+	/**
+	 * The node whose tree listeners hear of changes to the window.
+	 */
+	public DockNode getModel()
+	{
+		return properties;
+	}
+
+	/**
+	 * A node has no namer of its own, so its window uses the default one.
+	 */
+	public ItemNamer getNamer()
+	{
+		return null;
+	}
+
+	public ActionSets getActionSets()
+	{
+		return DEFAULT_ACTIONS;
+	}
+
+	/**
+	 * The window's own tab-look layer.
+	 */
+	public DockState getId()
+	{
+		if(id == null)
+			id = new DockState(LOOK);
+		return id;
+	}
+
+	/**
+	 * The title-bar styles of the window.
+	 */
+	public ThemeSet getThemeSet()
+	{
+		if(themeSet == null)
+			themeSet = new ThemeSet();
+		return themeSet;
+	}
+
+	/**
+	 * A release over no window floats the dragged one.
+	 */
+	public boolean allowsDrop()
+	{
+		return isFlipEnabled() && isFloatEnabled();
+	}
+
+	public boolean isDropEnabled()
+	{
+		return DROP_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isMoveEnabled()
+	{
+		return MOVE_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isFlipEnabled()
+	{
+		return FLIP_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isFloatEnabled()
+	{
+		return FLOAT_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isResizeEnabled()
+	{
+		return RESIZE_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isRemoveEnabled()
+	{
+		return REMOVE_ENABLED.getBoolean(properties);
+	}
+
+	public boolean isCopyEnabled()
+	{
+		return COPY_ENABLED.getBoolean(properties);
+	}
+
+	/**
+	 * The drop filters: top splits a window on one side, left lets the search go down into a
+	 * child, right is unused, bottom inserts into a tab strip.
+	 */
+	public static class ActionSets
+	{
+		private final ActionSet top = new ActionSet() {
+			public boolean accepts(DropEvent event)
+			{
+				LayoutComponent target = event.getTarget();
+				LayoutComponent parent = target.getParentNode();
+				// Windows inside a tab strip split through their strip; windows in a minimized
+				// window bar, the floating windows themselves and the root have no side to split.
+				return parent != null && !(parent instanceof ItemStrip) && !target.hasLockedAncestor()
+						&& !(target instanceof DropTarget)
+						&& !(event.getDragged().getParentNode() == target && target.getChildCount() == 1);
+			}
+		};
+		private final ActionSet all = new ActionSet() {
+			public boolean accepts(DropEvent event)
+			{
+				return true;
+			}
+		};
+		private final ActionSet bottom = new ActionSet() {
+			public boolean accepts(DropEvent event)
+			{
+				// Dropping into a minimized window bar minimizes.
+				return !event.getTarget().hasLockedAncestor() || event.getDragged().isDroppable();
+			}
+		};
+
+		public ActionSet getTop()
+		{
+			return top;
+		}
+
+		public ActionSet getLeft()
+		{
+			return all;
+		}
+
+		public ActionSet getRight()
+		{
+			return all;
+		}
+
+		public ActionSet getBottom()
+		{
+			return bottom;
+		}
+	}
+}

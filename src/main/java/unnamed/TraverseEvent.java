@@ -1,0 +1,22 @@
+/*
+ * The search for a drop place going from the target down into one of its children.
+ */
+package unnamed;
+
+import java.awt.Point;
+
+public class TraverseEvent extends DropEvent
+{
+	private final LayoutComponent child;
+
+	public TraverseEvent(LayoutComponent dragged, LayoutComponent target, Point point, LayoutComponent child)
+	{
+		super(dragged, target, point);
+		this.child = child;
+	}
+
+	public LayoutComponent getChild()
+	{
+		return child;
+	}
+}

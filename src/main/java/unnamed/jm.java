@@ -1,0 +1,8 @@
+/*
+ * The value class of JmDescriptor; it has no members.
+ */
+package unnamed;
+
+public class jm
+{
+}
