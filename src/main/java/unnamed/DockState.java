@@ -61,11 +61,6 @@ public class DockState implements DockNode, ValueAccessor
 			links = new HashMap(source.links);
 	}
 
-	public ContainerNode getGroup()
-	{
-		return group;
-	}
-
 	/**
 	 * The own value, else the linked value, else the parent's.
 	 */
@@ -93,11 +88,6 @@ public class DockState implements DockNode, ValueAccessor
 		Object old = getValue(key);
 		putOwn(key, value);
 		fireIfChanged(key, old);
-	}
-
-	public boolean hasValue(Object key)
-	{
-		return values.containsKey(key);
 	}
 
 	public DockState getProperty(PropertyAccessor key)

@@ -1,6 +1,5 @@
 /*
- * A question put to a drop filter: may the dragged window be dropped on the target at the point
- * (target coordinates)?
+ * A question put to a drop filter: may the dragged window be dropped on the target?
  */
 package unnamed;
 
@@ -10,13 +9,16 @@ public class DropEvent
 {
 	private final LayoutComponent dragged;
 	private final LayoutComponent target;
-	private final Point point;
 
 	public DropEvent(LayoutComponent dragged, LayoutComponent target, Point point)
 	{
+		this(dragged, target);
+	}
+
+	DropEvent(LayoutComponent dragged, LayoutComponent target)
+	{
 		this.dragged = dragged;
 		this.target = target;
-		this.point = point;
 	}
 
 	public LayoutComponent getDragged()
@@ -27,10 +29,5 @@ public class DropEvent
 	public LayoutComponent getTarget()
 	{
 		return target;
-	}
-
-	public Point getPoint()
-	{
-		return point;
 	}
 }

@@ -7,16 +7,8 @@ import java.awt.Point;
 
 public class HitTestEvent extends DropEvent
 {
-	private final Orientation side;
-
 	public HitTestEvent(LayoutComponent dragged, LayoutComponent target, Point point, Orientation side)
 	{
-		super(dragged, target, point);
-		this.side = side;
-	}
-
-	public Orientation getSide()
-	{
-		return side;
+		super(dragged, target);
 	}
 }

@@ -7,16 +7,8 @@ import java.awt.Point;
 
 public class TraverseEvent extends DropEvent
 {
-	private final LayoutComponent child;
-
 	public TraverseEvent(LayoutComponent dragged, LayoutComponent target, Point point, LayoutComponent child)
 	{
-		super(dragged, target, point);
-		this.child = child;
-	}
-
-	public LayoutComponent getChild()
-	{
-		return child;
+		super(dragged, target);
 	}
 }

@@ -33,7 +33,9 @@ class TabbedPanelGuiTest {
 
 	@AfterEach
 	void close() throws Exception {
-		edt(() -> frame.dispose());
+		edt(() -> {
+			if (frame != null) frame.dispose();
+		});
 	}
 
 	static void edt(Runnable r) throws Exception {
@@ -79,7 +81,7 @@ class TabbedPanelGuiTest {
 			q.addTab(x);
 			q.addTab(y);
 			p.selectTab(a);
-			q.selectTab(x);
+			q.selectTab(y);
 			p.addListener(new TabbedPanelTest.Rec(log, ""));
 			p.addListener(new DragMoveHandler(q));
 			both.add(p);
@@ -121,7 +123,7 @@ class TabbedPanelGuiTest {
 		assertTrue(frame.getGlassPane().isVisible());
 		edt(() -> mouse(b, MouseEvent.MOUSE_DRAGGED, pts[1]));
 		assertEquals(2, q.getTabCount());
-		assertSame(x, q.getSelectedTab());
+		assertSame(y, q.getSelectedTab());
 		edt(() -> mouse(b, MouseEvent.MOUSE_DRAGGED, pts[0]));
 		settle();
 		edt(() -> mouse(b, MouseEvent.MOUSE_RELEASED, pts[0]));
@@ -152,9 +154,10 @@ class TabbedPanelGuiTest {
 	void orientationMovesTheStripAndItsButtons() throws Exception {
 		TabbedPanel p = new TabbedPanel();
 		JButton aux = new JButton("aux");
+		DragItem a = tab("a"), b = tab("b");
 		edt(() -> {
-			p.addTab(tab("a"));
-			p.addTab(tab("b"));
+			p.addTab(a);
+			p.addTab(b);
 			p.setAuxComponents(new JComponent[] {aux});
 		});
 		show(p, 400, 300);
@@ -177,6 +180,9 @@ class TabbedPanelGuiTest {
 		edt(() -> p.getModel().detach(layer));
 		settle();
 		assertSame(Orientation.TOP, side(p));
+		edt(() -> p.getModel().setTabSpacing(10));
+		settle();
+		assertEquals(10, b.getX() - a.getX() - a.getWidth());
 	}
 
 	static Orientation side(TabbedPanel p) {
@@ -249,6 +255,17 @@ class TabbedPanelGuiTest {
 			((JMenuItem) menu.getComponent(4)).doClick();
 		});
 		assertSame(tabs[4], p.getSelectedTab());
+
+		edt(() -> {
+			p.getModel().setExpandMode(ExpandMode.ENABLED);
+			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TOOLBAR, ToolbarMode.WHEN_NEEDED);
+		});
+		settle();
+		assertNotNull(child(area, ExtraButton.class));
+		edt(() -> frame.setSize(1500, 200));
+		settle();
+		assertNull(child(area, ExtraButton.class));
+		assertNull(child(area, NavButtons.class));
 	}
 
 	@Test

@@ -118,11 +118,13 @@ class TabbedPanelTest {
 		p.addTab(b);
 		p.addTab(c);
 		p.selectTab(b);
-		List<String> log = new ArrayList<>();
+		List<String> log = new ArrayList<>(), tabLog = new ArrayList<>();
 		Rec r = new Rec(log, "");
 		p.addListener(r);
+		b.addListener(new Rec(tabLog, ""));
 		p.removeTab(b);
 		assertEquals(List.of("onDehighlighted b b>c", "onHighlighted c b>c", "onDeselected b b>c", "onSelected c b>c", "onRemoved b"), log);
+		assertEquals(List.of("onDehighlighted b b>c", "onDeselected b b>c"), tabLog);
 		assertSame(p, ((TabMenuEvent) r.last).getTabbedPanel());
 		assertNull(b.getTabbedPanel());
 		assertEquals(2, p.getTabCount());

@@ -78,6 +78,8 @@ class ThemesTest {
 
 	@Test
 	void lookAndFeelTheme() {
+		NodeList palette = LookAndFeelTheme.getSharedSettings().getLookAndFeel().getPalette();
+		boolean others = palette.getPaints().getBorders().getBorder() != null; // instances left by other tests
 		LookAndFeelTheme a = new LookAndFeelTheme();
 		ThemeManager m = LookAndFeelTheme.getManager();
 		LookAndFeelTheme b = new LookAndFeelTheme();
@@ -106,15 +108,14 @@ class ThemesTest {
 		frame.setInsets(null);
 		UpdateNotifier.getInstance().reload();
 		assertEquals(new Insets(2, 2, 2, 2), frame.getInsets());
-		NodeList palette = LookAndFeelTheme.getSharedSettings().getLookAndFeel().getPalette();
 		a.release();
 		a.release();
 		assertNotNull(palette.getPaints().getBorders().getBorder());
 		b.release();
-		assertNull(palette.getPaints().getBorders().getBorder());
+		assertEquals(others, palette.getPaints().getBorders().getBorder() != null);
 		frame.setInsets(null);
 		UpdateNotifier.getInstance().reload();
-		assertNull(frame.getInsets());
+		assertEquals(others ? new Insets(2, 2, 2, 2) : null, frame.getInsets());
 	}
 
 	@Test
