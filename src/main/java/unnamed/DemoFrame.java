@@ -293,7 +293,7 @@ public class DemoFrame {
 
         });
         propertiesButton.setText(" Properties Editor ");
-        propertiesButton.setToolTipText("<html><body><p style='width: 200px;'>Properties Editor that allows you to experiment with properties. InfoNode Docking Windows has more properties than can be controlled via the editor.</p></body></html>");
+        propertiesButton.setToolTipText("<html><body><p style='width: 200px;'>Properties Editor that allows you to experiment with properties. The docking windows have more properties than can be controlled via the editor.</p></body></html>");
         // Uses the theme's normal tab-state font so the button matches the tab text. refreshLayout
         // and onUpdateUI repeat this lookup.
         propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());

@@ -1,6 +1,7 @@
 /*
  * The root of a docking layout. It shows its main window (the content), or the maximized window in
- * its place, with a bar of minimized windows on each side. It owns the floating windows, reads its
+ * its place, with a bar of minimized windows on each side (the window selected in a bar slides out
+ * beside it, in a panel resized at its free edge). It owns the floating windows, reads its
  * options (drop rules, layout settings, theme and tab settings) from the configuration it is given,
  * and draws the drag feedback: the drop indicator (in the indicator style of the options, when they
  * have one) and the outline of a window that would float. It writes its layout to a stream and
@@ -19,6 +20,7 @@ import java.awt.Graphics2D;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -27,7 +29,9 @@ import java.io.ObjectOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
+import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -48,6 +52,7 @@ public class DragSupport extends LayoutComponent
 
 	private final JPanel centre = new JPanel(new BorderLayout());
 	private final EditorWidget[] bars = new EditorWidget[SIDES.length];
+	private final SplitterPanel[] slides = new SplitterPanel[SIDES.length];
 	private final ArrayList floating = new ArrayList();
 	private LayoutComponent content;
 	private LayoutComponent active;
@@ -60,6 +65,7 @@ public class DragSupport extends LayoutComponent
 	private Point feedback;
 	private String feedbackTitle;
 	private Editable tracked;
+	private final TitleBarUpdater titleBars = new TitleBarUpdater(this);
 
 	public DragSupport()
 	{
@@ -71,9 +77,15 @@ public class DragSupport extends LayoutComponent
 			bars[i] = new EditorWidget(SIDES[i]);
 			add(bars[i], PLACES[i]);
 			duplicateInto(bars[i]);
+			Orientation edge = SIDES[(i + 2) % SIDES.length];
+			slides[i] = new SplitterPanel(false, edge, null);
+			slides[i].setBorder(BorderFactory.createMatteBorder(edge == Orientation.TOP ? 4 : 0, edge == Orientation.LEFT ? 4 : 0,
+					edge == Orientation.BOTTOM ? 4 : 0, edge == Orientation.RIGHT ? 4 : 0, Color.GRAY));
+			slides[i].setVisible(false);
+			centre.add(slides[i], PLACES[i]);
 		}
 		addClickHandler(new DragSupport$1(this));
-		addTreeListener(new TitleBarUpdater(this));
+		addTreeListener(titleBars);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", new FocusWatcher(this));
 	}
 
@@ -107,8 +119,13 @@ public class DragSupport extends LayoutComponent
 	 */
 	public void setOptions(DockConfiguration options)
 	{
+		if(this.options instanceof GlobalProperties)
+			ListenerRegistry.removeMapListener(((GlobalProperties)this.options).getSettings(), titleBars);
 		this.options = options;
+		if(options instanceof GlobalProperties)
+			ListenerRegistry.addMapListener(((GlobalProperties)options).getSettings(), titleBars);
 		swapView(this, this);
+		refreshTitleBars();
 		revalidate();
 		repaint();
 	}
@@ -212,13 +229,35 @@ public class DragSupport extends LayoutComponent
 	private void showCentre()
 	{
 		LayoutComponent shown = active != null ? active : content;
-		if(centre.getComponentCount() == 1 && centre.getComponent(0) == shown)
+		Component current = ((BorderLayout)centre.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		if(current == shown)
 			return;
-		centre.removeAll();
+		if(current != null)
+			centre.remove(current);
 		if(shown != null)
 			centre.add(shown, BorderLayout.CENTER);
 		centre.revalidate();
 		centre.repaint();
+	}
+
+	/**
+	 * Shows the window selected in the bar beside it, in a panel resized by dragging its free edge
+	 * (a third of the root at first); null hides it.
+	 */
+	void slideOut(EditorWidget bar, LayoutComponent window)
+	{
+		for(int i = 0; i < bars.length; i++)
+			if(bars[i] == bar)
+			{
+				if(window != null && !slides[i].isPreferredSizeSet())
+					slides[i].setPreferredSize(new Dimension(centre.getWidth() / 3, centre.getHeight() / 3));
+				slides[i].setTarget(getRootPane() == null ? null : getRootPane().getLayeredPane());
+				slides[i].setReference(centre);
+				slides[i].setContent(window);
+				slides[i].setVisible(window != null);
+				centre.revalidate();
+				centre.repaint();
+			}
 	}
 
 	public EditorWidget getDockArea(Orientation side)
@@ -426,7 +465,8 @@ public class DragSupport extends LayoutComponent
 	}
 
 	/**
-	 * Writes the layout: the version, whether settings follow, the model tree and the focus path.
+	 * Writes the layout: the version, whether settings follow, the model tree, the windows of each
+	 * bar, the floating windows with their places and sizes, and the focus path.
 	 */
 	public void writeLayout(ObjectOutputStream out) throws IOException
 	{
@@ -434,26 +474,119 @@ public class DragSupport extends LayoutComponent
 		out.writeInt(LAYOUT_VERSION);
 		out.writeBoolean(context.includesSettings());
 		getTreeNode().writeTree(out, context, new WriteOptions());
+		for(int i = 0; i < bars.length; i++)
+		{
+			out.writeInt(bars[i].getChildCount());
+			for(int k = 0; k < bars[i].getChildCount(); k++)
+				writeWindow(out, bars[i].getChild(k));
+		}
+		out.writeInt(floating.size());
+		for(int i = 0; i < floating.size(); i++)
+		{
+			DropTarget target = (DropTarget)floating.get(i);
+			Window window = SwingUtilities.getWindowAncestor(target);
+			Point place = window == null ? new Point() : window.getLocation();
+			out.writeInt(place.x);
+			out.writeInt(place.y);
+			out.writeInt(target.getWidth());
+			out.writeInt(target.getHeight());
+			writeWindow(out, target.getChild(0));
+		}
 		writeState(out);
 	}
 
 	/**
+	 * A window of a bar or a floating window: a view by its title, a split window by its direction,
+	 * divider and windows, a tab window by its windows and the index of the selected one.
+	 */
+	private static void writeWindow(ObjectOutputStream out, LayoutComponent c) throws IOException
+	{
+		if(c instanceof Editable)
+		{
+			out.writeInt(Editable.TAG);
+			out.writeUTF(((Editable)c).getTitle());
+			return;
+		}
+		boolean split = c instanceof Transition;
+		out.writeInt(split ? NodeGroup.TAG : ContainerNode2.TAG);
+		if(split)
+		{
+			out.writeBoolean(((NodeGroup)c.getTreeNode()).getSplitMode());
+			out.writeFloat(((NodeGroup)c.getTreeNode()).getSplitRatio());
+		}
+		out.writeInt(c.getChildCount());
+		for(int i = 0; i < c.getChildCount(); i++)
+			writeWindow(out, c.getChild(i));
+		out.writeInt(split ? -1 : c.indexOfChild(((ItemStrip)c).getSelectedItem()));
+	}
+
+	/**
+	 * Builds the window writeWindow wrote out of the given views; null when it holds none of them.
+	 */
+	private static LayoutComponent readWindow(ObjectInputStream in, RestoreContext views) throws IOException
+	{
+		int tag = in.readInt();
+		if(tag == Editable.TAG)
+			return views.find(in.readUTF());
+		boolean split = tag == NodeGroup.TAG;
+		boolean horizontal = split && in.readBoolean();
+		float ratio = split ? in.readFloat() : 0;
+		ArrayList windows = new ArrayList();
+		for(int i = in.readInt(); i > 0; i--)
+		{
+			LayoutComponent window = readWindow(in, views);
+			if(window != null)
+				windows.add(window);
+		}
+		int selected = in.readInt();
+		if(windows.size() < (split ? 2 : 1))
+			return windows.isEmpty() ? null : (LayoutComponent)windows.get(0);
+		if(split)
+			return new Transition(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new NodeGroup());
+		FrameState frame = new FrameState();
+		for(int i = 0; i < windows.size(); i++)
+			frame.appendItem((LayoutComponent)windows.get(i));
+		frame.setSelectedIndex(Math.min(selected, windows.size() - 1));
+		return frame;
+	}
+
+	/**
 	 * Replaces the layout by the one writeLayout wrote, putting the given views back in their
-	 * stored places. Minimized and floating windows are not stored; their views stay out.
+	 * stored places: the main window, the bars and the floating windows. Stored views that are not
+	 * given stay out.
 	 */
 	public void readLayout(ObjectInputStream in, Editable[] views) throws IOException
 	{
 		int version = in.readInt();
 		ReadContext context = new ReadContext(version, in.readBoolean(), true);
+		RestoreContext restore = new RestoreContext(views);
 		clearLayout();
 		suspendHistory();
 		try
 		{
-			getTreeNode().readTree(in, context, new RestoreContext(views));
+			getTreeNode().readTree(in, context, restore);
 		}
 		finally
 		{
 			resumeHistory();
+		}
+		for(int i = 0; i < bars.length; i++)
+			for(int k = in.readInt(); k > 0; k--)
+			{
+				LayoutComponent window = readWindow(in, restore);
+				if(window != null)
+					bars[i].dock(window);
+			}
+		for(int i = in.readInt(); i > 0; i--)
+		{
+			Point place = new Point(in.readInt(), in.readInt());
+			Dimension size = new Dimension(in.readInt(), in.readInt());
+			LayoutComponent window = readWindow(in, restore);
+			if(window != null)
+			{
+				window.setSize(size);
+				findDropTarget(window, place);
+			}
 		}
 		readState(in, this, version);
 		revalidate();
@@ -487,27 +620,18 @@ public class DragSupport extends LayoutComponent
 	}
 
 	/**
-	 * The focus path of the main window only: the bars are written empty, and floating windows
-	 * not at all, as readLayout finds them.
-	 */
-	public void writeState(ObjectOutputStream out) throws IOException
-	{
-		out.writeInt(content != null && getDelegateOf(this) == content ? 0 : -1);
-		if(content != null)
-			content.writeState(out);
-		for(int i = 0; i < bars.length; i++)
-			out.writeInt(-1);
-	}
-
-	/**
-	 * Tells the title bars of all views in the tree that something changed.
+	 * Tells the title bars of all views in the tree that something changed, and puts each on the
+	 * side the options name.
 	 */
 	void refreshTitleBars()
 	{
 		ArrayList views = new ArrayList();
 		collectViews(this, views);
 		for(int i = 0; i < views.size(); i++)
+		{
 			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
+			((Editable)views.get(i)).placeTitleBar();
+		}
 	}
 
 	/**
@@ -539,9 +663,10 @@ public class DragSupport extends LayoutComponent
 	}
 
 	/**
-	 * Refreshes the title bars after each change that a tree event reports.
+	 * Refreshes the title bars after each change that a tree event reports, and after each change
+	 * of the options' settings.
 	 */
-	static class TitleBarUpdater extends NoOpListener
+	static class TitleBarUpdater extends NoOpListener implements MapListener
 	{
 		private final DragSupport root;
 
@@ -581,6 +706,11 @@ public class DragSupport extends LayoutComponent
 		}
 
 		public void componentUpdated(LayoutComponent child)
+		{
+			root.refreshTitleBars();
+		}
+
+		public void onChange(Map changes)
 		{
 			root.refreshTitleBars();
 		}

@@ -30,6 +30,7 @@ public class Editable extends LayoutComponent
 	private final String title;
 	private final Icon icon;
 	private final Component content;
+	private final ToolbarPanel titleBar;
 
 	public Editable(String title, Icon icon, Component content)
 	{
@@ -39,8 +40,26 @@ public class Editable extends LayoutComponent
 		this.content = content;
 		content.setName(title);
 		getOwnerContext().getThemeSet().getItemStyle().setText(title).setIcon(icon);
-		add(new ToolbarPanel(this), BorderLayout.NORTH);
+		titleBar = new ToolbarPanel(this);
+		add(titleBar, BorderLayout.NORTH);
 		add(content, BorderLayout.CENTER);
+	}
+
+	/**
+	 * Puts the title bar on the side of the view that the title bar settings of the root's options
+	 * name (top when there are none).
+	 */
+	void placeTitleBar()
+	{
+		DockConfiguration options = getRootView() == null ? null : getRootView().getOptions();
+		Orientation side = options instanceof GlobalProperties ? ((GlobalProperties)options).getTitleBar().getSettings().getOrientation() : null;
+		String place = side == Orientation.RIGHT ? BorderLayout.EAST : side == Orientation.BOTTOM ? BorderLayout.SOUTH
+				: side == Orientation.LEFT ? BorderLayout.WEST : BorderLayout.NORTH;
+		if(!place.equals(((BorderLayout)getLayout()).getConstraints(titleBar)))
+		{
+			add(titleBar, place);
+			revalidate();
+		}
 	}
 
 	public String getTitle()

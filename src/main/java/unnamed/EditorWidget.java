@@ -1,9 +1,12 @@
 /*
  * The bar of minimized windows on one side of a docking root: one tab per window, no content
  * area. It is shown while it is switched on and holds a window. A minimized window's model node
- * keeps its place in the layout, so the window can go back there.
+ * keeps its place in the layout, so the window can go back there. A click on a window's tab slides
+ * the window out beside the bar, and a click on the tab of the window shown slides it back.
  */
 package unnamed;
+
+import java.awt.event.MouseEvent;
 
 public class EditorWidget extends ItemStrip
 {
@@ -11,6 +14,7 @@ public class EditorWidget extends ItemStrip
 
 	private final Orientation side;
 	private ItemLayout layout;
+	private boolean hideOnClick;
 
 	public EditorWidget(Orientation side)
 	{
@@ -19,6 +23,32 @@ public class EditorWidget extends ItemStrip
 		getListPanel().getModel().setOrientation(side);
 		super.setEnabled(false);
 		setVisible(false);
+		addClickHandler(new ClickHandler() {
+			public void handleClick(MouseEvent e)
+			{
+				// A press on the tab (outside the window) of the window shown hides it on the click.
+				LayoutComponent window = (LayoutComponent)e.getSource();
+				if(e.getID() == MouseEvent.MOUSE_PRESSED)
+					hideOnClick = window == getSelectedItem() && !window.contains(e.getPoint());
+				else if(e.getID() == MouseEvent.MOUSE_CLICKED && hideOnClick)
+				{
+					setSelectedIndex(-1);
+					showSelected();
+				}
+			}
+		});
+	}
+
+	public void onItemSelected(PaintCache tab)
+	{
+		super.onItemSelected(tab);
+		showSelected();
+	}
+
+	private void showSelected()
+	{
+		if(getRootView() != null)
+			getRootView().slideOut(this, getSelectedItem());
 	}
 
 	public ItemLayout getProperties()
@@ -60,6 +90,7 @@ public class EditorWidget extends ItemStrip
 	public void onTreeChanged()
 	{
 		updateVisibility();
+		showSelected();
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class ExtraMenus {
 	public ExtraMenus(DemoFrame owner) {
 		presetItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				apply();
+				write();
 			}
 		});
 		menu.add(presetItem);
@@ -37,9 +37,17 @@ public class ExtraMenus {
 	}
 
 	/**
-	 * Writes the item's state into the layer again.
+	 * Back to the start, as the demo's reset paths need: the preset off and the layer empty.
 	 */
 	public void apply() {
+		presetItem.setSelected(false);
+		write();
+	}
+
+	/**
+	 * Writes the item's state into the layer again.
+	 */
+	private void write() {
 		properties.getSettings().setReset(true);
 		if(presetItem.isSelected()) {
 			DefaultsConfigurer.applyDefaults(properties);

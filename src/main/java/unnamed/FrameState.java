@@ -88,13 +88,16 @@ public class FrameState extends ItemStrip
 	}
 
 	/**
-	 * Also records the shown tab's node as the model node's next node.
+	 * Also records the shown tab's node as the model node's next node; a tab shown as it is
+	 * inserted is recorded by its own node, which becomes a child of the model node right after.
 	 */
 	public void onItemSelected(PaintCache tab)
 	{
 		super.onItemSelected(tab);
-		if(tab != null && tab.getComponent() != null)
-			((ChainedSerializable)getTreeNode()).setNext(getTreeNode().findChildAncestor(tab.getComponent().getTreeNode()));
+		if(tab == null || tab.getComponent() == null)
+			return;
+		TreeNode child = getTreeNode().findChildAncestor(tab.getComponent().getTreeNode());
+		((ChainedSerializable)getTreeNode()).setNext(child != null ? child : tab.getComponent().getTreeNode());
 	}
 
 	public void onTreeChanged()

@@ -30,7 +30,7 @@ public class ObjectWrapper implements Persistable {
 	public boolean equals( Object object ) { 
 		return ((object != null) && (object instanceof ObjectWrapper) && Comparisons.equal(((ObjectWrapper)object).value, value)); 
 	}
-	public int hashCode() { return value.hashCode(); }
+	public int hashCode() { return value == null ? 0 : value.hashCode(); }
 
 	public void writeObject(ObjectOutputStream stream) throws IOException {
 		// An int 0 is written ahead of the value; readObject and skipObject read only the value,

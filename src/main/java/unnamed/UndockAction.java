@@ -56,8 +56,8 @@ public class UndockAction extends Action2
         {
             Point p = ite.getLocation();
             // getLocation is relative to the parent, so the point is converted in place to screen
-            // coordinates before the lookup.
-            SwingUtilities.convertPointToScreen(p, ite.getParent());
+            // coordinates before the lookup; a hidden tab's view has no Swing parent, so its tab window is used.
+            SwingUtilities.convertPointToScreen(p, ite.getParent() != null ? ite.getParent() : ite.getParentNode());
             ite.findTargetAt(p);
         }
     }

@@ -1,0 +1,210 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.lang.reflect.Proxy;
+import java.util.*;
+import javax.swing.JLabel;
+import org.junit.jupiter.api.Test;
+
+class DockingTest {
+	interface Body {
+		void run() throws Exception;
+	}
+
+	/** Runs the body on the event thread and rethrows what it threw. */
+	static void edt(Body body) throws Exception {
+		Throwable[] failure = {null};
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			try {
+				body.run();
+			} catch (Throwable e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] instanceof Error) throw (Error) failure[0];
+		if (failure[0] != null) throw (Exception) failure[0];
+	}
+
+	static Editable view(String title) {
+		return new Editable(title, null, new JLabel(title));
+	}
+
+	/** A Listener2 that logs every event with its arguments. */
+	static Listener2 recorder(List<String> log) {
+		return (Listener2) Proxy.newProxyInstance(Listener2.class.getClassLoader(), new Class[] {Listener2.class}, (p, m, args) -> {
+			log.add(m.getName() + Arrays.toString(args));
+			return null;
+		});
+	}
+
+	@Test
+	void listenersVetoAndHearTheEventsInOrder() throws Exception {
+		edt(() -> {
+			DragSupport root = new DragSupport();
+			Editable a = view("A"), b = view("B"), c = view("C");
+			Transition split = new Transition(true);
+			root.setContent(split);
+			split.setComponents(a, new FrameState(b));
+			((FrameState) split.getChild(1)).appendItem(c);
+			root.getDockArea(Orientation.LEFT).setEnabled(true);
+			List<String> log = new ArrayList<>();
+			boolean[] veto = {true};
+			root.addTreeListener(new NoOpListener() {
+				public void beforeCommit(LayoutComponent w) throws CloseException {
+					log.add("veto " + w);
+					if (veto[0]) throw new CloseException();
+				}
+			});
+			root.addTreeListener(recorder(log));
+
+			assertThrows(CloseException.class, a::dismissSelf);
+			assertEquals(List.of("veto A"), log);
+			assertSame(split, root.getContent());
+			assertFalse(a.hasLockedAncestor());
+
+			veto[0] = false;
+			log.clear();
+			a.dismissSelf();
+			assertTrue(a.hasLockedAncestor());
+			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
+			assertEquals(List.of("veto A", "beforeCommit[A]"), log.subList(0, 2));
+			assertTrue(log.indexOf("componentRemoved[A]") > 1);
+			log.clear();
+			a.commitChange();
+			assertEquals("beforeValidate[A]", log.get(0));
+			assertEquals("componentCompleted[A]", log.get(log.size() - 1));
+			assertSame(root.getContent(), a.getParentNode().getParentNode());
+			assertSame(a.getParentNode(), root.getContent().getChild(0));
+
+			log.clear();
+			b.getParentNode().moveHere();
+			assertSame(b.getParentNode(), root.getActiveComponent());
+			b.getParentNode().commitChange();
+			assertNull(root.getActiveComponent());
+			assertEquals(List.of("beforeFinalize[B, C]", "componentAttached[B, C]", "beforeValidate[B, C]", "componentCompleted[B, C]"), log);
+		});
+	}
+
+	@Test
+	void propertyHelpersResolveAndStream() throws Exception {
+		PropertyGroup group = new PropertyGroup("Test", "Test nodes.");
+		DelegatedProperty sub = new DelegatedProperty(group, "Sub", DockState.class, "A sub-node.", Accessors.DEFAULT);
+		DelegatedProperty text = new DelegatedProperty(group, "Text", String.class, "A text.", Accessors.DEFAULT);
+		DockState node = (DockState) DockStateFactory.create(group), inner = new DockState(group), child = new DockState(group);
+		sub.setValue(node, inner);
+		text.setValue(inner, "x");
+		node.addChild(child);
+		assertSame(inner, new PropertyRef(sub).resolve(node));
+		assertSame(inner, new PropertyRef(sub).resolve(child));
+		assertNull(new PropertyRef(sub).resolve(null));
+		assertSame(node, ParentSentinel.INSTANCE.resolve(child));
+		assertNull(ParentSentinel.INSTANCE.resolve(null));
+		DockState copy = (DockState) DockStateFactory.copy(node);
+		assertNotSame(node, copy);
+		assertSame(inner, copy.getProperty(sub));
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			new PropertyRef(sub).write(out);
+			ParentSentinel.INSTANCE.write(out);
+			new ObjectWrapper(List.of("v")).writeObject(out);
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			assertEquals(2, in.readInt());
+			assertSame(inner, PropertyRef.read(in).resolve(node));
+			assertEquals(0, in.readInt());
+			assertEquals(0, in.readInt());
+			Persistable read = ObjectWrapper.readObject(in);
+			assertEquals(new ObjectWrapper(List.of("v")), read);
+			assertEquals(List.of("v"), read.getValue(null));
+			assertTrue(read.isSerializable());
+		}
+		assertFalse(new ObjectWrapper(new Object()).isSerializable());
+		assertEquals(new ObjectWrapper(null), new ObjectWrapper(null));
+		assertEquals(new ObjectWrapper(null).hashCode(), new ObjectWrapper(null).hashCode());
+		// A stored node is read past whole, nested nodes included.
+		ByteArrayOutputStream more = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(more)) {
+			node.writeState(out, true);
+			out.writeInt(7);
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(more.toByteArray()))) {
+			StreamUtils.readState(in);
+			assertEquals(7, in.readInt());
+		}
+	}
+
+	static ObjectInputStream in(ByteArrayOutputStream bytes) throws IOException {
+		return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+	}
+
+	@Test
+	void aBrokenLayoutStreamIsRefusedAndTheRootStaysUsable() throws Exception {
+		edt(() -> {
+			DragSupport root = new DragSupport();
+			ByteArrayOutputStream bad = new ByteArrayOutputStream(), good = new ByteArrayOutputStream();
+			try (ObjectOutputStream out = new ObjectOutputStream(bad)) {
+				out.writeInt(DragSupport.LAYOUT_VERSION);
+				out.writeBoolean(false);
+				out.writeInt(1);
+				out.writeInt(99);
+			}
+			assertThrows(IOException.class, () -> root.readLayout(in(bad), null));
+			Editable a = view("A"), again = view("A");
+			root.setContent(a);
+			try (ObjectOutputStream out = new ObjectOutputStream(good)) {
+				root.writeLayout(out);
+			}
+			DragSupport fresh = new DragSupport();
+			fresh.readLayout(in(good), new Editable[] {again});
+			assertSame(fresh, again.getRootView());
+			assertSame(again.getParentNode(), fresh.getContent());
+		});
+	}
+
+	@Test
+	void smallHelpers() throws Exception {
+		ContextList list = new ContextList();
+		DockState[] nodes = new DockState[11];
+		for (int i = 0; i < nodes.length; i++)
+			list.add(nodes[i] = new DockState(new PropertyGroup("N" + i, "")));
+		assertEquals(11, list.size());
+		assertSame(nodes[10], list.get(10));
+		list.reset();
+		assertEquals(0, list.size());
+		assertThrows(IndexOutOfBoundsException.class, () -> list.get(0));
+
+		edt(() -> {
+			DragSupport root = new DragSupport();
+			Transition split = new Transition(false);
+			root.setContent(split);
+			split.setComponents(view("A"), view("B"));
+			int[] steps = {0, 1, 0};
+			MenuPath path = new MenuPath(steps);
+			steps[0] = 5;
+			assertSame(split.getChild(1).getChild(0), MenuUtil.findNode(root, path));
+			assertSame(root, MenuUtil.findNode(root, new MenuPath(new int[0])));
+			assertNull(MenuUtil.findNode(root, new MenuPath(new int[] {0, 2})));
+		});
+
+		assertEquals(1, MathUtil.indexOfMinimum(new double[] {3, 1, 1}));
+		assertEquals(0, MathUtil.indexOfMax(new float[] {4, 1, 4}));
+		assertEquals(-1, MathUtil.indexOfMinimum(new double[0]));
+		assertTrue(Comparisons.equal(null, null) && Comparisons.equal("a", "a"));
+		assertFalse(Comparisons.equal(null, "a") || Comparisons.equal("a", null));
+
+		List<String> done = new ArrayList<>();
+		BatchScheduler batch = BatchScheduler.current();
+		batch.begin();
+		batch.begin();
+		BatchScheduler.submit(() -> done.add("1"));
+		batch.end();
+		BatchScheduler.submit(() -> done.add("2"));
+		assertEquals(List.of(), done);
+		batch.end();
+		BatchScheduler.submit(() -> done.add("3"));
+		assertEquals(List.of("1", "2", "3"), done);
+	}
+}
