@@ -33,11 +33,6 @@ public abstract class AbstractEditor
 		listeners.add(l);
 	}
 
-	public void removeChangeListener(javax.swing.event.ChangeListener l)
-	{
-		listeners.remove(l);
-	}
-
 	protected void notifyChanged()
 	{
 		ChangeEvent event = new ChangeEvent(this);

@@ -215,11 +215,27 @@ public class DragSupport extends LayoutComponent
 			return;
 		LayoutComponent previous = active;
 		active = c;
+		tellTabWindows(previous, c);
+		showCentre();
+		fireSwapped(previous, c);
+	}
+
+	/**
+	 * The tab windows of the previous and the new maximized window hear of the swap.
+	 */
+	static void tellTabWindows(LayoutComponent previous, LayoutComponent c)
+	{
 		if(previous != null && previous.getParentNode() != null)
 			previous.getParentNode().onMoved(previous);
 		if(c != null && c.getParentNode() != null)
 			c.getParentNode().onAttached(c);
-		showCentre();
+	}
+
+	/**
+	 * After the swap is shown: the changed event for the previous, the attached one for the new.
+	 */
+	static void fireSwapped(LayoutComponent previous, LayoutComponent c)
+	{
 		if(previous != null)
 			previous.fireChanged(previous);
 		if(c != null)

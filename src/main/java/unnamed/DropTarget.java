@@ -80,15 +80,9 @@ public class DropTarget extends LayoutComponent
 			return;
 		LayoutComponent previous = active;
 		active = c;
-		if(previous != null && previous.getParentNode() != null)
-			previous.getParentNode().onMoved(previous);
-		if(c != null && c.getParentNode() != null)
-			c.getParentNode().onAttached(c);
+		DragSupport.tellTabWindows(previous, c);
 		showContent();
-		if(previous != null)
-			previous.fireChanged(previous);
-		if(c != null)
-			c.fireAttached(c);
+		DragSupport.fireSwapped(previous, c);
 	}
 
 	private void showContent()
