@@ -232,7 +232,9 @@ public class TabBar extends JPanel {
 		TabEntry old = selected;
 		selected = entry;
 		scrollToVisible(entry);
-		repaint();
+		// The whole panel repaints, since its content border leaves its gap at the selected tab.
+		Component panel = SwingUtilities.getAncestorOfClass(TabbedPanel.class, this);
+		(panel != null ? panel : this).repaint();
 
 		if (listener != null) {
 			listener.onSelectionChanged(new EditContext(entry, old, null, null));
