@@ -111,15 +111,21 @@ class WidgetsGuiTest {
 
 	@Test void tooltipWindowFitsItsLabel() throws Throwable {
 		JFrame f = new JFrame();
+		TooltipWindow t = new TooltipWindow(f);
 		edt(() -> {
-			TooltipWindow t = new TooltipWindow(f);
 			t.getLabel().setText("a rather longer text");
 			t.setVisible(true);
 			t.setVisible(false);
 			t.getLabel().setText("text");
 			t.setVisible(true);
 			assertTrue(t.isUndecorated() && t.isShowing());
-			assertEquals(t.getLabel().getPreferredSize(), t.getSize());
+		});
+		// the X server reports the sizes of both shows late, so wait until the last one settles
+		Dimension[] got = new Dimension[2];
+		for (int i = 0; i < 100 && (i == 0 || !got[0].equals(got[1])); i++, Thread.sleep(50))
+			edt(() -> { got[0] = t.getSize(); got[1] = t.getLabel().getPreferredSize(); });
+		assertEquals(got[1], got[0]);
+		edt(() -> {
 			t.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			assertEquals(Cursor.HAND_CURSOR, t.getLabel().getCursor().getType());
 			t.dispose();
