@@ -147,6 +147,6 @@ public class InsetsUtil
 	public static Insets adjust(Component c, Insets insets)
 	{
 		return c != null && !c.getComponentOrientation().isLeftToRight() ? mirrorHorizontal(insets)
-			: new Insets(insets.top, insets.left, insets.bottom, insets.right);
+			: (Insets)insets.clone();
 	}
 }

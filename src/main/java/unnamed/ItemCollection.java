@@ -40,13 +40,13 @@ public class ItemCollection implements ValueConverter
 
 	public Object lookup(Object key)
 	{
-		return find(key, layers.size());
+		return find(key, 0, layers.size());
 	}
 
-	// The first value for the key in the layers before end, or null.
-	private Object find(Object key, int end)
+	// The first value for the key in the layers from (inclusive) to to (exclusive), or null.
+	Object find(Object key, int from, int to)
 	{
-		for (int i = 0; i < end; i++)
+		for (int i = from; i < to; i++)
 		{
 			Object value = get(i).lookup(key);
 			if (value != null)
@@ -91,7 +91,7 @@ public class ItemCollection implements ValueConverter
 						}
 						entries = get(layer).iterator();
 					}
-					if (entries.getValue() != null && find(entries.getKey(), layer) == null)
+					if (entries.getValue() != null && find(entries.getKey(), 0, layer) == null)
 						return;
 					entries.advance();
 				}

@@ -38,13 +38,7 @@ public class ItemList2 extends EventSource
 	private Object findValue(Object key, int from, int to)
 	{
 		// An empty range (from >= to), or a key that no item in the range holds, yields null.
-		for(int index = from; index < to; index++)
-		{
-			Object value = getItem(index).lookup(key);
-			if(value != null)
-				return value;
-		}
-		return null;
+		return items.find(key, from, to);
 	}
 
 	public int indexOf(ValueConverter converter)

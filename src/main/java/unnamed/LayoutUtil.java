@@ -10,6 +10,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 public final class LayoutUtil
 {
 	private static final int MINIMUM = 0;
@@ -66,8 +68,7 @@ public final class LayoutUtil
 	 */
 	public static Dimension sizeOf(Container c)
 	{
-		Insets i = c.getInsets();
-		return new Dimension(c.getWidth() - i.left - i.right, c.getHeight() - i.top - i.bottom);
+		return SizeUtil.subtractInsets(c.getSize(), c.getInsets());
 	}
 
 	public static Component[] visibleChildren(Container c)
@@ -85,9 +86,6 @@ public final class LayoutUtil
 	 */
 	public static boolean isFocusWithin(Component focusOwner, Component c)
 	{
-		for (Component p = focusOwner; p != null; p = p.getParent())
-			if (p == c)
-				return true;
-		return false;
+		return focusOwner != null && SwingUtilities.isDescendingFrom(focusOwner, c);
 	}
 }

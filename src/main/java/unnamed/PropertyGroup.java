@@ -1,16 +1,12 @@
 /*
- * A named group of property definitions, with a description.
+ * A group of property definitions. The name and description its constructor takes are not kept,
+ * as nothing reads them.
  */
 package unnamed;
 
 public class PropertyGroup implements ContainerNode
 {
-	private String name;
-	private String description;
-
 	public PropertyGroup(String name, String description)
 	{
-		this.name = name;
-		this.description = description;
 	}
 }
