@@ -70,17 +70,14 @@ public class DockConfiguration {
 	}
 
 	public static class TabArea {
-		private Orientation orientation = Orientation.TOP;
-		private ExpandMode expandMode = ExpandMode.ENABLED;
 		private final Option criteria = new Option(Criteria.ALWAYS);
 
+		// Nothing reads the orientation or the expand mode, so the two setters keep neither.
 		public TabArea setOrientation(Orientation orientation) {
-			this.orientation = orientation;
 			return this;
 		}
 
 		public TabArea setExpandMode(ExpandMode expandMode) {
-			this.expandMode = expandMode;
 			return this;
 		}
 

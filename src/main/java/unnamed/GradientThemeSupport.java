@@ -1,8 +1,6 @@
 /*
  * Paints and borders of the gradient theme. The base paint is the fill darkened by the shade;
- * the light paint is the base blended towards white by the blend factor. Its tab style gives
- * selected tabs a gradient from light at the top to base at the bottom, normal tabs the plain
- * base, and both an edge border open at the bottom. createBorder makes a border that draws
+ * the blend and size arguments are not used. createBorder makes a border that draws
  * one-pixel edges in the line paint on the chosen sides (none without a line paint), with insets
  * of 1 per chosen side plus the padding; the fill, the two amounts and the two flags after the
  * sides are style options that this plain border does not draw.
@@ -28,12 +26,6 @@ public class GradientThemeSupport {
 		fillPaint = fill;
 		linePaint = line;
 		basePaint = new ScaledPaint(fill, 1 - shade);
-		PaintSource light = new BlendedPaint(basePaint, ColorValue.WHITE_VALUE, blend);
-		Border tabBorder = createBorder(fill, line, 0.0F, 0.0F, true, true, false, true, false, false, 0);
-		layoutListener.getSelectedState().getTabStyle().setBorder(tabBorder);
-		layoutListener.getSelectedState().getAreaStyle().setBackground(new GradientBackground(new CornerGradient(light, light, basePaint, basePaint)));
-		layoutListener.getNormalState().getTabStyle().setBorder(tabBorder);
-		layoutListener.getNormalState().getAreaStyle().setBackground(new PaintBackground(basePaint));
 	}
 
 	public String getName() {

@@ -31,18 +31,20 @@ public class IconAction extends Action2 {
 	public boolean isEnabled(LayoutComponent component) {
 		FrameState state = component == null ? null : DropTargets.frameStateOf(component);
 		return state != null
-				&& (state.isActiveOwner() || component.canBeMoved() && state.canBeMoved());
+				&& (state.isActiveOwner() || MaximizeAction.INSTANCE.isEnabled(component));
 	}
 
 	public void perform(LayoutComponent component) {
+		// Checked first because MaximizeAction.perform does not test component.canBeMoved().
 		if(!isEnabled(component))
 			return;
 		FrameState state = DropTargets.frameStateOf(component);
+		if(!state.isActiveOwner()) {
+			MaximizeAction.INSTANCE.perform(component);
+			return;
+		}
 		try {
-			if(state.isActiveOwner())
-				state.commitChange();
-			else
-				state.moveHere();
+			state.commitChange();
 		} catch(ActionException e) {
 		}
 	}

@@ -4,31 +4,12 @@
  */
 package unnamed;
 
-import java.awt.Color;
-import java.awt.Component;
-
-import javax.swing.UIManager;
-
 public final class PaintPresets {
-	public static final PaintSource BASE = new DefaultsColor("control");
-	public static final PaintSource BORDER = new DefaultsColor("controlDkShadow");
-	public static final PaintSource HIGHLIGHT = new DefaultsColor("textHighlight");
-	public static final PaintSource BACKGROUND = new DefaultsColor("Panel.background");
+	public static final PaintSource BASE = new ColorLookup("control", "control", null);
+	public static final PaintSource BORDER = new ColorLookup("controlDkShadow", "controlDkShadow", null);
+	public static final PaintSource HIGHLIGHT = new ColorLookup("textHighlight", "textHighlight", null);
+	public static final PaintSource BACKGROUND = new ColorLookup("Panel.background", "Panel.background", null);
 
 	private PaintPresets() {
-	}
-
-	private static class DefaultsColor extends BaseColorSource {
-		private static final long serialVersionUID = 1L;
-
-		private String key;
-
-		DefaultsColor(String key) {
-			this.key = key;
-		}
-
-		public Color getColor(Component component) {
-			return UIManager.getColor(key);
-		}
 	}
 }

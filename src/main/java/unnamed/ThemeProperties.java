@@ -10,8 +10,6 @@ package unnamed;
 import java.awt.Insets;
 
 public class ThemeProperties extends NodeList {
-	private int layer;
-
 	public ThemeProperties() {
 		getWindowStyle().getNormalState().getContentArea().getPadding().setInsets(new Insets(2, 2, 2, 2));
 	}
@@ -39,7 +37,7 @@ public class ThemeProperties extends NodeList {
 		setTheme(parent);
 	}
 
+	// Nothing reads the layer, so it is not kept.
 	public void setLayer(int layer) {
-		this.layer = layer;
 	}
 }

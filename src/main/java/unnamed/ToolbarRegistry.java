@@ -1,15 +1,11 @@
 /*
- * Keeps the title bars that are in use. A title bar registers itself when it is built and
- * unregisters when it is detached; the registry does not keep a dropped title bar alive.
+ * Title bars tell this registry when they are built and when they are detached. It keeps nothing,
+ * as nothing asks it for the title bars.
  */
 package unnamed;
 
-import java.util.WeakHashMap;
-
 public class ToolbarRegistry {
 	private static final ToolbarRegistry instance = new ToolbarRegistry();
-
-	private final WeakHashMap toolbars = new WeakHashMap();
 
 	private ToolbarRegistry() {}
 
@@ -18,10 +14,8 @@ public class ToolbarRegistry {
 	}
 
 	public void register(ToolbarPanel toolbar) {
-		toolbars.put(toolbar, Boolean.TRUE);
 	}
 
 	public void unregister(ToolbarPanel toolbar) {
-		toolbars.remove(toolbar);
 	}
 }
