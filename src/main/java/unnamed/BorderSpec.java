@@ -49,12 +49,10 @@ public class BorderSpec {
 	}
 
 	public void attach(JComponent component) {
-		Border border = getBorder();
-		Insets insets = insets();
+		Border border = getPaddedBorder();
 
-		if (border != null || insets != null) {
-			Border padding = insets == null ? null : new EmptyBorder(insets);
-			component.setBorder(border == null ? padding : padding == null ? border : new CompoundBorder(border, padding));
+		if (border != null) {
+			component.setBorder(border);
 		}
 
 		if (getForeground() != null) {
@@ -72,6 +70,17 @@ public class BorderSpec {
 
 	public Border getBorder() {
 		return (Border) node.valueOf(BORDER);
+	}
+
+	/**
+	 * The border with the padding inside it; only the one that is set when the other is not, and
+	 * null when neither is.
+	 */
+	public Border getPaddedBorder() {
+		Border border = getBorder();
+		Insets insets = insets();
+		Border padding = insets == null ? null : new EmptyBorder(insets);
+		return border == null ? padding : padding == null ? border : new CompoundBorder(border, padding);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -17,9 +16,6 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
-import javax.swing.border.Border;
-import javax.swing.border.CompoundBorder;
-import javax.swing.border.EmptyBorder;
 
 public class DragItem extends ParentContainer {
 	private static final long serialVersionUID = 1L;
@@ -229,10 +225,7 @@ public class DragItem extends ParentContainer {
 		label.setFont(style.getFont() != null ? style.getFont() : getFont());
 		label.setForeground(style.getForeground() != null ? style.getForeground() : getForeground());
 		label.setIconTextGap(properties.getSpacing());
-		Border border = style.getBorder();
-		Insets insets = style.getInsets();
-		Border padding = insets == null ? null : new EmptyBorder(insets);
-		super.setBorder(border == null ? padding : padding == null ? border : new CompoundBorder(border, padding));
+		super.setBorder(style.getPaddedBorder());
 		setOpaque(state.getAreaStyle().isOpaque());
 		revalidate();
 		repaint();

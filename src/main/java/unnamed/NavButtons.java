@@ -56,7 +56,6 @@ public class NavButtons extends JPanel {
 			if (buttons[i] != next[i]) {
 				if (buttons[i] != null) {
 					buttons[i].removeActionListener(action);
-					remove(buttons[i]);
 				}
 
 				next[i].addActionListener(action);

@@ -7,7 +7,6 @@
 package unnamed;
 
 import java.awt.LayoutManager;
-import java.util.ArrayList;
 
 public class StyledPanel extends BorderedPanel {
 	private static final long serialVersionUID = 1L;
@@ -15,7 +14,6 @@ public class StyledPanel extends BorderedPanel {
 	private final TabbedPanel owner;
 	private NodeListener nodeListener;
 	private boolean reversed;
-	private boolean centered;
 
 	public StyledPanel(LayoutManager layout, NodeListener nodeListener, TabbedPanel owner) {
 		super(layout);
@@ -47,7 +45,6 @@ public class StyledPanel extends BorderedPanel {
 	}
 
 	public void setCentered(boolean centered) {
-		this.centered = centered;
 		repaint();
 	}
 
@@ -56,10 +53,6 @@ public class StyledPanel extends BorderedPanel {
 	 */
 	public Object getTarget() {
 		return null;
-	}
-
-	public boolean canAcceptDrop(ArrayList items) {
-		return false;
 	}
 
 	protected Orientation getPaintOrientation() {

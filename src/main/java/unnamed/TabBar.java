@@ -12,7 +12,6 @@
  */
 package unnamed;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 public class TabBar extends JPanel {
 	private static final long serialVersionUID = 1L;
@@ -233,7 +231,7 @@ public class TabBar extends JPanel {
 		selected = entry;
 		scrollToVisible(entry);
 		// The whole panel repaints, since its content border leaves its gap at the selected tab.
-		Component panel = SwingUtilities.getAncestorOfClass(TabbedPanel.class, this);
+		Component panel = NodeLookup.findTabbedPanel(this);
 		(panel != null ? panel : this).repaint();
 
 		if (listener != null) {
@@ -384,9 +382,10 @@ public class TabBar extends JPanel {
 		int room = length(getSize());
 		int[] lengths = new int[count];
 		int sum = 0;
+		int longest = longest();
 
 		for (int i = 0; i < count; i++) {
-			lengths[i] = naturalLength(i);
+			lengths[i] = naturalLength(i, longest);
 			sum += lengths[i];
 		}
 
@@ -442,8 +441,7 @@ public class TabBar extends JPanel {
 		super.paint(g);
 
 		if (underline) {
-			Color color = UIManager.getColor("controlDkShadow");
-			g.setColor(color != null ? color : getForeground());
+			g.setColor(R.getColor(ColorKeys.PRIMARY, getForeground()));
 			int w = getWidth() - 1;
 			int h = getHeight() - 1;
 
@@ -574,25 +572,29 @@ public class TabBar extends JPanel {
 		}
 	}
 
-	// A tab's length along the strip: its preferred one, or the longest with full width.
-	private int naturalLength(int index) {
+	// A tab's length along the strip: its preferred one, or, with full width, longest, the
+	// longest preferred length of all tabs.
+	private int naturalLength(int index, int longest) {
 		TabEntry entry = (TabEntry) entries.get(index);
-		int length = length(entry.getTab().getPreferredSize());
+		return entry.isFullWidth() ? longest : length(entry.getTab().getPreferredSize());
+	}
 
-		if (entry.isFullWidth()) {
-			for (int i = 0; i < entries.size(); i++) {
-				length = Math.max(length, length(((TabEntry) entries.get(i)).getTab().getPreferredSize()));
-			}
+	private int longest() {
+		int longest = Integer.MIN_VALUE;
+
+		for (int i = 0; i < entries.size(); i++) {
+			longest = Math.max(longest, length(((TabEntry) entries.get(i)).getTab().getPreferredSize()));
 		}
 
-		return length;
+		return longest;
 	}
 
 	private int naturalLength() {
 		int length = padding + gap * Math.max(0, entries.size() - 1);
+		int longest = longest();
 
 		for (int i = 0; i < entries.size(); i++) {
-			length += naturalLength(i);
+			length += naturalLength(i, longest);
 		}
 
 		return length;

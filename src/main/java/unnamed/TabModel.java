@@ -22,31 +22,6 @@ import javax.swing.border.Border;
 public class TabModel {
 	private static final PropertyGroup GROUP = new PropertyGroup("Tabbed Panel", "Settings of tabbed panels and their tabs");
 
-	/**
-	 * Lets the key definitions read and write a settings node, as PropertyAccessor callers do.
-	 */
-	private static final ValueAccessor ACCESS = new ValueAccessor() {
-		public Object read(DelegatedProperty property, Object target) {
-			return ((Node) target).read(property, target);
-		}
-
-		public void write(DelegatedProperty property, Object target, Object value) {
-			((Node) target).write(property, target, value);
-		}
-
-		public void resetValue(DelegatedProperty property, Object target) {
-			((Node) target).resetValue(property, target);
-		}
-
-		public boolean isEditable(DelegatedProperty property, Object target) {
-			return target instanceof Node;
-		}
-
-		public boolean isDefault(DelegatedProperty property, Object target) {
-			return true;
-		}
-	};
-
 	public static final PropertyAccessor KEY_FONT = key("Tab Font", Font.class);
 	public static final PropertyAccessor KEY_COLOR = key("Tab Color", Color.class);
 	public static final PropertyAccessor KEY_STYLE = key("Tab Size Mode", SizeMode.class);
@@ -118,7 +93,7 @@ public class TabModel {
 	}
 
 	static PropertyAccessor key(String name, Class type) {
-		return new DelegatedProperty(GROUP, name, type, name, ACCESS);
+		return new DelegatedProperty(GROUP, name, type, name, Accessors.DEFAULT);
 	}
 
 	public void attach(TabModel layer) {
@@ -391,7 +366,7 @@ public class TabModel {
 	 * differs are sent, in one map, to the handlers of the changed nodes and of their containers.
 	 * As a ValueAccessor it gives property definitions its values.
 	 */
-	public static class Node extends DockState implements ValueAccessor {
+	public static class Node extends DockState {
 		private final HashMap values = new HashMap();
 		private final ArrayList layers = new ArrayList();
 		private final ArrayList dependents = new ArrayList();
@@ -514,14 +489,6 @@ public class TabModel {
 
 		public void resetValue(DelegatedProperty property, Object target) {
 			store(property, null);
-		}
-
-		public boolean isEditable(DelegatedProperty property, Object target) {
-			return true;
-		}
-
-		public boolean isDefault(DelegatedProperty property, Object target) {
-			return true;
 		}
 
 		public void addHandler(MapListener listener) {

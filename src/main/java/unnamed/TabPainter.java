@@ -39,7 +39,8 @@ public class TabPainter {
 	}
 
 	public void paint(Graphics g) {
-		Rectangle area = SwingUtilities.convertRectangle(header.getParent(), header.getBounds(), target);
+		Rectangle headerRect = SwingUtilities.convertRectangle(header.getParent(), header.getBounds(), target);
+		Rectangle area = headerRect;
 
 		if (tabHolder.isVisible()) {
 			area = area.union(SwingUtilities.convertRectangle(tabHolder.getParent(), tabHolder.getBounds(), target));
@@ -55,7 +56,7 @@ public class TabPainter {
 		}
 
 		if (lineColor != null) {
-			paintHeaderLine(g, SwingUtilities.convertRectangle(header.getParent(), header.getBounds(), target));
+			paintHeaderLine(g, headerRect);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class TabWrapper extends BorderedPanel {
 	private void applyStyle() {
 		AreaSettings area = panel.getModel().getContentPanel();
 		area.getAttachment().attach(this);
-		ComponentBinder.bind(area.getSpec(), this, panel.getModel().getOrientation().isReversed());
+		ComponentBinder.bind(area.getSpec(), this);
 	}
 
 	protected Orientation getPaintOrientation() {

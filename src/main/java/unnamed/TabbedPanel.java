@@ -323,7 +323,7 @@ public class TabbedPanel extends JPanel {
 				contentPanel.revalidate();
 				model.getLayoutSpec().getAttachment().attach(buttonArea);
 				applyBorderSpec(tabHolder, model.getContent().getAttachment());
-				buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? model.getLayoutSpec().getSpec().isReversed() : !model.getLayoutSpec().getSpec().isReversed());
+				buttonArea.setReversed(model.getLayoutSpec().getSpec().isReversed() != orientation.isReversed());
 				applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
 			}
 
