@@ -11,9 +11,4 @@ public class ActionException extends Exception
 	public ActionException()
 	{
 	}
-
-	public ActionException(String message)
-	{
-		super(message);
-	}
 }

@@ -10,9 +10,4 @@ public class CloseException extends ActionException
 	public CloseException()
 	{
 	}
-
-	public CloseException(String message)
-	{
-		super(message);
-	}
 }

@@ -48,9 +48,4 @@ public class ContainerNode2 extends ChainedSerializable
 		out.writeInt(TAG);
 		super.writeTree(out, store, options);
 	}
-
-	public DockNode getPaneSettings()
-	{
-		return getSettings().getId();
-	}
 }

@@ -24,9 +24,4 @@ public abstract class ContextHolder extends TreeNode
 	{
 		return true;
 	}
-
-	public DockNode getPaneSettings()
-	{
-		return getSettings().getId();
-	}
 }

@@ -11,7 +11,6 @@ package unnamed;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,12 +31,7 @@ public class DockState implements DockNode, ValueAccessor
 	 * Entries {key, ModelListener2}.
 	 */
 	private ArrayList propertyListeners;
-	/**
-	 * Weak references to the nodes that inherit from this one.
-	 */
-	private ArrayList children;
 	private MapListener forwarder;
-	private boolean visible = true;
 	private boolean firing;
 
 	public DockState(ContainerNode group)
@@ -51,14 +45,8 @@ public class DockState implements DockNode, ValueAccessor
 	public DockState(DockState source)
 	{
 		this(source.group);
-		setParentNode(source.parent);
-		for(Iterator i = source.values.entrySet().iterator(); i.hasNext(); )
-		{
-			Map.Entry e = (Map.Entry)i.next();
-			putOwn(e.getKey(), e.getValue());
-		}
-		if(source.links != null)
-			links = new HashMap(source.links);
+		parent = source.parent;
+		copyOwn(source, false);
 	}
 
 	/**
@@ -164,21 +152,27 @@ public class DockState implements DockNode, ValueAccessor
 	public DockState copy(boolean withValues, boolean deep)
 	{
 		DockState copy = new DockState(group);
-		copy.setParentNode(parent);
+		copy.parent = parent;
 		if(withValues)
-		{
-			for(Iterator i = values.entrySet().iterator(); i.hasNext(); )
-			{
-				Map.Entry e = (Map.Entry)i.next();
-				Object value = e.getValue();
-				if(deep && value instanceof DockState)
-					value = ((DockState)value).copy(true, true);
-				copy.putOwn(e.getKey(), value);
-			}
-			if(links != null)
-				copy.links = new HashMap(links);
-		}
+			copy.copyOwn(this, deep);
 		return copy;
+	}
+
+	/**
+	 * Takes over the own values and links of source; deep copies the nodes held as values.
+	 */
+	private void copyOwn(DockState source, boolean deep)
+	{
+		for(Iterator i = source.values.entrySet().iterator(); i.hasNext(); )
+		{
+			Map.Entry e = (Map.Entry)i.next();
+			Object value = e.getValue();
+			if(deep && value instanceof DockState)
+				value = ((DockState)value).copy(true, true);
+			putOwn(e.getKey(), value);
+		}
+		if(source.links != null)
+			links = new HashMap(source.links);
 	}
 
 	/**
@@ -187,37 +181,7 @@ public class DockState implements DockNode, ValueAccessor
 	public void replaceParent(DockNode old, DockNode neu)
 	{
 		if(parent == old)
-			setParentNode((DockState)neu);
-	}
-
-	private void setParentNode(DockState node)
-	{
-		if(parent != null)
-			parent.removeChildRef(this);
-		parent = node;
-		if(node != null)
-			node.addChildRef(this);
-	}
-
-	private void addChildRef(DockState child)
-	{
-		if(children == null)
-			children = new ArrayList(2);
-		for(int i = children.size() - 1; i >= 0; i--)
-			if(((WeakReference)children.get(i)).get() == null)
-				children.remove(i);
-		children.add(new WeakReference(child));
-	}
-
-	private void removeChildRef(DockState child)
-	{
-		if(children != null)
-			for(int i = 0; i < children.size(); i++)
-				if(((WeakReference)children.get(i)).get() == child)
-				{
-					children.remove(i);
-					return;
-				}
+			parent = (DockState)neu;
 	}
 
 	private void putOwn(Object key, Object value)
@@ -384,7 +348,7 @@ public class DockState implements DockNode, ValueAccessor
 	 */
 	public void addChild(DockNode child)
 	{
-		((DockState)child).setParentNode(this);
+		((DockState)child).parent = this;
 		fireTreeChanged(new HashMap());
 	}
 
@@ -401,37 +365,17 @@ public class DockState implements DockNode, ValueAccessor
 		return false;
 	}
 
+	/**
+	 * A node keeps no list of the nodes that inherit from it: it has no children to swap and no
+	 * first child.
+	 */
 	public boolean swapChildren(DockNode child1, DockNode child2)
 	{
-		int i1 = indexOfChild(child1);
-		int i2 = indexOfChild(child2);
-		if(i1 == -1 || i2 == -1)
-			return false;
-		Object ref = children.get(i1);
-		children.set(i1, children.get(i2));
-		children.set(i2, ref);
-		fireTreeChanged(new HashMap());
-		return true;
-	}
-
-	private int indexOfChild(DockNode child)
-	{
-		if(children != null)
-			for(int i = 0; i < children.size(); i++)
-				if(((WeakReference)children.get(i)).get() == child)
-					return i;
-		return -1;
+		return false;
 	}
 
 	public DockNode getFirstChild()
 	{
-		if(children != null)
-			for(int i = 0; i < children.size(); i++)
-			{
-				Object child = ((WeakReference)children.get(i)).get();
-				if(child != null)
-					return (DockNode)child;
-			}
 		return null;
 	}
 
@@ -455,14 +399,16 @@ public class DockState implements DockNode, ValueAccessor
 		return getValue(key);
 	}
 
+	/**
+	 * Every node is visible; the flag is not kept.
+	 */
 	public boolean isVisible(boolean recursive)
 	{
-		return visible && (!recursive || parent == null || parent.isVisible(true));
+		return true;
 	}
 
 	public void setVisible(boolean visible)
 	{
-		this.visible = visible;
 	}
 
 	public DockNode withFlags(boolean withValues, boolean deep)

@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
+import javax.swing.border.MatteBorder;
 
 public class DragSupport extends LayoutComponent
 {
@@ -47,7 +47,7 @@ public class DragSupport extends LayoutComponent
 	 */
 	public static final int LAYOUT_VERSION = 3;
 
-	private static final Orientation[] SIDES = {Orientation.TOP, Orientation.RIGHT, Orientation.BOTTOM, Orientation.LEFT};
+	private static final Orientation[] SIDES = Orientation.ORIENTATIONS;
 	private static final String[] PLACES = {BorderLayout.NORTH, BorderLayout.EAST, BorderLayout.SOUTH, BorderLayout.WEST};
 
 	private final JPanel centre = new JPanel(new BorderLayout());
@@ -79,8 +79,7 @@ public class DragSupport extends LayoutComponent
 			duplicateInto(bars[i]);
 			Orientation edge = SIDES[(i + 2) % SIDES.length];
 			slides[i] = new SplitterPanel(false, edge, null);
-			slides[i].setBorder(BorderFactory.createMatteBorder(edge == Orientation.TOP ? 4 : 0, edge == Orientation.LEFT ? 4 : 0,
-					edge == Orientation.BOTTOM ? 4 : 0, edge == Orientation.RIGHT ? 4 : 0, Color.GRAY));
+			slides[i].setBorder(new MatteBorder(InsetsUtil.withSide(InsetsUtil.EMPTY, edge, 4), Color.GRAY));
 			slides[i].setVisible(false);
 			centre.add(slides[i], PLACES[i]);
 		}
@@ -361,23 +360,6 @@ public class DragSupport extends LayoutComponent
 		return null;
 	}
 
-	public void onDetached()
-	{
-	}
-
-	public void onAttached(LayoutComponent component)
-	{
-	}
-
-	public void onMoved(LayoutComponent component)
-	{
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
-	}
-
 	/**
 	 * The root pane searched for drop places; null goes back to this root's own.
 	 */
@@ -616,23 +598,11 @@ public class DragSupport extends LayoutComponent
 	{
 		setActiveComponent(null);
 		ArrayList views = new ArrayList();
-		collectViews(this, views);
+		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
-		{
-			LayoutComponent view = (LayoutComponent)views.get(i);
-			if(view.getParentNode() != null)
-				view.getParentNode().moveChildHere(view);
-		}
+			((LayoutComponent)views.get(i)).deselectInParent();
 		if(content != null)
 			moveChildHere(content);
-	}
-
-	private static void collectViews(LayoutComponent c, ArrayList views)
-	{
-		if(c instanceof Editable)
-			views.add(c);
-		for(int i = 0; i < c.getChildCount(); i++)
-			collectViews(c.getChild(i), views);
 	}
 
 	/**
@@ -642,7 +612,7 @@ public class DragSupport extends LayoutComponent
 	void refreshTitleBars()
 	{
 		ArrayList views = new ArrayList();
-		collectViews(this, views);
+		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
 		{
 			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());

@@ -126,8 +126,7 @@ public class DropTarget extends LayoutComponent
 			dialog.dispose();
 			dialog = null;
 		}
-		if(getParentNode() != null)
-			getParentNode().moveChildHere(this);
+		deselectInParent();
 	}
 
 	public void swapChild(LayoutComponent oldChild, LayoutComponent newChild)
@@ -153,21 +152,8 @@ public class DropTarget extends LayoutComponent
 		return content == null ? null : content.createIcon();
 	}
 
-	public void onDetached()
-	{
-	}
-
-	public void onAttached(LayoutComponent component)
-	{
-	}
-
 	public void onMoved(LayoutComponent component)
 	{
 		showContent();
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
 	}
 }

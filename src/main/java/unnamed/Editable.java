@@ -119,23 +119,6 @@ public class Editable extends LayoutComponent
 	{
 	}
 
-	public void onDetached()
-	{
-	}
-
-	public void onMoved(LayoutComponent component)
-	{
-	}
-
-	public void onAttached(LayoutComponent component)
-	{
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
-	}
-
 	/**
 	 * The middle of the view (inside a quarter of its size from each edge): joins the view's tab
 	 * strip, or makes a new tab window of both when the view is in none.
@@ -172,19 +155,11 @@ public class Editable extends LayoutComponent
 		{
 			Border border = theme.getPanelStyle().getBorder();
 			if(border != null)
-				add(insets, border.getBorderInsets(this));
+				insets = InsetsUtil.add(insets, border.getBorderInsets(this));
 			if(theme.getPanelStyle().getInsets() != null)
-				add(insets, theme.getPanelStyle().getInsets());
+				insets = InsetsUtil.add(insets, theme.getPanelStyle().getInsets());
 		}
 		return insets;
-	}
-
-	private static void add(Insets to, Insets more)
-	{
-		to.top += more.top;
-		to.left += more.left;
-		to.bottom += more.bottom;
-		to.right += more.right;
 	}
 
 	protected void paintComponent(Graphics g)
@@ -290,11 +265,6 @@ public class Editable extends LayoutComponent
 			out.writeInt(TAG);
 			out.writeUTF(title);
 			super.writeTree(out, store, options);
-		}
-
-		public DockNode getPaneSettings()
-		{
-			return getSettings().getId();
 		}
 	}
 }

@@ -99,13 +99,4 @@ public class EditorWidget extends ItemStrip
 	public void appendChild(LayoutComponent child)
 	{
 	}
-
-	public void onDetached()
-	{
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
-	}
 }

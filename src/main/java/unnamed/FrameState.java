@@ -40,15 +40,6 @@ public class FrameState extends ItemStrip
 		return layout;
 	}
 
-	public void onDetached()
-	{
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
-	}
-
 	/**
 	 * Brings the tab area up to date after a change of the tabs.
 	 */

@@ -166,9 +166,17 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.releaseResources();
 	}
 
-	public abstract void onDetached();
-	public abstract void onMoved(LayoutComponent component);
-	public abstract void onAttached(LayoutComponent component);
+	public void onDetached()
+	{
+	}
+
+	public void onMoved(LayoutComponent component)
+	{
+	}
+
+	public void onAttached(LayoutComponent component)
+	{
+	}
 	
 	/**
 	 * The attached flag is read before insert because inserting attaches the node; only a node
@@ -865,7 +873,10 @@ public abstract class LayoutComponent extends ComponentBase
 		});
 	}
 	
-	public abstract DockNode getEventSource();
+	public DockNode getEventSource()
+	{
+		return getOwnerContext().getProperties();
+	}
 	
 	/**
 	 * Each step asks the next parent, and the walk stops at the first component that is active.
@@ -1862,7 +1873,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Pre-order walk that keeps only the components implementing Editable.
 	 */
-	private void collectEditable(ArrayList nodes)
+	void collectEditable(ArrayList nodes)
 	{
 		if(this instanceof Editable)
 			nodes.add(this);

@@ -83,9 +83,4 @@ public class NodeGroup extends TreeNode
 		splitMode = in.readBoolean();
 		splitRatio = in.readFloat();
 	}
-
-	public DockNode getPaneSettings()
-	{
-		return getSettings().getId();
-	}
 }

@@ -19,8 +19,6 @@ public class PaintCache extends ParentContainer
 
 	private LayoutComponent component;
 	private final JLabel label = new JLabel();
-	private PropertyBundle properties;
-	private boolean active;
 
 	public PaintCache(LayoutComponent component, boolean placeholder)
 	{
@@ -74,17 +72,19 @@ public class PaintCache extends ParentContainer
 		reset();
 	}
 
+	/**
+	 * Nothing draws the tab from its properties, so they are not kept.
+	 */
 	public void setProperties(PropertyBundle properties)
 	{
-		this.properties = properties;
 	}
 
 	/**
-	 * The tab of the window the strip last showed.
+	 * The tab of the window the strip last showed; the tab looks the same either way and is only
+	 * repainted.
 	 */
 	public void setActive(boolean active)
 	{
-		this.active = active;
 		repaint();
 	}
 

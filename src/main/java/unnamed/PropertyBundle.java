@@ -1,20 +1,16 @@
 /*
- * The look of one window tab: the strip's tab options, overlaid by the window's own layer.
+ * The look of one window tab: the strip's tab options, overlaid by the window's own layer. Nothing
+ * draws a tab from them, so neither is kept.
  */
 package unnamed;
 
 public class PropertyBundle
 {
-	private final DockState base;
-	private DockState owner;
-
 	public PropertyBundle(DockState base)
 	{
-		this.base = base;
 	}
 
 	public void setOwner(DockState owner)
 	{
-		this.owner = owner;
 	}
 }

@@ -49,8 +49,8 @@ public class Transition extends LayoutComponent
 		beginBatch(this);
 		try
 		{
-			this.first = place(this.first, first, true);
-			this.second = place(this.second, second, false);
+			place(this.first, first, true);
+			place(this.second, second, false);
 		}
 		finally
 		{
@@ -60,14 +60,14 @@ public class Transition extends LayoutComponent
 			relayoutChildren();
 	}
 
-	private LayoutComponent place(LayoutComponent old, LayoutComponent c, boolean left)
+	private void place(LayoutComponent old, LayoutComponent c, boolean left)
 	{
 		if(old == c && c != null)
-			return old;
+			return;
 		if(old != null)
 			moveChildHere(old);
 		if(c == null)
-			return null;
+			return;
 		LayoutComponent wrapped = c.wrapIfNeeded(this);
 		wrapped.deselectInParent();
 		if(left)
@@ -81,7 +81,6 @@ public class Transition extends LayoutComponent
 			pane.setRightComponent(wrapped);
 		}
 		duplicateInto(wrapped);
-		return wrapped;
 	}
 
 	/**
@@ -164,14 +163,6 @@ public class Transition extends LayoutComponent
 		}
 	}
 
-	public void onDetached()
-	{
-	}
-
-	public void onAttached(LayoutComponent component)
-	{
-	}
-
 	/**
 	 * A window that was shown maximized goes back to its side.
 	 */
@@ -181,10 +172,5 @@ public class Transition extends LayoutComponent
 			pane.setLeftComponent(component);
 		else if(component == second)
 			pane.setRightComponent(component);
-	}
-
-	public DockNode getEventSource()
-	{
-		return getOwnerContext().getProperties();
 	}
 }

@@ -289,11 +289,11 @@ public abstract class TreeNode {
   }
 
   /**
-   * The base node has no pane settings; writeState and readState use this block when settings are
-   * streamed.
+   * The pane settings are the id node of the settings; writeState and readState use this block
+   * when settings are streamed.
    */
   public DockNode getPaneSettings() {
-    return null;
+    return getSettings().getId();
   }
 
   public String toString() {
