@@ -20,14 +20,6 @@ public abstract class AbstractEditor
 
 	public abstract JComponent getEditorComponent();
 
-	/**
-	 * Whether the editor component can be edited in place; false unless a subclass says so.
-	 */
-	public boolean isInlineEditable()
-	{
-		return false;
-	}
-
 	public void addChangeListener(javax.swing.event.ChangeListener l)
 	{
 		listeners.add(l);

@@ -18,7 +18,8 @@ public class ChangeSet extends HashMap implements ValueConverter
 	}
 
 	/**
-	 * Returns a cursor that already stands on the first entry, if there is one.
+	 * Returns a cursor that already stands on the first entry, if there is one. It walks the map
+	 * itself, not a copy, so the map must not change during the walk.
 	 */
 	public StateHolder iterator()
 	{

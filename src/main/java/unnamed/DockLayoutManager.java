@@ -92,11 +92,10 @@ public class DockLayoutManager extends JPanel {
 	}
 
 	/**
-	 * Resets what clearLayout leaves: no window maximized, all window bars on, and the views'
-	 * own settings back to default.
+	 * Resets what clearLayout leaves: all window bars on, and the views' own settings back to
+	 * default. No window is maximized: the caller has run clearLayout just before.
 	 */
 	public void resetDock() {
-		root.setActiveComponent(null);
 		enableWindowBars(root);
 		for(int i = 0; i < views.length; i++)
 			views[i].getTreeNode().getSettings().getProperties().setReset(true);
@@ -170,11 +169,8 @@ public class DockLayoutManager extends JPanel {
 	 * Takes each view out of the window that holds it, so it can be placed anew.
 	 */
 	static void detachViews(Editable[] views) {
-		for(int i = 0; i < views.length; i++) {
-			LayoutComponent parent = views[i].getParentNode();
-			if(parent != null)
-				parent.moveChildHere(views[i]);
-		}
+		for(int i = 0; i < views.length; i++)
+			views[i].deselectInParent();
 	}
 
 	/**

@@ -258,27 +258,18 @@ public class GlobalProperties extends DockConfiguration {
 		public void removeHandler(MapListener listener) {
 			owner.handlers.remove(listener);
 		}
-
-		/**
-		 * Compared by identity, as the keys of change maps.
-		 */
-		public boolean equals(Object other) {
-			return other == this;
-		}
-
-		public int hashCode() {
-			return System.identityHashCode(this);
-		}
 	}
 
 	/**
-	 * One map layer: the own values of an instance.
+	 * One map layer: the own values of an instance. Its cursor walks the map itself: no layer
+	 * changes while it is walked, as the walkers (ItemList2, ItemCollection) only look values up
+	 * and dispatch after the walk.
 	 */
 	private static class Layer extends EventSource {
-		private final HashMap values = new HashMap();
+		private final ChangeSet values = new ChangeSet();
 
 		public Object lookup(Object key) {
-			return values.get(key);
+			return values.lookup(key);
 		}
 
 		public boolean isEmpty() {
@@ -286,7 +277,7 @@ public class GlobalProperties extends DockConfiguration {
 		}
 
 		public StateHolder iterator() {
-			return new Cursor(values);
+			return values.iterator();
 		}
 
 		void put(Object key, Object value) {
@@ -305,35 +296,6 @@ public class GlobalProperties extends DockConfiguration {
 			}
 			values.clear();
 			dispatch(changes);
-		}
-	}
-
-	/**
-	 * Walks a copy of a map's entries; it starts on the first entry.
-	 */
-	private static class Cursor implements StateHolder {
-		private final Iterator entries;
-		private Map.Entry current;
-
-		Cursor(Map map) {
-			entries = new ArrayList(map.entrySet()).iterator();
-			advance();
-		}
-
-		public boolean hasNext() {
-			return current != null;
-		}
-
-		public Object getKey() {
-			return current.getKey();
-		}
-
-		public Object getValue() {
-			return current.getValue();
-		}
-
-		public void advance() {
-			current = entries.hasNext() ? (Map.Entry) entries.next() : null;
 		}
 	}
 

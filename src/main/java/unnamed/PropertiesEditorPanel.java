@@ -1,26 +1,21 @@
 /*
  * The demo's properties editor. A tree lists the property groups of the schema; selecting one shows
  * its properties below, each with an editor chosen by the property's kind: a check box for
- * booleans, a combo box for enumerations, a colour button for colours, a file chooser for files,
- * and a plain value label otherwise. Edits write into the settings node; the editors show the
- * effective values and follow every change of the node, so menu changes show up here and edits
- * here reach the node's other listeners.
+ * booleans, a combo box for enumerations, and a plain value label otherwise. Edits write into the
+ * settings node; the editors show the effective values and follow every change of the node, so
+ * menu changes show up here and edits here reach the node's other listeners.
  */
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JColorChooser;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -171,7 +166,6 @@ public class PropertiesEditorPanel extends JPanel {
 
 		Editor(PropertyAccessor property) {
 			this.property = property;
-			Class type = property.getType();
 			if(property instanceof BooleanProperty) {
 				final JCheckBox box = new JCheckBox();
 				box.setOpaque(false);
@@ -182,8 +176,13 @@ public class PropertiesEditorPanel extends JPanel {
 				});
 				component = box;
 			}
-			else if(property instanceof EnumProperty || type == File.class) {
-				valueEditor = createValueEditor(property);
+			else if(property instanceof EnumProperty) {
+				try {
+					valueEditor = new ComboField(property);
+				}
+				catch(CloneNotSupportedException e) {
+					throw new RuntimeException(e);
+				}
 				valueEditor.addChangeListener(new javax.swing.event.ChangeListener() {
 					public void stateChanged(ChangeEvent event) {
 						write(valueEditor.getValue());
@@ -191,31 +190,8 @@ public class PropertiesEditorPanel extends JPanel {
 				});
 				component = valueEditor.getEditorComponent();
 			}
-			else if(property instanceof ColorProperty) {
-				final JButton button = new JButton(" ");
-				button.addActionListener(new ActionListener() {
-					public void actionPerformed(ActionEvent event) {
-						Color color = JColorChooser.showDialog(button, Editor.this.property.getName(), button.getBackground());
-						if(color != null)
-							write(color);
-					}
-				});
-				component = button;
-			}
 			else
 				component = new JLabel();
-		}
-
-		private AbstractEditor createValueEditor(PropertyAccessor property) {
-			if(property instanceof EnumProperty) {
-				try {
-					return new ComboField(property);
-				}
-				catch(CloneNotSupportedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-			return property instanceof FileOwner ? new FileChooserEditor(property) : new FileChooserEditor();
 		}
 
 		void read() {
@@ -224,8 +200,6 @@ public class PropertiesEditorPanel extends JPanel {
 				((JCheckBox) component).setSelected(Boolean.TRUE.equals(value));
 			else if(valueEditor != null)
 				valueEditor.setValue(value);
-			else if(component instanceof JButton)
-				component.setBackground((Color) value);
 			else
 				((JLabel) component).setText(value == null ? "" : value.toString());
 		}

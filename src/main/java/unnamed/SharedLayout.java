@@ -44,8 +44,6 @@ public class SharedLayout extends JPanel {
 	public void setGlobalProperties(GlobalProperties properties) {
 		root.setOptions(properties);
 		applier.setGlobalProperties(properties);
-		root.revalidate();
-		root.repaint();
 	}
 
 	/**

@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import java.util.ArrayList;
-
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -14,7 +12,6 @@ import javax.swing.tree.TreePath;
 public abstract class SimpleTreeModel implements TreeModel
 {
 	private Object root;
-	private ArrayList listeners = new ArrayList();
 
 	public SimpleTreeModel(Object root)
 	{
@@ -49,13 +46,14 @@ public abstract class SimpleTreeModel implements TreeModel
 	{
 	}
 
+	/**
+	 * The model fires nothing, so listeners are not kept.
+	 */
 	public void addTreeModelListener(TreeModelListener l)
 	{
-		listeners.add(l);
 	}
 
 	public void removeTreeModelListener(TreeModelListener l)
 	{
-		listeners.remove(l);
 	}
 }
