@@ -1,11 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.*;
 import org.junit.jupiter.api.AfterEach;
@@ -22,77 +22,30 @@ class DemoFrameTest {
 	TabbedPanel tabs;
 	DragSupport root, shared;
 
-	interface Body {
-		void run() throws Exception;
-	}
-
-	static void edt(final Body body) throws Exception {
-		final Throwable[] error = new Throwable[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				body.run();
-			} catch (Throwable t) {
-				error[0] = t;
-			}
-		});
-		if (error[0] instanceof Error)
-			throw (Error) error[0];
-		if (error[0] != null)
-			throw (Exception) error[0];
-	}
-
-	static List<Component> all(Component c, Class<?> k) {
-		List<Component> found = new ArrayList<Component>();
-		if (k.isInstance(c))
-			found.add(c);
-		if (c instanceof Container)
-			for (Component kid : ((Container) c).getComponents())
-				found.addAll(all(kid, k));
-		return found;
-	}
-
-	static Component find(Component c, Class<?> k) {
-		List<Component> found = all(c, k);
-		return found.isEmpty() ? null : found.get(0);
-	}
-
 	static AbstractButton button(Component c, String text) {
-		for (Component b : all(c, AbstractButton.class))
-			if (text.equals(((AbstractButton) b).getText()))
-				return (AbstractButton) b;
-		return null;
+		return (AbstractButton) find(c, b -> b instanceof AbstractButton && text.equals(((AbstractButton) b).getText()));
 	}
 
 	JMenuItem item(String... path) {
-		JMenuItem found = null;
-		for (int i = 0; i < bar.getMenuCount(); i++)
-			if (path[0].equals(bar.getMenu(i).getText()))
-				found = bar.getMenu(i);
-		for (int k = 1; k < path.length; k++) {
-			JMenu menu = (JMenu) found;
-			found = null;
-			for (int i = 0; i < menu.getItemCount(); i++)
-				if (menu.getItem(i) != null && path[k].equals(menu.getItem(i).getText()))
-					found = menu.getItem(i);
-		}
-		assertNotNull(found, String.join(" > ", path));
-		return found;
+		return Gui.item(bar, path);
 	}
 
 	static Editable view(LayoutComponent c, String title) {
 		if (c instanceof Editable && title.equals(((Editable) c).getTitle()))
 			return (Editable) c;
-		for (int i = 0; i < c.getChildCount(); i++)
-			if (view(c.getChild(i), title) != null)
-				return view(c.getChild(i), title);
+		for (int i = 0; i < c.getChildCount(); i++) {
+			Editable v = view(c.getChild(i), title);
+			if (v != null)
+				return v;
+		}
 		return null;
 	}
 
 	/** A plain middle-button click on the tab of the view. */
 	static void middleClick(DragSupport in, Editable view) {
-		for (Component tab : all(in, PaintCache.class))
-			if (((PaintCache) tab).getComponent() == view)
-				tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
+		PaintCache tab = tabOf(in, view);
+		if (tab != null)
+			tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
 	}
 
 	/** The tab windows' own tab settings, as their tabs are laid out. */
@@ -145,10 +98,7 @@ class DemoFrameTest {
 
 	@AfterEach
 	void stop() throws Exception {
-		edt(() -> {
-			for (Window x : Window.getWindows())
-				x.dispose();
-		});
+		disposeAll();
 	}
 
 	@Test
@@ -177,10 +127,7 @@ class DemoFrameTest {
 			item("Tools", "Memory Monitor").doClick();
 			Component monitor = find(w.getGlassPane(), MemoryMonitorPanel.class);
 			assertTrue(monitor.isShowing());
-			AbstractButton gc = null;
-			for (Component b : all(monitor, AbstractButton.class))
-				if ("Garbage Collect".equals(((AbstractButton) b).getToolTipText()))
-					gc = (AbstractButton) b;
+			Component gc = find(monitor, b -> b instanceof AbstractButton && "Garbage Collect".equals(((AbstractButton) b).getToolTipText()));
 			assertTrue(gc.isShowing());
 			button(w.getGlassPane(), "Close").doClick();
 			assertSame(glass, w.getGlassPane());

@@ -1,11 +1,11 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.*;
@@ -28,14 +28,11 @@ public class DockingActionsTest {
 		edt(() -> {
 			root = new DragSupport();
 			root.getDockArea(Orientation.BOTTOM).setEnabled(true);
-			a = new Editable("A", null, new JLabel("A"));
-			b = new Editable("B", null, new JLabel("B"));
-			c = new Editable("C", null, new JLabel("C"));
-			Transition t = new Transition(true);
-			root.setContent(t);
-			tabs = new FrameState(b);
-			t.setComponents(a, tabs);
-			tabs.appendItem(c);
+			a = DockingTest.view("A");
+			b = DockingTest.view("B");
+			c = DockingTest.view("C");
+			Transition t = DockingTest.splitAbc(root, a, b, c);
+			tabs = (FrameState) t.getChild(1);
 			t.setDividerLocation(.5f);
 			frame = new JFrame("D2");
 			frame.add(root);
@@ -46,20 +43,7 @@ public class DockingActionsTest {
 
 	@AfterEach
 	void tearDown() throws Exception {
-		edt(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
-	}
-
-	private static void edt(Runnable r) throws Exception {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof Error)
-				throw (Error) e.getCause();
-			throw (Exception) e.getCause();
-		}
+		disposeAll();
 	}
 
 	private static ToolbarPanel bar(Editable v) {
@@ -156,7 +140,7 @@ public class DockingActionsTest {
 			assertTrue(side.isShowing());
 			assertFalse(c.isShowing());
 			assertSame(tabs, b.getParentNode(), "B stays in its tab window");
-			tab[0] = findTab(side, c);
+			tab[0] = tabOf(side, c);
 		});
 		assertNotNull(tab[0]);
 		// a double click on the minimized window's tab restores it to its old place
@@ -177,17 +161,6 @@ public class DockingActionsTest {
 			MinimizeAction.INSTANCE.perform(a);
 			assertFalse(a.hasLockedAncestor());
 		});
-	}
-
-	private static PaintCache findTab(Container k, LayoutComponent window) {
-		for (Component child : k.getComponents()) {
-			if (child instanceof PaintCache && ((PaintCache) child).getComponent() == window)
-				return (PaintCache) child;
-			PaintCache found = child instanceof Container ? findTab((Container) child, window) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	@Test

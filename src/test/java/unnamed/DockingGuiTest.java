@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.awt.dnd.DragSource;
@@ -24,10 +25,6 @@ class DockingGuiTest {
 		});
 	}
 
-	static void edt(DockingTest.Body body) throws Exception {
-		DockingTest.edt(body);
-	}
-
 	/** Nesting of a layout: splits with their side (H: side by side) and share, tab windows with their selected tab. */
 	static String shape(LayoutComponent c) {
 		if (c instanceof Editable) return ((Editable) c).getTitle().substring(0, 1);
@@ -40,10 +37,6 @@ class DockingGuiTest {
 		for (int i = 0; i < c.getChildCount(); i++)
 			s += (i > 0 ? "," : "") + shape(c.getChild(i)) + (c instanceof FrameState && ((FrameState) c).getSelectedItem() == c.getChild(i) ? "*" : "");
 		return s + ")";
-	}
-
-	static void mouse(Component c, int id, Point p) {
-		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
 	}
 
 	JFrame show(Component c) throws Exception {
@@ -91,13 +84,7 @@ class DockingGuiTest {
 			}
 		};
 		Editable a = DockingTest.view("Alpha"), b = DockingTest.view("Beta"), c = DockingTest.view("Charlie");
-		edt(() -> {
-			Transition t = new Transition(true);
-			root.setContent(t);
-			t.setComponents(a, new FrameState(b));
-			((FrameState) t.getChild(1)).appendItem(c);
-			t.setDividerLocation(.5f);
-		});
+		edt(() -> DockingTest.splitAbc(root, a, b, c).setDividerLocation(.5f));
 		frame = show(root);
 		assertEquals("H50(F(A*),F(B,C*))", shape(root.getContent()));
 		assertTrue(a.getParentNode() instanceof FrameState);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.io.*;
 import java.lang.reflect.Proxy;
@@ -9,26 +10,18 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 class DockingTest {
-	interface Body {
-		void run() throws Exception;
-	}
-
-	/** Runs the body on the event thread and rethrows what it threw. */
-	static void edt(Body body) throws Exception {
-		Throwable[] failure = {null};
-		javax.swing.SwingUtilities.invokeAndWait(() -> {
-			try {
-				body.run();
-			} catch (Throwable e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] instanceof Error) throw (Error) failure[0];
-		if (failure[0] != null) throw (Exception) failure[0];
-	}
-
 	static Editable view(String title) {
 		return new Editable(title, null, new JLabel(title));
+	}
+
+	/** Makes the root's content A | a tab window of B and C, C selected; returns the split. */
+	static Transition splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
+		Transition split = new Transition(true);
+		root.setContent(split);
+		FrameState tabs = new FrameState(b);
+		split.setComponents(a, tabs);
+		tabs.appendItem(c);
+		return split;
 	}
 
 	/** A Listener2 that logs every event with its arguments. */
@@ -44,10 +37,7 @@ class DockingTest {
 		edt(() -> {
 			DragSupport root = new DragSupport();
 			Editable a = view("A"), b = view("B"), c = view("C");
-			Transition split = new Transition(true);
-			root.setContent(split);
-			split.setComponents(a, new FrameState(b));
-			((FrameState) split.getChild(1)).appendItem(c);
+			Transition split = splitAbc(root, a, b, c);
 			root.getDockArea(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
@@ -111,7 +101,7 @@ class DockingTest {
 			ParentSentinel.INSTANCE.write(out);
 			new ObjectWrapper(List.of("v")).writeObject(out);
 		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+		try (ObjectInputStream in = in(bytes)) {
 			assertEquals(2, in.readInt());
 			assertSame(inner, PropertyRef.read(in).resolve(node));
 			assertEquals(0, in.readInt());
@@ -130,7 +120,7 @@ class DockingTest {
 			node.writeState(out, true);
 			out.writeInt(7);
 		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(more.toByteArray()))) {
+		try (ObjectInputStream in = in(more)) {
 			StreamUtils.readState(in);
 			assertEquals(7, in.readInt());
 		}

@@ -47,7 +47,6 @@ class FoundationTest {
 		assertTrue(Orientation.TOP.isHorizontal());
 		assertTrue(Orientation.RIGHT.isReversed());
 		assertSame(Orientation.HORIZONTAL, Orientation.BOTTOM.getAlignment());
-		assertSame(Orientation.LEFT, Orientation.values()[Orientation.LEFT.getIndex()]);
 		Orientation[] v = Orientation.values();
 		for (int i = 0; i < v.length; i++)
 			assertSame(v[i], Orientation.values()[v[i].getIndex()]);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 import static unnamed.TabbedPanelTest.tab;
 
 import java.awt.Color;
@@ -8,7 +9,6 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -38,10 +38,6 @@ class TabbedPanelGuiTest {
 		});
 	}
 
-	static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
 	void show(JComponent c, int w, int h) throws Exception {
 		edt(() -> {
 			frame = new JFrame();
@@ -56,10 +52,6 @@ class TabbedPanelGuiTest {
 		for (int i = 0; i < 4; i++) {
 			edt(() -> frame.validate());
 		}
-	}
-
-	static void mouse(Component c, int id, Point pt) {
-		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, pt.x, pt.y, 1, false, MouseEvent.BUTTON1));
 	}
 
 	static Point mid(Component c) {
@@ -206,13 +198,7 @@ class TabbedPanelGuiTest {
 		Field criteria = AreaSettings.class.getDeclaredField("CRITERIA");
 		criteria.setAccessible(true);
 		TabModel.Node node = (TabModel.Node) p.getModel().getContent().getNode();
-		edt(() -> {
-			try {
-				node.store(criteria.get(null), Criteria.WHEN_MULTIPLE);
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
+		edt(() -> node.store(criteria.get(null), Criteria.WHEN_MULTIPLE));
 		assertTrue(p.isTabAreaVisible());
 		edt(() -> p.removeTab(b));
 		settle();

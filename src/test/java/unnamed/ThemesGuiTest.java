@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.awt.image.BufferedImage;
@@ -9,116 +10,77 @@ import javax.swing.border.CompoundBorder;
 import org.junit.jupiter.api.Test;
 
 class ThemesGuiTest {
-	static Component find(Component c, Class k) {
-		if (k.isInstance(c))
-			return c;
-		Component[] kids = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		for (int i = 0; i < kids.length; i++)
-			if (find(kids[i], k) != null)
-				return find(kids[i], k);
-		return null;
-	}
-
-	static JMenuItem item(JMenuBar bar, String menu, String name) {
-		JMenu window = null;
-		for (int i = 0; i < bar.getMenuCount(); i++)
-			if ("Window".equals(bar.getMenu(i).getText()))
-				window = bar.getMenu(i);
-		for (int i = 0; i < window.getItemCount(); i++)
-			if (window.getItem(i) != null && menu.equals(window.getItem(i).getText()))
-				for (int j = 0; j < ((JMenu) window.getItem(i)).getItemCount(); j++)
-					if (name.equals(((JMenu) window.getItem(i)).getItem(j).getText()))
-						return ((JMenu) window.getItem(i)).getItem(j);
-		throw new AssertionError(name);
-	}
-
-	static BufferedImage image(JComponent c) {
-		BufferedImage im = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-		Graphics g = im.getGraphics();
-		c.paint(g);
-		g.dispose();
-		return im;
-	}
-
-	static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
 	@Test
 	void themesRestyleTabsAndDockingWindows() throws Exception {
-		edt(new Runnable() {
-			public void run() {
-				RootWindow w = new RootWindow();
-				DemoFrame d = new DemoFrame(w);
-				d.setActive(true);
-				w.pack();
-				w.setVisible(true);
-				JMenuBar bar = w.getJMenuBar();
-				try {
-					TabbedPanel tabs = (TabbedPanel) find(w.getContentPane(), TabbedPanel.class);
-					DragItem tab = (DragItem) tabs.getTab(1);
-					BufferedImage plain = image(tab);
-					assertFalse(tab.getBorder() instanceof CompoundBorder);
-					item(bar, "Tab Theme", "Soft Blue Ice Theme").doClick();
-					w.validate();
-					for (int i = 0; i < tabs.getTabCount(); i++)
-						assertEquals(new Insets(2, 7, 3, 8), ((DragItem) tabs.getTab(i)).getProperties().getNormalState().getTabStyle().getInsets());
-					assertTrue(((CompoundBorder) tab.getBorder()).getOutsideBorder() instanceof BevelTabBorder);
-					assertEquals(new Insets(3, 8, 4, 9), tab.getInsets());
-					BufferedImage blue = image(tab);
-					int x = tab.getWidth() / 2, y = tab.getHeight() - 2;
-					assertNotEquals(plain.getRGB(x, y), blue.getRGB(x, y));
-					assertEquals(SoftBlueIceTheme.LIGHT.getColor(null).getRGB(), blue.getRGB(x, y));
+		edt(() -> {
+			RootWindow w = new RootWindow();
+			DemoFrame d = new DemoFrame(w);
+			d.setActive(true);
+			w.pack();
+			w.setVisible(true);
+			JMenuBar bar = w.getJMenuBar();
+			try {
+				TabbedPanel tabs = (TabbedPanel) find(w.getContentPane(), TabbedPanel.class);
+				DragItem tab = (DragItem) tabs.getTab(1);
+				BufferedImage plain = image(tab);
+				assertFalse(tab.getBorder() instanceof CompoundBorder);
+				item(bar, "Window", "Tab Theme", "Soft Blue Ice Theme").doClick();
+				w.validate();
+				for (int i = 0; i < tabs.getTabCount(); i++)
+					assertEquals(new Insets(2, 7, 3, 8), ((DragItem) tabs.getTab(i)).getProperties().getNormalState().getTabStyle().getInsets());
+				assertTrue(((CompoundBorder) tab.getBorder()).getOutsideBorder() instanceof BevelTabBorder);
+				assertEquals(new Insets(3, 8, 4, 9), tab.getInsets());
+				BufferedImage blue = image(tab);
+				int x = tab.getWidth() / 2, y = tab.getHeight() - 2;
+				assertNotEquals(plain.getRGB(x, y), blue.getRGB(x, y));
+				assertEquals(SoftBlueIceTheme.LIGHT.getColor(null).getRGB(), blue.getRGB(x, y));
 
-					DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
-					LayoutComponent view = root.getContent();
-					while (!(view instanceof Editable))
-						view = view.getChild(0);
-					((ItemStrip) view.getParentNode()).setSelectedIndex(0);
-					w.validate();
-					Color light = LookAndFeelTheme.getManager().colorFor(Orientation.TOP);
-					assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
-					assertEquals(light.getRGB(), image(view).getRGB(0, 0));
-					item(bar, "Theme", "Gradient Theme").doClick();
-					w.validate();
-					assertEquals(new Insets(2, 2, 2, 2), view.getInsets());
-					assertNotEquals(light.getRGB(), image(view).getRGB(0, 0));
-					item(bar, "Theme", "Look and Feel Theme").doClick();
-					w.validate();
-					assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
-					assertEquals(light.getRGB(), image(view).getRGB(0, 0));
-				} finally {
-					// releases the look-and-feel theme, whose state is shared
-					item(bar, "Theme", "Gradient Theme").doClick();
-					w.dispose();
-				}
+				DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
+				LayoutComponent view = root.getContent();
+				while (!(view instanceof Editable))
+					view = view.getChild(0);
+				((ItemStrip) view.getParentNode()).setSelectedIndex(0);
+				w.validate();
+				Color light = LookAndFeelTheme.getManager().colorFor(Orientation.TOP);
+				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
+				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
+				item(bar, "Window", "Theme", "Gradient Theme").doClick();
+				w.validate();
+				assertEquals(new Insets(2, 2, 2, 2), view.getInsets());
+				assertNotEquals(light.getRGB(), image(view).getRGB(0, 0));
+				item(bar, "Window", "Theme", "Look and Feel Theme").doClick();
+				w.validate();
+				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
+				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
+			} finally {
+				// releases the look-and-feel theme, whose state is shared
+				item(bar, "Window", "Theme", "Gradient Theme").doClick();
+				w.dispose();
 			}
 		});
 	}
 
 	@Test
 	void previewFrameBracketsLookAndFeelUpdates() throws Exception {
-		edt(new Runnable() {
-			public void run() {
-				final StringBuilder log = new StringBuilder();
-				PreviewFrame f = new PreviewFrame(new Toggleable() {
-					public void start() { log.append("start "); }
-					public void stop() { log.append("stop "); }
-				});
-				Orientation[] all = Orientation.values();
-				for (int i = 0; i < all.length; i++)
-					assertSame(all[i], f.panelFor(all[i]).getOrientation());
-				assertNull(f.panelFor(Orientation.HORIZONTAL));
-				assertEquals(JTabbedPane.LEFT, f.panelFor(Orientation.LEFT).getTabPlacement());
-				f.apply();
-				assertEquals("start stop ", log.toString());
-				UpdateNotifier.getInstance().reload();
-				assertEquals("start stop start stop ", log.toString());
-				f.close();
-				f.close();
-				UpdateNotifier.getInstance().reload();
-				assertEquals("start stop start stop ", log.toString());
-			}
+		edt(() -> {
+			final StringBuilder log = new StringBuilder();
+			PreviewFrame f = new PreviewFrame(new Toggleable() {
+				public void start() { log.append("start "); }
+				public void stop() { log.append("stop "); }
+			});
+			Orientation[] all = Orientation.values();
+			for (int i = 0; i < all.length; i++)
+				assertSame(all[i], f.panelFor(all[i]).getOrientation());
+			assertNull(f.panelFor(Orientation.HORIZONTAL));
+			assertEquals(JTabbedPane.LEFT, f.panelFor(Orientation.LEFT).getTabPlacement());
+			f.apply();
+			assertEquals("start stop ", log.toString());
+			UpdateNotifier.getInstance().reload();
+			assertEquals("start stop start stop ", log.toString());
+			f.close();
+			f.close();
+			UpdateNotifier.getInstance().reload();
+			assertEquals("start stop start stop ", log.toString());
 		});
 	}
 }

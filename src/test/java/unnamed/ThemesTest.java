@@ -6,7 +6,6 @@ import java.awt.*;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
-import java.io.*;
 import javax.swing.*;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -200,11 +199,7 @@ class ThemesTest {
 		assertEquals(UIManager.getColor("control"), BackgroundResolver.INSTANCE.getColor(c));
 		c.setBackground(Color.RED);
 		assertEquals(Color.RED, BackgroundResolver.INSTANCE.getColor(c));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ObjectOutputStream out = new ObjectOutputStream(bytes);
-		out.writeObject(BackgroundResolver.INSTANCE);
-		out.close();
-		assertSame(BackgroundResolver.INSTANCE, new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+		assertSame(BackgroundResolver.INSTANCE, FoundationTest.roundTrip(BackgroundResolver.INSTANCE));
 	}
 
 	@Test
@@ -255,14 +250,5 @@ class ThemesTest {
 		});
 		n.reload();
 		assertEquals("br ar bu au ", log.toString());
-	}
-
-	@Test
-	void buttonFactory() {
-		Settings s = SharedInstances.getPrimary();
-		assertSame(s, SharedInstances.getSenary());
-		AbstractButton one = s.create("x");
-		assertNotNull(one);
-		assertNotSame(one, s.create("x"));
 	}
 }

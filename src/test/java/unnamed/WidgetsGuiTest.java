@@ -1,39 +1,23 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.util.function.Predicate;
 import javax.swing.*;
 import org.junit.jupiter.api.Test;
 
 /* Area G jobs (G-widgets §3) that open windows; run under Xvfb. */
 class WidgetsGuiTest {
-	static void edt(Runnable r) throws Throwable {
-		try {
-			SwingUtilities.invokeAndWait(r);
-		} catch (InvocationTargetException e) {
-			throw e.getCause();
-		}
-	}
-
 	static JDialog showing(Predicate<JDialog> p) throws InterruptedException {
 		for (int i = 0; i < 400; i++, Thread.sleep(25))
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && p.test((JDialog) w)) return (JDialog) w;
 		return fail("no dialog");
-	}
-
-	static Component find(Component c, Predicate<Component> p) {
-		if (p.test(c)) return c;
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents())
-				if (find(k, p) != null) return find(k, p);
-		return null;
 	}
 
 	static int answer(String click) throws Throwable {

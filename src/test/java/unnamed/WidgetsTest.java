@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
 
 import java.awt.*;
 import java.awt.event.MouseEvent;
@@ -26,12 +27,6 @@ class WidgetsTest {
 
 	static Component at(Container c, String place) {
 		return ((BorderLayout) c.getLayout()).getLayoutComponent(place);
-	}
-
-	static BufferedImage paint(JComponent c) {
-		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
-		c.paint(img.getGraphics());
-		return img;
 	}
 
 	/* {number of pixels of colour c, topmost row holding one} */
@@ -153,14 +148,14 @@ class WidgetsTest {
 		GraphPanel g = new GraphPanel("time", "MB");
 		g.setSize(200, 150);
 		g.setValues(new float[] {1, 2, 4});
-		BufferedImage img = paint(g);
+		BufferedImage img = image(g);
 		Color data = new Color(10, 224, 30), axis = new Color(35, 40, 150), label = new Color(95, 95, 124);
 		assertEquals(Color.WHITE.getRGB(), img.getRGB(199, 0));
 		assertTrue(scan(img, axis)[0] > 200);
 		assertTrue(scan(img, label)[0] > 10);
 		assertEquals(8, scan(img, data)[1]); // the top inset: value 4 reaches the top
 		g.setValues(null);
-		img = paint(g);
+		img = image(g);
 		assertEquals(0, scan(img, data)[0]);
 		assertTrue(scan(img, axis)[0] > 200);
 		LoadingAnimation a = LoadingAnimation.defaultInstance;
@@ -407,6 +402,7 @@ class WidgetsTest {
 			SharedInstances.getQuaternary(), SharedInstances.getQuinary(), SharedInstances.getSenary()})
 			assertSame(s, o);
 		AbstractButton x = s.create("k");
+		assertNotNull(x);
 		assertNotSame(x, s.create("k"));
 		assertNull(x.getIcon());
 		assertTrue(x.getUI() instanceof FlatButtonUI);
