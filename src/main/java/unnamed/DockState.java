@@ -32,6 +32,7 @@ public class DockState implements DockNode, ValueAccessor
 	 */
 	private ArrayList propertyListeners;
 	private MapListener forwarder;
+	private boolean visible = true;
 	private boolean firing;
 
 	public DockState(ContainerNode group)
@@ -399,16 +400,14 @@ public class DockState implements DockNode, ValueAccessor
 		return getValue(key);
 	}
 
-	/**
-	 * Every node is visible; the flag is not kept.
-	 */
 	public boolean isVisible(boolean recursive)
 	{
-		return true;
+		return visible && (!recursive || parent == null || parent.isVisible(true));
 	}
 
 	public void setVisible(boolean visible)
 	{
+		this.visible = visible;
 	}
 
 	public DockNode withFlags(boolean withValues, boolean deep)

@@ -48,7 +48,7 @@ public class ThemeWatcher {
 	public void start() {
 		if (!started) {
 			started = true;
-			// The constructor has read the values already.
+			read();
 			UIManager.addPropertyChangeListener(listener);
 		}
 	}
