@@ -7,6 +7,8 @@ import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import javax.swing.*;
 import org.junit.jupiter.api.Test;
@@ -23,14 +25,19 @@ class WidgetsGuiTest {
 	static int answer(String click) throws Throwable {
 		ButtonDialog d = ButtonDialog.createOkCancel(null, "Q", new JLabel("Sure?"));
 		int[] r = {-2};
-		Thread t = new Thread(() -> r[0] = d.showDialog());
-		t.start();
+		CountDownLatch done = new CountDownLatch(1);
+		// Shown from the event thread, as the program does: the modal loop is running before the
+		// click below can reach the dialog.
+		SwingUtilities.invokeLater(() -> {
+			r[0] = d.showDialog();
+			done.countDown();
+		});
 		JDialog w = showing(x -> "Q".equals(x.getTitle()));
 		edt(() -> {
 			if (click == null) w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
 			else ((JButton) find(w, c -> c instanceof JButton && click.equals(((JButton) c).getText()))).doClick();
 		});
-		t.join(5000);
+		done.await(5, TimeUnit.SECONDS);
 		edt(d::dispose);
 		return r[0];
 	}
