@@ -134,10 +134,10 @@ public class BorderSpec {
 	}
 
 	/**
-	 * The background colour.
+	 * The text colour, as a title's tone.
 	 */
 	public BorderSpec setTone(Color tone) {
-		node.store(BACKGROUND, tone);
+		node.store(FOREGROUND, tone);
 		return this;
 	}
 

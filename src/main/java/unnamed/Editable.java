@@ -62,6 +62,15 @@ public class Editable extends LayoutComponent
 		}
 	}
 
+	/**
+	 * Also layers the title bar's styles over those of the root's layout settings.
+	 */
+	public void syncWithView(DragSupport view)
+	{
+		super.syncWithView(view);
+		getThemeSource().getThemeSet().inherit(view == null ? null : view.getOptions().getLayoutSettings().getThemeSet());
+	}
+
 	public String getTitle()
 	{
 		return title;
@@ -137,7 +146,7 @@ public class Editable extends LayoutComponent
 		return new JoinHandler((ItemStrip)parent);
 	}
 
-	private ThemeProperties getTheme()
+	ThemeProperties getTheme()
 	{
 		DragSupport root = getRootView();
 		DockConfiguration options = root == null ? null : root.getOptions();

@@ -47,6 +47,7 @@ public class ItemStyle {
 	private final BorderSpec border = new BorderSpec();
 	private final ConstraintSpec constraint = new ConstraintSpec();
 	private final Slot slot = new Slot();
+	private ItemStyle parent;
 
 	public ItemStyle() {
 		BORDER_KEY.setValue(node, border.getNode());
@@ -129,6 +130,34 @@ public class ItemStyle {
 	public ItemStyle setEnabled(boolean enabled) {
 		ENABLED_KEY.setBoolean(node, enabled);
 		return this;
+	}
+
+	/**
+	 * Shown and enabled unless this style or one it inherits says otherwise.
+	 */
+	public boolean isShown() {
+		return !Boolean.FALSE.equals(SHOWN_KEY.getValue(node));
+	}
+
+	public boolean isEnabled() {
+		return !Boolean.FALSE.equals(ENABLED_KEY.getValue(node));
+	}
+
+	/**
+	 * Reads what this style does not hold from the given one (from none when null): its settings
+	 * node, its frame and its look.
+	 */
+	void inherit(ItemStyle style) {
+		node.replaceParent(node.getParent(), style == null ? null : style.node);
+		if(parent != null) {
+			((TabModel.Node)border.getNode()).removeLayer((TabModel.Node)parent.border.getNode());
+			((TabModel.Node)constraint.getNode()).removeLayer((TabModel.Node)parent.constraint.getNode());
+		}
+		parent = style;
+		if(style != null) {
+			((TabModel.Node)border.getNode()).addLayer((TabModel.Node)style.border.getNode(), false);
+			((TabModel.Node)constraint.getNode()).addLayer((TabModel.Node)style.constraint.getNode(), false);
+		}
 	}
 
 	/**

@@ -114,5 +114,9 @@ public class LayoutListener {
 			node.store(key, mode);
 			return this;
 		}
+
+		public SizeMode2 getSizeMode() {
+			return (SizeMode2) node.valueOf(key);
+		}
 	}
 }

@@ -6,11 +6,17 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
 public class PaintCache extends ParentContainer
@@ -124,6 +130,75 @@ public class PaintCache extends ParentContainer
 	public void update(Map changes)
 	{
 		reset();
+	}
+
+	/**
+	 * The docking theme of the window's root, or null.
+	 */
+	private ThemeProperties getTheme()
+	{
+		DragSupport root = component == null ? null : component.getRootView();
+		return root != null && root.getOptions() instanceof GlobalProperties ? ((GlobalProperties)root.getOptions()).getTheme() : null;
+	}
+
+	/**
+	 * The tab look of the theme's tab area, or null when it has none.
+	 */
+	private LayoutListener getThemeLook()
+	{
+		ThemeProperties theme = getTheme();
+		return theme == null ? null : (LayoutListener)theme.getTabArea().getTabs().getHeader().get("layoutListener");
+	}
+
+	/**
+	 * The theme's tab look for this tab's state (selected or normal), or null when it has none.
+	 */
+	private LayoutListener.State getThemeState()
+	{
+		LayoutListener look = getThemeLook();
+		return look == null ? null : isSelected() ? look.getSelectedState() : look.getNormalState();
+	}
+
+	/**
+	 * The theme's tab look gives all tabs of the strip the same length.
+	 */
+	public boolean isEqualSize()
+	{
+		LayoutListener look = getThemeLook();
+		return look != null && look.getLevel(0).getSizeMode() == SizeMode2.equalSize;
+	}
+
+	/**
+	 * The theme's tab border with its padding, read each time, so a theme change leaves nothing.
+	 */
+	public Border getBorder()
+	{
+		LayoutListener.State state = getThemeState();
+		return state == null ? super.getBorder() : state.getTabStyle().getPaddedBorder();
+	}
+
+	public Insets getInsets()
+	{
+		Border border = getBorder();
+		return border == null ? super.getInsets() : border.getBorderInsets(this);
+	}
+
+	/**
+	 * A selected tab paints the theme's focused background while focus is in its panel, else its
+	 * selected tab background.
+	 */
+	protected void paintComponent(Graphics g)
+	{
+		super.paintComponent(g);
+		ThemeProperties theme = getTheme();
+		if(theme == null || !isSelected())
+			return;
+		Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+		ShadowStyle paint = focus != null && getTabbedPanel() != null && SwingUtilities.isDescendingFrom(focus, getTabbedPanel())
+				? theme.getWindowStyle().getNormalState().getFocusedState().getBackground().getPaint()
+				: theme.getWindowStyle().getTabStyle().getSelectedTab().getBackground().getPaint();
+		if(paint != null)
+			paint.paint(this, g, 0, 0, getWidth(), getHeight(), getTabbedPanel() == null ? Orientation.TOP : getTabbedPanel().getModel().getOrientation(), isSelected(), false);
 	}
 
 	public void setPaintEnabled(boolean enabled)

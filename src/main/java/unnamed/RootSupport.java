@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -35,6 +37,14 @@ public class RootSupport {
 		this.global = global;
 		selectedTheme = new LookAndFeelTheme();
 		global.getTheme().setTheme(selectedTheme.getChildren());
+		linkTitleBars();
+	}
+
+	/**
+	 * The roots' title bars read the title-bar styles of the theme, when it has them.
+	 */
+	private void linkTitleBars() {
+		global.getLayoutSettings().getThemeSet().inherit((ThemeSet) global.getTheme().getThemeSets().get("primary"));
 	}
 
 	public GlobalProperties getSettings() {
@@ -55,7 +65,7 @@ public class RootSupport {
 	/**
 	 * Replaces the docking theme in the global properties' theme layers. Applying the current
 	 * theme again layers it anew, as a look-and-feel reload needs. A replaced look-and-feel theme
-	 * is released.
+	 * is released. The open frames are laid out and painted again.
 	 */
 	public void applyTheme(NamedNode theme) {
 		NamedNode old = selectedTheme;
@@ -66,10 +76,24 @@ public class RootSupport {
 			global.getTheme().setTheme(theme.getChildren());
 		if(old instanceof LookAndFeelTheme && old != theme)
 			((LookAndFeelTheme) old).release();
+		linkTitleBars();
 		owner.refreshLayout();
 		Frame[] frames = Frame.getFrames();
-		for(int i = 0; i < frames.length; i++)
+		for(int i = 0; i < frames.length; i++) {
+			invalidateTree(frames[i]);
+			frames[i].validate();
 			frames[i].repaint();
+		}
+	}
+
+	// A theme changes sizes as well as colours, so every component is laid out again.
+	private static void invalidateTree(Component component) {
+		component.invalidate();
+		if(component instanceof Container) {
+			Component[] children = ((Container) component).getComponents();
+			for(int i = 0; i < children.length; i++)
+				invalidateTree(children[i]);
+		}
 	}
 
 	/**

@@ -572,11 +572,12 @@ public class TabBar extends JPanel {
 		}
 	}
 
-	// A tab's length along the strip: its preferred one, or, with full width, longest, the
-	// longest preferred length of all tabs.
+	// A tab's length along the strip: its preferred one, or, with full width or a docking theme's
+	// equal size, longest, the longest preferred length of all tabs.
 	private int naturalLength(int index, int longest) {
 		TabEntry entry = (TabEntry) entries.get(index);
-		return entry.isFullWidth() ? longest : length(entry.getTab().getPreferredSize());
+		boolean equal = entry.getTab() instanceof PaintCache && ((PaintCache) entry.getTab()).isEqualSize();
+		return entry.isFullWidth() || equal ? longest : length(entry.getTab().getPreferredSize());
 	}
 
 	private int longest() {

@@ -28,6 +28,13 @@ public class ThemeSet {
 	private final DockState node = new DockState(GROUP);
 	private final ItemStyle first = new ItemStyle();
 	private final ItemStyle second = new ItemStyle();
+	private ThemeSet parent;
+	// Any change of the inherited set restyles whoever listens to this one.
+	private final MapListener parentListener = new MapListener() {
+		public void onChange(Map changes) {
+			node.fireMapChanged(null);
+		}
+	};
 
 	public ThemeSet() {
 		FIRST_KEY.setValue(node, first.getKey());
@@ -48,6 +55,24 @@ public class ThemeSet {
 
 	public ItemStyle getItemStyle() {
 		return first;
+	}
+
+	/**
+	 * Layers this set over the given one (over none when null), so that what it does not hold is
+	 * read there and each later change there restyles this set's listeners.
+	 */
+	public void inherit(ThemeSet set) {
+		if(set == parent)
+			return;
+		if(parent != null)
+			parent.node.removeHandler(parentListener);
+		node.replaceParent(node.getParent(), set == null ? null : set.node);
+		first.inherit(set == null ? null : set.first);
+		second.inherit(set == null ? null : set.second);
+		parent = set;
+		if(set != null)
+			set.node.addHandler(parentListener);
+		node.fireMapChanged(null);
 	}
 
 	public ThemeSet withStyle(Style style) {

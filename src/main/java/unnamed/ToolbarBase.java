@@ -13,11 +13,10 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
 
-public class ToolbarBase extends JPanel {
+public class ToolbarBase extends BorderedPanel {
 	private final Editable view;
 	private final JLabel label = new JLabel();
 	private JComponent[] arranged;

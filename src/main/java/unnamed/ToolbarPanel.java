@@ -105,6 +105,10 @@ public class ToolbarPanel extends ToolbarBase {
 		BorderSpec borderSpec = themeSet.getItemStyle().getContent();
 		
 		refresh(overrides);
+		// The style may hide the bar, or show it disabled.
+		setVisible(themeSet.getItemStyle().isShown());
+		setEnabled(themeSet.getItemStyle().isEnabled());
+		label.setEnabled(isEnabled());
 		
 		// A null map reapplies everything. Otherwise only the sections whose key appears in the
 		// map are redone: a map holding just the border key recolours the border, the label and
@@ -112,6 +116,9 @@ public class ToolbarPanel extends ToolbarBase {
 		if(overrides == null) {
 			sizeProvider = themeSet.getSizeProvider();
 			
+			// What the style leaves unset goes back to the bar's own, so no earlier theme stays.
+			setBorder(null);
+			setBackground(null);
 			borderSpec.attach(this);
 			
 			for(int      i = 0; i < buttons.length; i++) {
@@ -129,7 +136,7 @@ public class ToolbarPanel extends ToolbarBase {
 			label.setFont(borderSpec.getFont());
 			label.setIconTextGap(themeSet.getItemStyle().getIconGap());
 
-			ComponentBinder.bind(constraint, this); // Apply the constraint settings to this toolbar.
+			bindLook(constraint); // Apply the constraint settings to this toolbar.
 			
 			// Passes the style map back in as an override map, so this nested call runs the
 			// per-key branch below.
@@ -187,9 +194,16 @@ public class ToolbarPanel extends ToolbarBase {
 			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getConstraint().getNode());
 
 			if(overrideMap != null) {
-				ComponentBinder.bind(constraint, this);
+				bindLook(constraint);
 			}
 		}
+	}
+
+	// Without a painted look of its own the bar paints the docking theme's window title paint.
+	private void bindLook(ConstraintSpec constraint) {
+		ComponentBinder.bind(constraint, this);
+		if(constraint.getShadowStyle() == null && context.getTheme() != null)
+			setStyle(context.getTheme().getWindowStyle().getTabStyle().getNormalTab().getTitle().getBackground().getPaint());
 	}
 
 	public void refresh(Map overrides) { // Rebuild the toolbar buttons and lay them out again if needed.

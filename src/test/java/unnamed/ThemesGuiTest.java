@@ -6,6 +6,7 @@ import static unnamed.Gui.*;
 import java.awt.*;
 import java.awt.image.BufferedImage;
 import javax.swing.*;
+import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import org.junit.jupiter.api.Test;
 
@@ -44,14 +45,32 @@ class ThemesGuiTest {
 				Color light = LookAndFeelTheme.getManager().colorFor(Orientation.TOP);
 				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
+				// the look-and-feel theme's title-bar frame reaches the view's title bar
+				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
+				Border frame = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder();
+				assertNotNull(frame);
+				assertSame(frame, titleBar.getBorder());
+				PaintCache other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
+				Insets plainInsets = other.getInsets();
+				BufferedImage lafBar = image(titleBar);
 				item(bar, "Window", "Theme", "Gradient Theme").doClick();
 				w.validate();
 				assertEquals(new Insets(2, 2, 2, 2), view.getInsets());
 				assertNotEquals(light.getRGB(), image(view).getRGB(0, 0));
+				// a normal docking tab takes the bevel and insets 1,0,1,3 of the theme's tab area
+				assertTrue(((CompoundBorder) other.getBorder()).getOutsideBorder() instanceof BevelTabBorder);
+				assertEquals(new Insets(1, 1, 2, 3), other.getInsets());
+				assertEquals(tabOf(view.getParentNode(), view).getWidth(), other.getWidth());
+				assertNull(titleBar.getBorder());
+				int mid = titleBar.getWidth() / 2;
+				assertNotEquals(image(titleBar).getRGB(mid, 1), image(titleBar).getRGB(mid, titleBar.getHeight() - 2));
 				item(bar, "Window", "Theme", "Look and Feel Theme").doClick();
 				w.validate();
 				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
+				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder(), titleBar.getBorder());
+				assertEquals(plainInsets, other.getInsets());
+				assertEquals(lafBar.getRGB(mid, 1), image(titleBar).getRGB(mid, 1));
 			} finally {
 				// releases the look-and-feel theme, whose state is shared
 				item(bar, "Window", "Theme", "Gradient Theme").doClick();
