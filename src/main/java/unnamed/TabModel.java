@@ -297,6 +297,13 @@ public class TabModel {
 			return this;
 		}
 
+		/**
+		 * Whether tabs take this state's look; true unless set to false.
+		 */
+		public boolean isEnabled() {
+			return !Boolean.FALSE.equals(node.valueOf(ENABLED));
+		}
+
 		public BorderSpec getBorderStyle() {
 			return borderStyle;
 		}
@@ -355,6 +362,10 @@ public class TabModel {
 
 		public boolean isOpaque() {
 			return node.isSet(OPAQUE);
+		}
+
+		public boolean isStretched() {
+			return node.isSet(STRETCHED);
 		}
 	}
 

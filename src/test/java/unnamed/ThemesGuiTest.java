@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Gui.*;
 
 import java.awt.*;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import javax.swing.*;
+import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import org.junit.jupiter.api.Test;
 
@@ -28,12 +30,30 @@ class ThemesGuiTest {
 				w.validate();
 				for (int i = 0; i < tabs.getTabCount(); i++)
 					assertEquals(new Insets(2, 7, 3, 8), ((DragItem) tabs.getTab(i)).getProperties().getNormalState().getTabStyle().getInsets());
-				assertTrue(((CompoundBorder) tab.getBorder()).getOutsideBorder() instanceof BevelTabBorder);
-				assertEquals(new Insets(3, 8, 4, 9), tab.getInsets());
+				// the panel's normal state (bevel, 2,2,3,3) frames the tab's own bevel and 2,7,3,8
+				Border frame = ((CompoundBorder) tab.getBorder()).getOutsideBorder();
+				assertTrue(((CompoundBorder) frame).getOutsideBorder() instanceof BevelTabBorder);
+				assertEquals(new Insets(6, 11, 8, 13), tab.getInsets());
 				BufferedImage blue = image(tab);
-				int x = tab.getWidth() / 2, y = tab.getHeight() - 2;
+				int x = 6, y = 5;
 				assertNotEquals(plain.getRGB(x, y), blue.getRGB(x, y));
-				assertEquals(SoftBlueIceTheme.LIGHT.getColor(null).getRGB(), blue.getRGB(x, y));
+				// hover: a bevel without its top edge, insets 3,3,4,4, and its own background
+				mouse(tab, MouseEvent.MOUSE_ENTERED, new Point(x, y));
+				w.validate();
+				assertEquals(new Insets(6, 12, 9, 14), tab.getInsets());
+				assertNotEquals(blue.getRGB(x, y), image(tab).getRGB(x, y));
+				tabs.getModel().getHoverState().setEnabled(false);
+				assertEquals(new Insets(6, 11, 8, 13), tab.getInsets());
+				tabs.getModel().getHoverState().setEnabled(true);
+				item(bar, "Window", "Tab Theme", "Default Tab Theme").doClick();
+				w.validate();
+				int pw = plain.getWidth(), ph = plain.getHeight();
+				assertEquals(new Dimension(pw, ph), tab.getSize());
+				assertArrayEquals(plain.getRGB(0, 0, pw, ph, null, 0, pw), image(tab).getRGB(0, 0, pw, ph, null, 0, pw));
+				mouse(tab, MouseEvent.MOUSE_EXITED, new Point(x, y));
+				item(bar, "Window", "Tab Theme", "Soft Blue Ice Theme").doClick();
+				w.validate();
+				assertEquals(new Insets(6, 11, 8, 13), tab.getInsets());
 
 				DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
 				LayoutComponent view = root.getContent();
