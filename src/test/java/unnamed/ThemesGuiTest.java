@@ -66,9 +66,9 @@ class ThemesGuiTest {
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
 				// the look-and-feel theme's title-bar frame reaches the view's title bar
 				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
-				Border frame = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder();
-				assertNotNull(frame);
-				assertSame(frame, titleBar.getBorder());
+				Border lafFrame = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder();
+				assertNotNull(lafFrame);
+				assertSame(lafFrame, titleBar.getBorder());
 				PaintCache other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
 				Insets plainInsets = other.getInsets();
 				BufferedImage lafBar = image(titleBar);
