@@ -47,7 +47,8 @@ public class Editable extends LayoutComponent
 
 	/**
 	 * Puts the title bar on the side of the view that the title bar settings of the root's options
-	 * name (top when there are none).
+	 * name (top when there are none), and gives it their alternate orientation and alignment
+	 * (the defaults' when there are none).
 	 */
 	void placeTitleBar()
 	{
@@ -55,6 +56,9 @@ public class Editable extends LayoutComponent
 		Orientation side = options instanceof GlobalProperties ? ((GlobalProperties)options).getTitleBar().getSettings().getOrientation() : null;
 		String place = side == Orientation.RIGHT ? BorderLayout.EAST : side == Orientation.BOTTOM ? BorderLayout.SOUTH
 				: side == Orientation.LEFT ? BorderLayout.WEST : BorderLayout.NORTH;
+		GlobalProperties.Values values = (options instanceof GlobalProperties ? (GlobalProperties)options : GlobalProperties.DEFAULT).getSettings();
+		titleBar.setDirection((Orientation)GlobalProperties.TITLE_BAR_ALTERNATE_ORIENTATION.getValue(values),
+				(Orientation)GlobalProperties.TITLE_BAR_ALIGNMENT.getValue(values));
 		if(!place.equals(((BorderLayout)getLayout()).getConstraints(titleBar)))
 		{
 			add(titleBar, place);

@@ -293,6 +293,24 @@ class DemoFrameTest {
 	}
 
 	@Test
+	void leftTitleBarRunsTopToBottom() throws Exception {
+		edt(() -> {
+			item(SETTINGS, "Title Bar Orientation", "Left").doClick();
+			w.validate();
+			ToolbarPanel bar = (ToolbarPanel) find(view(root, "Console"), ToolbarPanel.class);
+			assertTrue(bar.getHeight() > 3 * bar.getWidth());
+			assertEquals(Orientation.RIGHT, ((RotatedLabel) bar.getLabel()).getOrientation());
+			Component last = bar.getLabel();
+			for (JComponent b : bar.getArrangedComponents())
+				if (b != null && b.isVisible()) {
+					assertTrue(b.getY() >= last.getY() + last.getHeight() && b.getX() < bar.getWidth() / 2, b.toString());
+					last = b;
+				}
+			assertTrue(last instanceof AbstractButton && last.getY() + last.getHeight() == bar.getHeight());
+		});
+	}
+
+	@Test
 	void middleClickClosesAndConfirmationsAsk() throws Exception {
 		edt(() -> {
 			middleClick(root, view(root, "Notes"));
