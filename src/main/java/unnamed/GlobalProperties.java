@@ -64,9 +64,13 @@ public class GlobalProperties extends DockConfiguration {
 	public static final BooleanProperty WINDOW_BAR_CONTINUOUS = new BooleanProperty(WINDOW_BAR, "Continuous Layout", "Resizes a window bar's window while its edge is dragged.", STORE);
 	public static final DelegatedProperty INDICATOR_STYLE = new DelegatedProperty(INDICATOR, "Style", SplitIndicatorStyle.class, "The painter of the drop indicator.", STORE);
 
+	/**
+	 * The groups the properties editor lists. TAB_AREA_ALIGNMENT is left out: the tab strip takes
+	 * its direction from the tab orientation alone.
+	 */
 	private static final Object[][] GROUPS = {
 		{"Title Bar", new PropertyAccessor[] {TITLE_BAR_VISIBLE, TITLE_BAR_ORIENTATION, TITLE_BAR_ALTERNATE_ORIENTATION, TITLE_BAR_ALIGNMENT}},
-		{"Tabs", new PropertyAccessor[] {TAB_ORIENTATION, TAB_EXPAND_MODE, TAB_SIZE_MODE, TAB_AREA_ALIGNMENT}},
+		{"Tabs", new PropertyAccessor[] {TAB_ORIENTATION, TAB_EXPAND_MODE, TAB_SIZE_MODE}},
 		{"Split Window", new PropertyAccessor[] {SPLIT_CONTINUOUS}},
 		{"Window Bar", new PropertyAccessor[] {WINDOW_BAR_CONTINUOUS}},
 		{"Drop Indicator", new PropertyAccessor[] {INDICATOR_STYLE}}

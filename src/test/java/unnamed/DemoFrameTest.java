@@ -311,6 +311,18 @@ class DemoFrameTest {
 	}
 
 	@Test
+	void editorOffersNoTabAreaAlignment() throws Exception {
+		edt(() -> {
+			button(w, " Properties Editor ").doClick();
+			Component editor = find(w, PropertiesEditorPanel.class);
+			((JTree) find(editor, JTree.class)).setSelectionRow(1);
+			assertEquals(3, all(editor, JComboBox.class).size());
+			assertNotNull(find(editor, c -> c instanceof JLabel && "Size Mode".equals(((JLabel) c).getText())));
+			assertNull(find(editor, c -> c instanceof JLabel && "Tab Area Alignment".equals(((JLabel) c).getText())));
+		});
+	}
+
+	@Test
 	void middleClickClosesAndConfirmationsAsk() throws Exception {
 		edt(() -> {
 			middleClick(root, view(root, "Notes"));
