@@ -293,6 +293,36 @@ class DemoFrameTest {
 	}
 
 	@Test
+	void leftTitleBarRunsTopToBottom() throws Exception {
+		edt(() -> {
+			item(SETTINGS, "Title Bar Orientation", "Left").doClick();
+			w.validate();
+			ToolbarPanel bar = (ToolbarPanel) find(view(root, "Console"), ToolbarPanel.class);
+			assertTrue(bar.getHeight() > 3 * bar.getWidth());
+			assertEquals(Orientation.RIGHT, ((RotatedLabel) bar.getLabel()).getOrientation());
+			Component last = bar.getLabel();
+			for (JComponent b : bar.getArrangedComponents())
+				if (b != null && b.isVisible()) {
+					assertTrue(b.getY() >= last.getY() + last.getHeight() && b.getX() < bar.getWidth() / 2, b.toString());
+					last = b;
+				}
+			assertTrue(last instanceof AbstractButton && last.getY() + last.getHeight() == bar.getHeight());
+		});
+	}
+
+	@Test
+	void editorOffersNoTabAreaAlignment() throws Exception {
+		edt(() -> {
+			button(w, " Properties Editor ").doClick();
+			Component editor = find(w, PropertiesEditorPanel.class);
+			((JTree) find(editor, JTree.class)).setSelectionRow(1);
+			assertEquals(3, all(editor, JComboBox.class).size());
+			assertNotNull(find(editor, c -> c instanceof JLabel && "Size Mode".equals(((JLabel) c).getText())));
+			assertNull(find(editor, c -> c instanceof JLabel && "Tab Area Alignment".equals(((JLabel) c).getText())));
+		});
+	}
+
+	@Test
 	void middleClickClosesAndConfirmationsAsk() throws Exception {
 		edt(() -> {
 			middleClick(root, view(root, "Notes"));
