@@ -306,7 +306,7 @@ class DemoFrameTest {
 					assertTrue(b.getY() >= last.getY() + last.getHeight() && b.getX() < bar.getWidth() / 2, b.toString());
 					last = b;
 				}
-			assertTrue(last instanceof AbstractButton && last.getY() + last.getHeight() == bar.getHeight());
+			assertTrue(last instanceof AbstractButton && last.getY() + last.getHeight() == bar.getHeight() - bar.getInsets().bottom);
 		});
 	}
 
