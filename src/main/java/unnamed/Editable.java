@@ -152,13 +152,12 @@ public class Editable extends LayoutComponent
 
 	ThemeProperties getTheme()
 	{
-		DragSupport root = getRootView();
-		DockConfiguration options = root == null ? null : root.getOptions();
-		return options instanceof GlobalProperties ? ((GlobalProperties)options).getTheme() : null;
+		return GlobalProperties.themeOf(this);
 	}
 
 	/**
-	 * The own insets, then the theme frame's border and insets.
+	 * The own insets, then the theme frame's border and insets, then those of the component
+	 * theme's border layer, which reserves room around the content.
 	 */
 	public Insets getInsets()
 	{
@@ -166,13 +165,22 @@ public class Editable extends LayoutComponent
 		ThemeProperties theme = getTheme();
 		if(theme != null)
 		{
-			Border border = theme.getPanelStyle().getBorder();
-			if(border != null)
-				insets = InsetsUtil.add(insets, border.getBorderInsets(this));
-			if(theme.getPanelStyle().getInsets() != null)
-				insets = InsetsUtil.add(insets, theme.getPanelStyle().getInsets());
+			NodeList[] frames = {theme.getPanelStyle(), getLayers(theme).getBorderLayer()};
+			for(int i = 0; i < frames.length; i++)
+			{
+				if(frames[i].getBorder() != null)
+					insets = InsetsUtil.add(insets, frames[i].getBorder().getBorderInsets(this));
+				if(frames[i].getInsets() != null)
+					insets = InsetsUtil.add(insets, frames[i].getInsets());
+			}
 		}
 		return insets;
+	}
+
+	// The background layers of the theme's component part.
+	private static NodeList getLayers(ThemeProperties theme)
+	{
+		return theme.getComponentTheme().getStyles().getBackground().getLayers();
 	}
 
 	protected void paintComponent(Graphics g)
@@ -193,6 +201,9 @@ public class Editable extends LayoutComponent
 		}
 		else
 			super.paintComponent(g);
+		NodeList layer = getLayers(theme).getPaintLayer();
+		if(layer.isFilled() && layer.getPaint() != null)
+			layer.getPaint().paint(this, g, 0, 0, getWidth(), getHeight());
 	}
 
 	protected void paintBorder(Graphics g)

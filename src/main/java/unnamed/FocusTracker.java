@@ -1,6 +1,6 @@
 /*
  * Tells whether keyboard focus is inside a tabbed panel, and asks the panel to repaint its focus
- * area whenever that changes. The focus manager holds it only weakly.
+ * area and its tabs whenever that changes. The focus manager holds it only weakly.
  */
 package unnamed;
 
@@ -42,6 +42,8 @@ public class FocusTracker {
 		if (inside != active) {
 			active = inside;
 			TabbedPanel.repaintFocusArea(panel);
+			// A theme may paint the selected tab of a focused panel in another way.
+			panel.getTabBar().repaint();
 		}
 	}
 }

@@ -41,6 +41,18 @@ public class FrameState extends ItemStrip
 	}
 
 	/**
+	 * Lays out with the gap between the tab-area buttons that the docking theme of the root gives,
+	 * none without one.
+	 */
+	public void doLayout()
+	{
+		ThemeProperties theme = GlobalProperties.themeOf(this);
+		Integer spacing = theme == null ? null : theme.getTabArea().getTabs().getButtons().getSpacing();
+		((OrientedLayout)TabbedPanel.buttonAreaOf(getListPanel()).getLayout()).setSpacing(spacing == null ? 0 : spacing.intValue());
+		super.doLayout();
+	}
+
+	/**
 	 * Brings the tab area up to date after a change of the tabs.
 	 */
 	public void refreshLayout()

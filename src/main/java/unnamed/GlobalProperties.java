@@ -159,6 +159,15 @@ public class GlobalProperties extends DockConfiguration {
 		return theme;
 	}
 
+	/**
+	 * The docking theme of the window's root, or null when the window has no root or its root's
+	 * options are not GlobalProperties.
+	 */
+	public static ThemeProperties themeOf(LayoutComponent window) {
+		DragSupport root = window == null ? null : window.getRootView();
+		return root != null && root.getOptions() instanceof GlobalProperties ? ((GlobalProperties) root.getOptions()).getTheme() : null;
+	}
+
 	public TitleBar getTitleBar() {
 		return titleBar;
 	}

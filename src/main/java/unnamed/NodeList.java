@@ -124,7 +124,9 @@ public class NodeList {
 	public NodeList setPainter(ShadowStyle painter) { return set("painter", painter); }
 	public NodeList setFilled(boolean filled) { return set("filled", Boolean.valueOf(filled)); }
 	public boolean isFilled() { return Boolean.TRUE.equals(get("filled")); }
+	public ShadowStyle getPainter() { return (ShadowStyle) get("painter"); }
 	public NodeList setSpacing(int spacing) { return set("spacing", Integer.valueOf(spacing)); }
+	public Integer getSpacing() { return (Integer) get("spacing"); }
 	public NodeList setValue(Object value) { return set("value", value); }
 	public NodeList setVisible(boolean visible) { return set("visible", Boolean.valueOf(visible)); }
 	public NodeList setDockRegistry(DockRegistry registry) { return set("dockRegistry", registry); }

@@ -36,6 +36,14 @@ public class OrientedLayout implements LayoutManager
 		orientation = o;
 	}
 
+	/**
+	 * The gap between two children; takes effect at the next layout.
+	 */
+	public void setSpacing(int spacing)
+	{
+		this.spacing = spacing;
+	}
+
 	public void addLayoutComponent(String name, Component comp)
 	{
 	}

@@ -137,8 +137,7 @@ public class PaintCache extends ParentContainer
 	 */
 	private ThemeProperties getTheme()
 	{
-		DragSupport root = component == null ? null : component.getRootView();
-		return root != null && root.getOptions() instanceof GlobalProperties ? ((GlobalProperties)root.getOptions()).getTheme() : null;
+		return GlobalProperties.themeOf(component);
 	}
 
 	/**

@@ -62,7 +62,10 @@ class ThemesGuiTest {
 				((ItemStrip) view.getParentNode()).setSelectedIndex(0);
 				w.validate();
 				Color light = LookAndFeelTheme.getManager().colorFor(Orientation.TOP);
-				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
+				// the frame (3 a side), then the room the component theme's border layer reserves
+				Border room = LookAndFeelTheme.getSharedSettings().getComponentTheme().getStyles().getBackground().getLayers().getBorderLayer().getBorder();
+				Insets lafInsets = InsetsUtil.add(new Insets(3, 3, 3, 3), room.getBorderInsets(view));
+				assertEquals(lafInsets, view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
 				// the look-and-feel theme's title-bar frame reaches the view's title bar
 				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
@@ -85,7 +88,7 @@ class ThemesGuiTest {
 				assertNotEquals(image(titleBar).getRGB(mid, 1), image(titleBar).getRGB(mid, titleBar.getHeight() - 2));
 				item(bar, "Window", "Theme", "Look and Feel Theme").doClick();
 				w.validate();
-				assertEquals(new Insets(3, 3, 3, 3), view.getInsets());
+				assertEquals(lafInsets, view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
 				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder(), titleBar.getBorder());
 				assertEquals(plainInsets, other.getInsets());
