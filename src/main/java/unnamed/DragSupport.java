@@ -432,6 +432,10 @@ public class DragSupport extends LayoutComponent
 		{
 			Editable old = tracked;
 			tracked = (Editable)c;
+			// The focused view's title bar shows the focused style.
+			if(old != null)
+				old.getThemeSource().getThemeSet().setFocused(false);
+			tracked.getThemeSource().getThemeSet().setFocused(true);
 			fireReplaced(old, tracked);
 		}
 	}

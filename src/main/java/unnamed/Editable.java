@@ -39,7 +39,8 @@ public class Editable extends LayoutComponent
 		this.icon = icon;
 		this.content = content;
 		content.setName(title);
-		getOwnerContext().getThemeSet().getItemStyle().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getFirst().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getSecond().setText(title).setIcon(icon);
 		titleBar = new ToolbarPanel(this);
 		add(titleBar, BorderLayout.NORTH);
 		add(content, BorderLayout.CENTER);

@@ -1,8 +1,8 @@
 /*
- * Style set of a view's title bar: the styles of its two states (normal first, focused second),
+ * Style set of a view's title bar: the styles of its two states (focused first, normal second),
  * the theme style it follows, the size-hint provider and the extra components. The set's node
  * holds the two state styles as sub-nodes, so a title bar that listens to the set's node hears of
- * every change. The title bar shows the first style.
+ * every change. The title bar shows the first style while its view has the focus, else the second.
  */
 package unnamed;
 
@@ -29,6 +29,7 @@ public class ThemeSet {
 	private final ItemStyle first = new ItemStyle();
 	private final ItemStyle second = new ItemStyle();
 	private ThemeSet parent;
+	private boolean focused;
 	// Any change of the inherited set restyles whoever listens to this one.
 	private final MapListener parentListener = new MapListener() {
 		public void onChange(Map changes) {
@@ -54,7 +55,17 @@ public class ThemeSet {
 	}
 
 	public ItemStyle getItemStyle() {
-		return first;
+		return focused ? first : second;
+	}
+
+	/**
+	 * Switches between the two styles and restyles the title bar.
+	 */
+	public void setFocused(boolean focused) {
+		if(focused != this.focused) {
+			this.focused = focused;
+			node.fireMapChanged(null);
+		}
 	}
 
 	/**

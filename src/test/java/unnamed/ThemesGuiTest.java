@@ -67,9 +67,14 @@ class ThemesGuiTest {
 				Insets lafInsets = InsetsUtil.add(new Insets(3, 3, 3, 3), room.getBorderInsets(view));
 				assertEquals(lafInsets, view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
-				// the look-and-feel theme's title-bar frame reaches the view's title bar
+				// the look-and-feel theme's title-bar frames reach the view's title bar: the second
+				// while another view has the focus, the first while this one has it
 				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
-				Border lafFrame = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder();
+				ThemeSet lafSet = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary();
+				root.track(view.getParentNode().getChild(1));
+				assertSame(lafSet.getSecond().getContent().getBorder(), titleBar.getBorder());
+				root.track(view);
+				Border lafFrame = lafSet.getFirst().getContent().getBorder();
 				assertNotNull(lafFrame);
 				assertSame(lafFrame, titleBar.getBorder());
 				PaintCache other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
