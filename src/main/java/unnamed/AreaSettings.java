@@ -31,6 +31,14 @@ public class AreaSettings {
 		return criteria == null ? Criteria.ALWAYS : criteria;
 	}
 
+	/**
+	 * null goes back to the inherited rule.
+	 */
+	public AreaSettings setCriteria(Criteria criteria) {
+		node.store(CRITERIA, criteria);
+		return this;
+	}
+
 	public boolean isShown() {
 		return !Boolean.FALSE.equals(node.valueOf(LayoutKey.KEY_REFRESH));
 	}
