@@ -1,7 +1,7 @@
 /*
  * The extra part of the demo's settings menu and its own properties layer. Its one item turns on a
- * preset for tab windows: the framework's default options (DefaultsConfigurer) on the layer, and
- * tabs at the bottom, scrolling. Unchecked, the layer is emptied. The layer sits below the menu's
+ * preset for tab windows: the framework's default options (DefaultsConfigurer) on the layer, which
+ * put the tabs at the bottom. Unchecked, the layer is emptied. The layer sits below the menu's
  * own layer in the demo's global properties.
  */
 package unnamed;
@@ -49,10 +49,8 @@ public class ExtraMenus {
 	 */
 	private void write() {
 		properties.getSettings().setReset(true);
-		if(presetItem.isSelected()) {
+		if(presetItem.isSelected())
 			DefaultsConfigurer.applyDefaults(properties);
-			properties.getTabs().getSettings().setOrientation(Orientation.BOTTOM).setExpandMode(ExpandMode.ENABLED);
-		}
 	}
 
 	/**

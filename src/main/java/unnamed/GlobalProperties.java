@@ -6,8 +6,10 @@
  * node from getSettings() as their target; the sub-objects (title bar, tabs, split, window bar,
  * indicator) are views over keys of the same layered map. A change of an effective value reaches
  * the map listeners of the settings node. The tab settings are also kept in a TabModel that tab
- * windows attach as a layer. Besides the values, each instance owns one ThemeProperties into
- * which the chosen docking theme is layered.
+ * windows attach as a layer. The options of the docking roots (DockConfiguration) are values of the
+ * same layered map, the tab windows' tab side and expand mode under the tab settings' keys.
+ * Besides the values, each instance owns one ThemeProperties into which the chosen docking theme
+ * is layered.
  */
 package unnamed;
 
@@ -127,6 +129,7 @@ public class GlobalProperties extends DockConfiguration {
 	}
 
 	private GlobalProperties(GlobalProperties base) {
+		super(TAB_ORIENTATION, TAB_EXPAND_MODE);
 		chain.insert(0, own);
 		layers.insert(0, chain);
 		if(base != null)
@@ -200,6 +203,14 @@ public class GlobalProperties extends DockConfiguration {
 
 	Object getEffective(Object key) {
 		return layers.lookup(key);
+	}
+
+	protected Object getOption(Object key) {
+		return getEffective(key);
+	}
+
+	protected void setOption(Object key, Object value) {
+		putOwn(key, value);
 	}
 
 	/**
