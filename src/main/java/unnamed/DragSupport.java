@@ -607,16 +607,21 @@ public class DragSupport extends LayoutComponent
 
 	/**
 	 * Tells the title bars of all views in the tree that something changed, and puts each on the
-	 * side the options name.
+	 * side the options name; the tab windows of the views read their options again, and the root
+	 * is enabled as its option says.
 	 */
 	void refreshTitleBars()
 	{
+		setEnabled(getOptions().getRootProperties().getEnabledOption().isEnabled());
 		ArrayList views = new ArrayList();
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
 		{
 			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
 			((Editable)views.get(i)).placeTitleBar();
+			LayoutComponent strip = ((Editable)views.get(i)).getParentNode();
+			if(strip instanceof FrameState)
+				((FrameState)strip).readOptions(this);
 		}
 	}
 

@@ -1,8 +1,9 @@
 /*
  * A tab window: its windows as tabs, the selected one shown below the tabs. While its model node
  * is in the layout, inserted windows and the selection are recorded in it. Its tabbed panel
- * inherits the tab settings of its root's options. A tab window left without tabs takes itself out
- * of the layout once the change that emptied it is over.
+ * inherits the tab settings of its root's options, and its tab area and tabs follow the tab
+ * options of the root that apply to it. A tab window left without tabs takes itself out of the
+ * layout once the change that emptied it is over.
  */
 package unnamed;
 
@@ -115,6 +116,19 @@ public class FrameState extends ItemStrip
 			if(settings != null)
 				applyLayout(strip);
 		}
+	}
+
+	/**
+	 * The tab area takes the side, expand mode and visibility rule of the root's tab options that
+	 * apply to this tab window (the floating ones inside a floating window), and the tabs read
+	 * theirs again.
+	 */
+	void readOptions(DragSupport root)
+	{
+		DockConfiguration.TabArea area = root.getOptions().getTabProperties(this).getTabArea();
+		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getContent().setCriteria((Criteria)area.getCriteria().get());
+		for(int i = 0; i < getChildCount(); i++)
+			getChild(i).getPaintCache().reset();
 	}
 
 	/**

@@ -16,7 +16,8 @@ public class SelectionHandler implements SelectionListener2 {
 	/**
 	 * If descriptor and secondary are the same entry, tabBar's selection is cleared only when
 	 * pending is not set and the model reports a selection. Otherwise focus moves to the new tab,
-	 * listeners hear the new and old tabs, and a close that removeTab started is completed.
+	 * listeners hear the new and old tabs, and a close that removeTab started is completed. The
+	 * tab area's visibility follows the selection.
 	 */
 	public void onSelectionChanged(EditContext editcontext) {
 		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
@@ -39,6 +40,7 @@ public class SelectionHandler implements SelectionListener2 {
 			}
 		}
 
+		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
 	}
 

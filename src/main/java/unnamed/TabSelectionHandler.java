@@ -1,6 +1,6 @@
 /*
  * Turns the drag of a window's tab into a docking drag of that window: the first drag step starts
- * it from the root, each step moves it and the release drops it.
+ * it from the root, while the root is enabled, each step moves it and the release drops it.
  */
 package unnamed;
 
@@ -25,7 +25,7 @@ public class TabSelectionHandler extends DragListenerBase
 		if(drag == null)
 		{
 			DragSupport root = strip.getRootView();
-			if(root == null || !(event.getPanel() instanceof PaintCache) || event.getPanel().getTabbedPanel() != panel)
+			if(root == null || !root.isEnabled() || !(event.getPanel() instanceof PaintCache) || event.getPanel().getTabbedPanel() != panel)
 				return;
 			LayoutComponent window = ((PaintCache)event.getPanel()).getComponent();
 			if(window == null)

@@ -478,7 +478,8 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Shows or hides tabHolder from visibilityMode and the current tab count. Example:
-	 * WHEN_MULTIPLE hides it with one tab and shows it with two; WHEN_ANY shows it with one.
+	 * WHEN_MULTIPLE hides it with one tab and shows it with two; WHEN_ANY shows it with one;
+	 * SELECTED shows it while a tab is selected.
 	 */
 	private void updateVisibility() {
 		if (visibilityMode == Criteria.ALWAYS) {
@@ -489,6 +490,8 @@ public class TabbedPanel extends JPanel {
 			tabHolder.setVisible(getTabCount() > 1);
 		} else if (visibilityMode == Criteria.WHEN_ANY) {
 			tabHolder.setVisible(getTabCount() > 0);
+		} else if (visibilityMode == Criteria.SELECTED) {
+			tabHolder.setVisible(getSelectedTab() != null);
 		}
 
 		if (!tabHolder.isVisible()) {

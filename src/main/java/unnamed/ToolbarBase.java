@@ -2,7 +2,8 @@
  * Title bar of a view: a caption label that takes the free width, followed by a row of components
  * (extras and buttons) each with its own insets. Mouse events on the bar go to the view: presses
  * and clicks to its click handlers, the popup trigger to its context menu, and a left-button drag
- * that reaches the bar's mouse listener starts a docking drag of the view.
+ * that reaches the bar's mouse listener starts a docking drag of the view while its root is
+ * enabled.
  */
 package unnamed;
 
@@ -98,7 +99,7 @@ public class ToolbarBase extends JPanel {
 	private void dragView(MouseEvent e) {
 		if (drag == null) {
 			if (pressEvent == null || !SwingUtilities.isLeftMouseButton(pressEvent)
-					|| view.getRootView() == null)
+					|| view.getRootView() == null || !view.getRootView().isEnabled())
 				return;
 			drag = view.createPresenter(view.getRootView());
 			drag.handlePress(pressEvent);

@@ -292,6 +292,37 @@ class DemoFrameTest {
 		});
 	}
 
+	static int shownButtons(Editable view) {
+		int shown = 0;
+		for (Component b : all(find(view, ToolbarPanel.class), AbstractButton.class))
+			shown += b.isVisible() ? 1 : 0;
+		return shown;
+	}
+
+	@Test
+	void bottomTabsPresetHidesTheDockedTitleBarButtonsOnly() throws Exception {
+		edt(() -> {
+			Editable notes = view(root, "Notes"), console = view(root, "Console");
+			UndockAction.INSTANCE.perform(console);
+			int docked = shownButtons(notes), floating = shownButtons(console);
+			assertTrue(docked > 0 && floating > 0);
+			item(SETTINGS, "Presets", "Bottom Tabs Preset").doClick();
+			assertEquals(0, shownButtons(notes));
+			assertEquals(floating, shownButtons(console));
+			item(SETTINGS, "Presets", "Bottom Tabs Preset").doClick();
+			assertEquals(docked, shownButtons(notes));
+		});
+	}
+
+	@Test
+	void whenMultipleHidesTheTabAreaOfOneTabWindows() throws Exception {
+		edt(() -> {
+			global().getTabProperties().getTabArea().getCriteria().set(Criteria.WHEN_MULTIPLE);
+			assertTrue(((FrameState) view(root, "Notes").getParentNode()).getListPanel().isTabAreaVisible());
+			assertFalse(((FrameState) view(root, "Console").getParentNode()).getListPanel().isTabAreaVisible());
+		});
+	}
+
 	@Test
 	void middleClickClosesAndConfirmationsAsk() throws Exception {
 		edt(() -> {
