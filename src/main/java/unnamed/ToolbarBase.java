@@ -3,7 +3,8 @@
  * (extras and buttons) each with its own insets. A vertical bar runs top to bottom: the caption
  * turned to read downward and the components in a column. Mouse events on the bar go to the view:
  * presses and clicks to its click handlers, the popup trigger to its context menu, and a
- * left-button drag that reaches the bar's mouse listener starts a docking drag of the view.
+ * left-button drag that reaches the bar's mouse listener starts a docking drag of the view while
+ * its root is enabled.
  */
 package unnamed;
 
@@ -126,7 +127,7 @@ public class ToolbarBase extends BorderedPanel {
 	private void dragView(MouseEvent e) {
 		if (drag == null) {
 			if (pressEvent == null || !SwingUtilities.isLeftMouseButton(pressEvent)
-					|| view.getRootView() == null)
+					|| view.getRootView() == null || !view.getRootView().isEnabled())
 				return;
 			drag = view.createPresenter(view.getRootView());
 			drag.handlePress(pressEvent);
