@@ -446,31 +446,18 @@ public class DragSupport extends LayoutComponent
 		Graphics2D g2 = (Graphics2D)g.create();
 		g2.setColor(Color.BLUE);
 		ShadowStyle style = getOptions() instanceof GlobalProperties ? ((GlobalProperties)getOptions()).getIndicatorStyle() : null;
-		ThemeProperties theme = GlobalProperties.themeOf(this);
 		if(highlight != null && style != null && style.getColor(this) != null)
 			style.paint(this, g2, highlight.x, highlight.y, highlight.width, highlight.height);
 		else if(highlight != null)
 		{
 			g2.drawRect(highlight.x, highlight.y, highlight.width - 1, highlight.height - 1);
 			g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f));
-			// The docking theme's highlight painter fills the place, else the line colour does.
-			ShadowStyle fill = theme == null ? null : theme.getHighlightStyle().getPainter();
-			if(fill != null)
-				fill.paint(this, g2, highlight.x, highlight.y, highlight.width, highlight.height);
-			else
-				g2.fillRect(highlight.x, highlight.y, highlight.width, highlight.height);
+			g2.fillRect(highlight.x, highlight.y, highlight.width, highlight.height);
 		}
 		if(feedback != null)
 		{
 			int w = dragged == null ? 100 : Math.max(dragged.getWidth(), 20);
 			int h = dragged == null ? 60 : Math.max(dragged.getHeight(), 20);
-			// The docking theme's shadow painter shades the place the window would float to.
-			ShadowStyle shadow = theme == null ? null : theme.getShadowStyle().getPainter();
-			if(shadow != null)
-			{
-				g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f));
-				shadow.paint(this, g2, feedback.x, feedback.y, w, h);
-			}
 			g2.setComposite(AlphaComposite.SrcOver);
 			g2.drawRect(feedback.x, feedback.y, w - 1, h - 1);
 			if(feedbackTitle != null)

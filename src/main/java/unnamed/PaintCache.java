@@ -106,10 +106,15 @@ public class PaintCache extends ParentContainer
 	 */
 	private void updateLook()
 	{
-		DockConfiguration.TabProperties options = getOptions();
 		setBackground(UIManager.getColor("textHighlight"));
-		setOpaque(options != null && (isSelected() && options.getHighlightOption().isEnabled() || hovered && options.getHoverOption().isEnabled()));
+		setOpaque(isHighlighted());
 		repaint();
+	}
+
+	private boolean isHighlighted()
+	{
+		DockConfiguration.TabProperties options = getOptions();
+		return options != null && (isSelected() && options.getHighlightOption().isEnabled() || hovered && options.getHoverOption().isEnabled());
 	}
 
 	public void setSelected(boolean selected)
@@ -239,19 +244,22 @@ public class PaintCache extends ParentContainer
 	}
 
 	/**
-	 * A selected tab paints the theme's focused background while focus is in its panel, else its
-	 * selected tab background.
+	 * Paints the docking theme's highlight painter on a highlighted tab and its shadow painter on
+	 * the others; over them a selected tab paints the theme's focused background while focus is in
+	 * its panel, else its selected tab background.
 	 */
 	protected void paintComponent(Graphics g)
 	{
 		super.paintComponent(g);
 		ThemeProperties theme = getTheme();
-		if(theme == null || !isSelected())
+		if(theme == null)
 			return;
+		ShadowStyle paint = (isHighlighted() ? theme.getHighlightStyle() : theme.getShadowStyle()).getPainter();
 		Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
-		ShadowStyle paint = focus != null && getTabbedPanel() != null && SwingUtilities.isDescendingFrom(focus, getTabbedPanel())
+		ShadowStyle selected = !isSelected() ? null : focus != null && getTabbedPanel() != null && SwingUtilities.isDescendingFrom(focus, getTabbedPanel())
 				? theme.getWindowStyle().getNormalState().getFocusedState().getBackground().getPaint()
 				: theme.getWindowStyle().getTabStyle().getSelectedTab().getBackground().getPaint();
+		paint = selected != null ? selected : paint;
 		if(paint != null)
 			paint.paint(this, g, 0, 0, getWidth(), getHeight(), getTabbedPanel() == null ? Orientation.TOP : getTabbedPanel().getModel().getOrientation(), isSelected(), false);
 	}

@@ -88,6 +88,11 @@ class ThemesGuiTest {
 				assertTrue(((CompoundBorder) other.getBorder()).getOutsideBorder() instanceof BevelTabBorder);
 				assertEquals(new Insets(1, 1, 2, 3), other.getInsets());
 				assertEquals(tabOf(view.getParentNode(), view).getWidth(), other.getWidth());
+				// a tab under the pointer is highlighted with the theme's highlight painter
+				mouse(other, MouseEvent.MOUSE_ENTERED, new Point(2, 2));
+				Color highlight = GlobalProperties.themeOf(view).getHighlightStyle().getPainter().getColor(other);
+				assertEquals(highlight.getRGB(), image(other).getRGB(other.getInsets().left + 1, other.getHeight() / 2));
+				mouse(other, MouseEvent.MOUSE_EXITED, new Point(2, 2));
 				assertNull(titleBar.getBorder());
 				int mid = titleBar.getWidth() / 2;
 				assertNotEquals(image(titleBar).getRGB(mid, 1), image(titleBar).getRGB(mid, titleBar.getHeight() - 2));
