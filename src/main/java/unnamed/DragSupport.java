@@ -618,14 +618,19 @@ public class DragSupport extends LayoutComponent
 	{
 		setEnabled(getOptions().getRootProperties().getEnabledOption().isEnabled());
 		ArrayList views = new ArrayList();
+		ArrayList read = new ArrayList();
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
 		{
 			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
 			((Editable)views.get(i)).placeTitleBar();
+			// Each tab window reads its options once, however many views it holds.
 			LayoutComponent strip = ((Editable)views.get(i)).getParentNode();
-			if(strip instanceof FrameState)
+			if(strip instanceof FrameState && !read.contains(strip))
+			{
+				read.add(strip);
 				((FrameState)strip).readOptions(this);
+			}
 		}
 	}
 
