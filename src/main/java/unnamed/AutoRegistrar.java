@@ -19,6 +19,8 @@ public class AutoRegistrar implements NodeListener
      * alternate.
      */
     private boolean isDirty = false;
+    /** The panel whose model holds the attached model; only its unregister detaches it. */
+    private TabbedPanel holder;
     private boolean autoRegister;
     private DragListenerBase layoutListener = new DragListenerBase()
     {
@@ -126,6 +128,7 @@ public class AutoRegistrar implements NodeListener
         if (!isDirty)
         {
             panel.getModel().attach(model);
+            holder = panel;
             isDirty = true;
         }
     }
@@ -135,9 +138,10 @@ public class AutoRegistrar implements NodeListener
      */
     private void unregister(TabbedPanel panel)
     {
-        if (isDirty)
+        if (isDirty && panel == holder)
         {
             panel.getModel().detach(model);
+            holder = null;
             isDirty = false;
         }
     }

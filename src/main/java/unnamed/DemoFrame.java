@@ -242,8 +242,13 @@ public class DemoFrame {
         if(active != visible)
         {
             visible = active;
-            if(!visible)
-                frame.getGraphics().clearRect(0, 0, frame.getWidth(), frame.getHeight());
+            // A frame that is not displayable has no graphics and nothing drawn to clear.
+            Graphics graphics = visible ? null : frame.getGraphics();
+            if(graphics != null)
+            {
+                graphics.clearRect(0, 0, frame.getWidth(), frame.getHeight());
+                graphics.dispose();
+            }
             installFrame();
             notifyListeners();
         }
@@ -611,14 +616,18 @@ public class DemoFrame {
 
     /**
      * Copies values from globalProperties into the check boxes and orientation items. With update
-     * set it also turns off the middle-close and alpha-indicator items and reapplies extraMenus.
+     * set it also turns off the confirmation, middle-close and alpha-indicator items and reapplies
+     * extraMenus.
      */
     private void syncMenuState(boolean update)
     {
-        // Both confirmation flags are set false first, so the confirm items below read back that
-        // state.
-        layoutPersistence.setConfirmClose(false);
-        layoutPersistence.setConfirmDock(false);
+        // With update set both confirmation flags are set false first, so the confirm items below
+        // read back that state; otherwise they keep the user's choice.
+        if(update)
+        {
+            layoutPersistence.setConfirmClose(false);
+            layoutPersistence.setConfirmDock(false);
+        }
         titleBarVisibleItem.setSelected(globalProperties.getTitleBar().getSettings().isVisible());
         continuousSplitItem.setSelected(globalProperties.getSplit().isContinuous());
         continuousBarItem.setSelected(globalProperties.getWindowBar().isContinuous());

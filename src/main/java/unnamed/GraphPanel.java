@@ -158,8 +158,9 @@ public class GraphPanel extends ThemedPanel
 						// right edge: width 100 with 4 values gives x offsets 0, 25, 50 and 75.
 						int x = i * area.width / getValues(outer).length + margins.left;
 						// A value equal to the maximum maps to the top and zero maps to the
-						// bottom: height 100, value 5 and max 10 give y = 50 + top.
-						int y = (int) (area.height - area.height * getValues(outer)[i] / maxValue) + margins.top;
+						// bottom: height 100, value 5 and max 10 give y = 50 + top. With a
+						// maximum of zero every point lies on the bottom.
+						int y = (int) (area.height - (maxValue == 0 ? 0 : area.height * getValues(outer)[i] / maxValue)) + margins.top;
 						// The first point only seeds prevX and prevY, so a single value draws no
 						// line.
 						if(i > 0)

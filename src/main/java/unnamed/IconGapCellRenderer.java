@@ -55,8 +55,8 @@ public class IconGapCellRenderer extends DefaultListCellRenderer {
     }
 
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean focus) {
-        // Index -1 gets no component at all, before the wrapped renderer is consulted.
-        if (index == -1) return null;
+        // Index -1, a combo box's display area, gets the wrapped renderer's component as it is.
+        if (index == -1) return renderer.getListCellRendererComponent(list, value, index, selected, focus);
         // The cast requires the wrapped renderer to return a JLabel.
         JLabel label = (JLabel) renderer.getListCellRendererComponent(list, value, index, selected, focus);
         if (baseGap < 0) {

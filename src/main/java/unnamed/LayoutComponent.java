@@ -624,13 +624,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Prefers the stored placement when the root view's dock area for it is enabled, and otherwise
-	 * uses the side the root view reports.
+	 * Prefers the stored placement when the root view has a dock area for it and that area is
+	 * enabled, and otherwise uses the side the root view reports.
 	 */
 	private void rebindTarget()
 	{
 		applyDirection(
-				treeNode.getPlacement() != null && getRootView().getDockArea(treeNode.getPlacement()).isEnabled()
+				treeNode.getPlacement() != null && getRootView().getDockArea(treeNode.getPlacement()) != null
+						&& getRootView().getDockArea(treeNode.getPlacement()).isEnabled()
 					? treeNode.getPlacement()
 					: getRootView().getDockSide(this));
 	}

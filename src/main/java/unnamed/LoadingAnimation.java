@@ -59,6 +59,7 @@ public class LoadingAnimation
             }
         });
         
+        bufferGraphics.dispose();
         frame++;
         g.drawImage(buffer, 0, 0, null);
     }

@@ -3,7 +3,8 @@
  * instance, using a reference count. The first instance creates the ThemeManager and ThemeWatcher
  * and queues a full theme application. Each change the watcher reports queues it again without
  * reinstalling palettes. Each instance owns a ThemeProperties that inherits the shared one. When the last
- * instance is released, the watcher stops, palette cleanup is queued and the manager is disposed.
+ * instance is released, the watcher stops and a cleanup that clears its manager's palettes and then
+ * disposes that manager is queued.
  * All style work runs as Runnables on BatchScheduler.
  */
 package unnamed;
@@ -82,16 +83,18 @@ public class LookAndFeelTheme extends NamedNode {
 			--LookAndFeelTheme.activeCount;
 			if (LookAndFeelTheme.activeCount == 0) {
 				LookAndFeelTheme.watcher.stop();
-				// Queued on the scheduler like setup: clears the palettes installed with
-				// needsUpdate true and makes the shared children visible again.
+				// Queued on the scheduler like setup: clears the palettes this manager installed
+				// with needsUpdate true, makes the shared children visible again and then disposes
+				// the manager, even when a new instance has made another one meanwhile.
+				final ThemeManager released = LookAndFeelTheme.manager;
 				BatchScheduler.submit(new Runnable() {
 					public void run() {
-						getSharedSettings().getLookAndFeel().getPalette().clearTheme(getManager().getRoot());
-						getSharedSettings().getLookAndFeel().getDefaults().getPalette().clearTheme(getManager().getDefaults());
+						getSharedSettings().getLookAndFeel().getPalette().clearTheme(released.getRoot());
+						getSharedSettings().getLookAndFeel().getDefaults().getPalette().clearTheme(released.getDefaults());
 						getSharedSettings().getChildren().setVisible(true);
+						released.dispose();
 					}
 				});
-				LookAndFeelTheme.manager.dispose();
 			}
 		}
 	}

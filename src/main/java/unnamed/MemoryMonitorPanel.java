@@ -1,7 +1,7 @@
 /*
  * Shows a label beside a button panel whose garbage collection button doubles as a memory readout.
- * The constructor builds the layout, starts a one-second Swing timer that rewrites the button
- * text, then applies gc visibility and the padded border. addComponent puts extra components into
+ * The constructor builds the layout and a one-second Swing timer that rewrites the button text,
+ * which runs while the panel is displayable, then applies gc visibility and the padded border. addComponent puts extra components into
  * the same button panel, and setPadding and updateUI both rebuild the border from the current
  * padding.
  */
@@ -42,6 +42,7 @@ public class MemoryMonitorPanel extends BorderedPanel
     });
     private JPanel buttonPanel = new JPanel(new OrientedLayout());
     private Insets padding = new Insets(2, 4, 2, 4);
+    private Timer timer;
 
     public MemoryMonitorPanel()
     {
@@ -76,7 +77,7 @@ public class MemoryMonitorPanel extends BorderedPanel
         this.add(buttonPanel, BorderLayout.EAST);
         
         // Refreshes the used / total memory shown on the button every second
-        Timer t = new Timer(1000, new ActionListener() {
+        timer = new Timer(1000, new ActionListener() {
             public void actionPerformed(ActionEvent e)
             {
                 // Used memory is total minus free heap, so 48 MB total and 16 MB free reads "32 MB
@@ -85,7 +86,6 @@ public class MemoryMonitorPanel extends BorderedPanel
                 gcButton.setText(SizeFormatter.formatSize(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) + " / " + SizeFormatter.formatSize(Runtime.getRuntime().totalMemory()));
             }
         });
-        t.start();
         
         this.setGcVisible(gcVisible);
         
@@ -102,6 +102,19 @@ public class MemoryMonitorPanel extends BorderedPanel
     {
         super.updateUI();
         updateBorder();
+    }
+    
+    // The timer runs from the panel's showing until its removal, so a removed panel is not kept.
+    public void addNotify()
+    {
+        super.addNotify();
+        timer.start();
+    }
+    
+    public void removeNotify()
+    {
+        timer.stop();
+        super.removeNotify();
     }
     
     public void addComponent(Component c)

@@ -3,8 +3,9 @@
  * each view row to a model row; with sortColumn at -1, rows pass through unchanged. setSortColumn
  * stores the column and direction and runs a full bottom-up merge sort, then fires a whole-table
  * change. While sorted, model inserts and deletes are merged into the existing order by linear
- * search and re-fired in view positions, and updates cause a full resort. getValueAt, setValueAt
- * and toViewRow all translate through the same array.
+ * search and re-fired in view positions (several rows at once as a whole-table change), and
+ * updates cause a full resort. getValueAt, setValueAt and toViewRow all translate through the same
+ * array.
  */
 package unnamed;
 
@@ -41,7 +42,7 @@ public class SortedTableModel extends TableModelWrapper {
 
 
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return !this.readOnly && super.isCellEditable(rowIndex, columnIndex);
+        return !this.readOnly && super.isCellEditable(toModelRow(rowIndex), columnIndex);
     }
 
     private Comparable toComparable(Object value) {
@@ -65,11 +66,12 @@ public class SortedTableModel extends TableModelWrapper {
     }
 
     /**
-     * A null a is always ordered. Ties return true, so the merge takes the left element first,
-     * which keeps the sort stable.
+     * A null a is always ordered and a null b never is, so empty cells come first. Ties return
+     * true, so the merge takes the left element first, which keeps the sort stable.
      */
     private boolean isOrdered(Comparable a, Comparable b) {
         if (a == null) return true;
+        if (b == null) return false;
         int cmp = a.compareTo(b);
         return descending ? cmp < 1 : cmp > -1;
     }
@@ -115,7 +117,7 @@ public class SortedTableModel extends TableModelWrapper {
                 isAssignableFrom(getModel().getColumnClass(sortColumn))) {
             for (int i = 0; i < n; i++) values[i] = (Comparable) getModel().getValueAt(i, sortColumn);
         } else {
-            for (int i = 0; i < n; i++) values[i] = getModel().getValueAt(i, sortColumn).toString();
+            for (int i = 0; i < n; i++) values[i] = getModel().getValueAt(i, sortColumn) == null ? null : getModel().getValueAt(i, sortColumn).toString();
         }
         // The first pass orders each adjacent pair into a run of two; with an odd n, the last
         // entry is carried over alone.
@@ -212,8 +214,9 @@ public class SortedTableModel extends TableModelWrapper {
             Comparable value = toComparable(getModel().getValueAt(i, sortColumn));
             for (row = 0; row < rowCount; row++) {
                 // The comparison reads model values through already-shifted indices, which match
-                // the model after its insertion.
-                if (value.compareTo(getModel().getValueAt(sortedRows[row], sortColumn)) < 0) {
+                // the model after its insertion. Empty cells stay first: no row goes before one.
+                if (getModel().getValueAt(sortedRows[row], sortColumn) != null
+                        && value.compareTo(getModel().getValueAt(sortedRows[row], sortColumn)) < 0) {
                     System.arraycopy(sortedRows, row, sortedRows, row + 1, rowCount - row);
                     if (row < eventBegin) eventBegin = row;
                     if (row > eventEnd) eventEnd = row;
@@ -228,8 +231,10 @@ public class SortedTableModel extends TableModelWrapper {
             }
             rowCount++;
         }
-        // The event covers the lowest to highest view position taken by the inserted rows.
-        super.tableChanged(new TableModelEvent(this, eventBegin, eventEnd, TableModelEvent.ALL_COLUMNS,
+        // One inserted row is reported at its view position; several are reported as a
+        // whole-table change, as they may land apart and move each other down.
+        super.tableChanged(lastIndex != firstIndex ? new TableModelEvent(this) :
+                new TableModelEvent(this, eventBegin, eventEnd, TableModelEvent.ALL_COLUMNS,
                 TableModelEvent.INSERT));
     }
 
@@ -261,7 +266,10 @@ public class SortedTableModel extends TableModelWrapper {
         int[] newSortedRows = new int[rowCount];
         System.arraycopy(sortedRows, 0, newSortedRows, 0, rowCount);
         sortedRows = newSortedRows;
-        super.tableChanged(new TableModelEvent(this, eventBegin, eventEnd, TableModelEvent.ALL_COLUMNS,
+        // One deleted row is reported at its view position; several are reported as a whole-table
+        // change, as the view positions shift while they are taken out.
+        super.tableChanged(lastIndex != firstIndex ? new TableModelEvent(this) :
+                new TableModelEvent(this, eventBegin, eventEnd, TableModelEvent.ALL_COLUMNS,
                 TableModelEvent.DELETE));
     }
 

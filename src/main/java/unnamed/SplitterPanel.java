@@ -79,12 +79,12 @@ public class SplitterPanel extends ThemedPanel
             splitter.hovering = true;
           }
 
-          // The handle is shown only in expanded mode with a target set: on a JLayeredPane it goes
-          // into the drag layer, otherwise at child index 0, which Swing paints above its
-          // siblings.
+          // The handle is shown only for a press that starts a drag, in expanded mode with a
+          // target set: on a JLayeredPane it goes into the drag layer, otherwise at child index 0,
+          // which Swing paints above its siblings.
           public void mousePressed(MouseEvent e)
           {
-            if (!splitter.collapsed)
+            if (!splitter.collapsed && splitter.cursorSet)
             {
               if (splitter.target != null)
               {
@@ -204,9 +204,10 @@ public class SplitterPanel extends ThemedPanel
     if (c != null)
     {
       add(c, "Center");
-      revalidate();
     }
 
+    revalidate();
+    repaint();
     content = c;
   }
 

@@ -22,8 +22,8 @@ public class ToolItemFactory {
 	public static JMenuItem createToolItem(final RootWindow frame, final boolean gcVisible) {
 		JMenu menu = new JMenu("Tools");
 		menu.add(MenuFactory.createMenuItem("Memory Monitor", new ActionListener() {
-			// One monitor, made on first use and shown again later, because each monitor keeps its
-			// own refresh timer running.
+			// One monitor, made on first use and shown again later; its refresh timer runs while
+			// it is shown.
 			private MemoryMonitorPanel monitor;
 
 			public void actionPerformed(ActionEvent event) {

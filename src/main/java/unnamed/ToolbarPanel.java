@@ -220,12 +220,13 @@ public class ToolbarPanel extends ToolbarBase {
 		JComponent[] components = getArrangedComponents();
 		
 		// Returns true on a null arrangement or one shorter than the buttons array. Otherwise it
-		// compares button i with the component i places from the end.
+		// compares button i with component i of the trailing block, where layoutComponents puts
+		// the buttons in order after the extras.
 		if(components == null || components.length < buttons.length) {
 			return true;
 		} else {
 			for(int      i = 0; i < buttons.length; i++) {
-				if(components[components.length - i - 1] != buttons[i]) {
+				if(components[components.length - buttons.length + i] != buttons[i]) {
 					return true;
 				}
 			}

@@ -102,7 +102,10 @@ public abstract class TreeNode {
       return;
 
     // The replacement is detached from its old parent first; the position is looked up only
-    // afterwards, because that detach can shift indices in this list.
+    // afterwards, because that detach can shift indices in this list. A sibling leaves the list
+    // here, as setParent keeps a node that already has this parent.
+    if (src.parent == parent)
+      parent.children.remove(src);
     src.setParent(parent);
     int pos = parent.children.indexOf(this);
     parent.children.set(pos, src);
@@ -172,7 +175,7 @@ public abstract class TreeNode {
     // when it has no children and no result.
     for (int i = childCount() - 1; i >= 0; i--) {
       if (getChild(i).pruneEmpty())
-        children.remove(i);
+        removeChild(getChild(i));
     }
     return childCount() == 0 && getResult() == null;
   }

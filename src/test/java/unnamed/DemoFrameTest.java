@@ -360,6 +360,8 @@ class DemoFrameTest {
 			assertSame(root, view(root, "Notes").getRootView());
 			item(SETTINGS, "Close Tab with Middle Mouse Button").doClick();
 			item(SETTINGS, "Confirmation", "Confirm Close").doClick();
+			item(SETTINGS, "Split Window Continuous Layout").doClick(); // a settings change keeps the choice
+			item(SETTINGS, "Split Window Continuous Layout").doClick();
 			Timer asked = answer("Cancel");
 			middleClick(root, view(root, "Notes"));
 			assertFalse(asked.isRunning());

@@ -56,6 +56,7 @@ class DockingTest {
 
 			veto[0] = false;
 			log.clear();
+			a.setDirection(Orientation.HORIZONTAL); // a stored placement with no bar: the nearest bar takes it
 			a.dismissSelf();
 			assertTrue(a.hasLockedAncestor());
 			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
@@ -178,6 +179,14 @@ class DockingTest {
 			assertSame(root, MenuUtil.findNode(root, new MenuPath(new int[0])));
 			assertNull(MenuUtil.findNode(root, new MenuPath(new int[] {0, 2})));
 		});
+
+		// Replacing a node by its sibling leaves one child.
+		TreeNode top = new NodeGroup(), x = new NodeGroup(), y = new NodeGroup();
+		top.addChild(x);
+		top.addChild(y);
+		x.replaceWith(y);
+		assertEquals(1, top.childCount());
+		assertSame(y, top.getChild(0));
 
 		assertEquals(1, MathUtil.indexOfMinimum(new double[] {3, 1, 1}));
 		assertEquals(0, MathUtil.indexOfMax(new float[] {4, 1, 4}));

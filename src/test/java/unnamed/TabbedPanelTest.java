@@ -227,6 +227,16 @@ class TabbedPanelTest {
 		assertEquals(0, p.getModel().getSpacing());
 		assertEquals(4, a.getProperties().getSpacing());
 		assertEquals(9, b.getProperties().getSpacing());
+		// Removing an item of another panel leaves the model where it is attached.
+		TabbedPanel other = new TabbedPanel();
+		DragItem d = tab("d");
+		other.addTab(d);
+		manual.onAdded(new Event(b));
+		manual.onAdded(new Event(d));
+		manual.onRemoved(new Event(d));
+		assertEquals(7, p.getModel().getSpacing());
+		manual.onRemoved(new Event(b));
+		assertEquals(0, p.getModel().getSpacing());
 
 		AutoRegistrar auto = new AutoRegistrar(extra, layer, false);
 		DragItem c = tab("c");

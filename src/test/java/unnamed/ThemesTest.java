@@ -115,6 +115,18 @@ class ThemesTest {
 		frame.setInsets(null);
 		UpdateNotifier.getInstance().reload();
 		assertEquals(others ? new Insets(2, 2, 2, 2) : null, frame.getInsets());
+		// The last release and a new instance in one batch: the cleanup takes off the released manager's palette.
+		LookAndFeelTheme c = new LookAndFeelTheme();
+		ThemeManager first = LookAndFeelTheme.getManager();
+		BatchScheduler.current().begin();
+		c.release();
+		LookAndFeelTheme d = new LookAndFeelTheme();
+		BatchScheduler.current().end();
+		Border kept = first.getRoot().getPaints().getBorders().getBorder(), marker = new EmptyBorder(9, 9, 9, 9);
+		first.getRoot().getPaints().getBorders().setBorder(marker);
+		assertEquals(others, palette.getPaints().getBorders().getBorder() == marker);
+		first.getRoot().getPaints().getBorders().setBorder(kept);
+		d.release();
 	}
 
 	@Test

@@ -72,6 +72,21 @@ class WidgetsTest {
 		assertEquals("[2, 5, 10]", column(s));
 		m.setValueAt(20, 1, 0);
 		assertEquals("[5, 10, 20]", column(s));
+		// two rows inserted at once land apart: the whole table is reported changed
+		m.getDataVector().add(new Vector<>(List.of(1)));
+		m.getDataVector().add(new Vector<>(List.of(30)));
+		m.fireTableRowsInserted(3, 4);
+		assertEquals("[1, 5, 10, 20, 30]", column(s));
+		assertEquals(Integer.MAX_VALUE, ev.get(ev.size() - 1).getLastRow());
+		// empty cells sort first; editability is asked of the model row
+		DefaultTableModel t = new DefaultTableModel(new Object[][] {{"b"}, {null}, {"a"}}, new Object[] {"s"}) {
+			public boolean isCellEditable(int r, int c) { return r == 2; }
+		};
+		SortedTableModel st = new SortedTableModel(t, false);
+		st.setSortColumn(0, true);
+		assertEquals("[null, a, b]", column(st));
+		assertTrue(st.isCellEditable(1, 0));
+		assertFalse(st.isCellEditable(2, 0));
 		s.setSortColumn(-1, false);
 		s.setSortColumn(1, false);
 		assertEquals(0, s.getSortColumn());
@@ -154,6 +169,8 @@ class WidgetsTest {
 		assertTrue(scan(img, axis)[0] > 200);
 		assertTrue(scan(img, label)[0] > 10);
 		assertEquals(8, scan(img, data)[1]); // the top inset: value 4 reaches the top
+		g.setValues(new float[] {0, 0});
+		assertTrue(scan(image(g), data)[1] > 100); // all zero: the line lies on the bottom
 		g.setValues(null);
 		img = image(g);
 		assertEquals(0, scan(img, data)[0]);
@@ -247,8 +264,14 @@ class WidgetsTest {
 		Container row = (Container) at(m, BorderLayout.EAST);
 		JButton gc = (JButton) row.getComponent(0);
 		assertEquals("Mem", gc.getText());
+		m.addNotify(); // shown
 		for (int i = 0; i < 60 && gc.getText().equals("Mem"); i++) Thread.sleep(50);
 		assertTrue(gc.getText().matches("[\\d.]+ [kMG]?B / [\\d.]+ [kMG]?B"), gc.getText());
+		m.removeNotify(); // removed: the readout stops
+		Thread.sleep(100);
+		gc.setText("Mem");
+		Thread.sleep(1500);
+		assertEquals("Mem", gc.getText());
 		assertEquals(new Insets(3, 4, 2, 4), m.getBorder().getBorderInsets(m));
 		JLabel extra = new JLabel("x");
 		m.addComponent(extra);
@@ -459,6 +482,8 @@ class WidgetsTest {
 		JLabel none = (JLabel) r.getListCellRendererComponent(list, "x", 2, false, false);
 		assertEquals(16, none.getIcon().getIconWidth());
 		assertEquals(gap, none.getIconTextGap());
-		assertNull(r.getListCellRendererComponent(list, "x", -1, false, false));
+		JComboBox box = new JComboBox(new Object[] {"x"});
+		box.setRenderer(r);
+		assertTrue(box.getPreferredSize().width > 0); // the display area renders index -1
 	}
 }
