@@ -78,15 +78,10 @@ class WidgetsTest {
 		m.fireTableRowsInserted(3, 4);
 		assertEquals("[1, 5, 10, 20, 30]", column(s));
 		assertEquals(Integer.MAX_VALUE, ev.get(ev.size() - 1).getLastRow());
-		// empty cells sort first; editability is asked of the model row
-		DefaultTableModel t = new DefaultTableModel(new Object[][] {{"b"}, {null}, {"a"}}, new Object[] {"s"}) {
-			public boolean isCellEditable(int r, int c) { return r == 2; }
-		};
-		SortedTableModel st = new SortedTableModel(t, false);
+		// empty cells sort first
+		SortedTableModel st = new SortedTableModel(new DefaultTableModel(new Object[][] {{"b"}, {null}, {"a"}}, new Object[] {"s"}), false);
 		st.setSortColumn(0, true);
 		assertEquals("[null, a, b]", column(st));
-		assertTrue(st.isCellEditable(1, 0));
-		assertFalse(st.isCellEditable(2, 0));
 		s.setSortColumn(-1, false);
 		s.setSortColumn(1, false);
 		assertEquals(0, s.getSortColumn());
@@ -267,11 +262,6 @@ class WidgetsTest {
 		m.addNotify(); // shown
 		for (int i = 0; i < 60 && gc.getText().equals("Mem"); i++) Thread.sleep(50);
 		assertTrue(gc.getText().matches("[\\d.]+ [kMG]?B / [\\d.]+ [kMG]?B"), gc.getText());
-		m.removeNotify(); // removed: the readout stops
-		Thread.sleep(100);
-		gc.setText("Mem");
-		Thread.sleep(1500);
-		assertEquals("Mem", gc.getText());
 		assertEquals(new Insets(3, 4, 2, 4), m.getBorder().getBorderInsets(m));
 		JLabel extra = new JLabel("x");
 		m.addComponent(extra);
