@@ -629,9 +629,9 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void rebindTarget()
 	{
+		EditorWidget area = treeNode.getPlacement() == null ? null : getRootView().getDockArea(treeNode.getPlacement());
 		applyDirection(
-				treeNode.getPlacement() != null && getRootView().getDockArea(treeNode.getPlacement()) != null
-						&& getRootView().getDockArea(treeNode.getPlacement()).isEnabled()
+				area != null && area.isEnabled()
 					? treeNode.getPlacement()
 					: getRootView().getDockSide(this));
 	}

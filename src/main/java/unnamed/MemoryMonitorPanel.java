@@ -1,9 +1,9 @@
 /*
  * Shows a label beside a button panel whose garbage collection button doubles as a memory readout.
  * The constructor builds the layout and a one-second Swing timer that rewrites the button text,
- * which runs while the panel is displayable, then applies gc visibility and the padded border. addComponent puts extra components into
- * the same button panel, and setPadding and updateUI both rebuild the border from the current
- * padding.
+ * which runs while the panel is displayable, then applies gc visibility and the padded border.
+ * addComponent puts extra components into the same button panel, and setPadding and updateUI both
+ * rebuild the border from the current padding.
  */
 package unnamed;
 

@@ -117,7 +117,10 @@ public class SortedTableModel extends TableModelWrapper {
                 isAssignableFrom(getModel().getColumnClass(sortColumn))) {
             for (int i = 0; i < n; i++) values[i] = (Comparable) getModel().getValueAt(i, sortColumn);
         } else {
-            for (int i = 0; i < n; i++) values[i] = getModel().getValueAt(i, sortColumn) == null ? null : getModel().getValueAt(i, sortColumn).toString();
+            for (int i = 0; i < n; i++) {
+                Object value = getModel().getValueAt(i, sortColumn);
+                values[i] = value == null ? null : value.toString();
+            }
         }
         // The first pass orders each adjacent pair into a run of two; with an odd n, the last
         // entry is carried over alone.
@@ -215,8 +218,8 @@ public class SortedTableModel extends TableModelWrapper {
             for (row = 0; row < rowCount; row++) {
                 // The comparison reads model values through already-shifted indices, which match
                 // the model after its insertion. Empty cells stay first: no row goes before one.
-                if (getModel().getValueAt(sortedRows[row], sortColumn) != null
-                        && value.compareTo(getModel().getValueAt(sortedRows[row], sortColumn)) < 0) {
+                Object other = getModel().getValueAt(sortedRows[row], sortColumn);
+                if (other != null && value.compareTo(other) < 0) {
                     System.arraycopy(sortedRows, row, sortedRows, row + 1, rowCount - row);
                     if (row < eventBegin) eventBegin = row;
                     if (row > eventEnd) eventEnd = row;
