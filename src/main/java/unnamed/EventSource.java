@@ -10,7 +10,7 @@ package unnamed;
 /**
 	Base for observables that forward the callbacks of their listener to overridable hooks.
  */
-public abstract class EventSource implements Observable2 {
+public abstract class EventSource implements ObservableMap {
 	private ListenerBase listener = new ListenerBase() {
 		final EventSource source = EventSource.this;
 		public void activate() { source.onActivate(); }

@@ -46,7 +46,7 @@ public class ItemList2 extends EventSource
 		return items.indexOf(converter);
 	}
 
-	public void insert(int index, Observable2 item)
+	public void insert(int index, ObservableMap item)
 	{
 		items.add(index, item);
 		if(getListener().isActive())
@@ -79,11 +79,11 @@ public class ItemList2 extends EventSource
 			wrappers = new ArrayList(index + 2);
 		}
 
-		final Observable2 observable = getItem(index);
+		final ObservableMap observable = getItem(index);
 		// Forwards changes of the item for keys not already provided by an earlier item.
 		ChangeListener listener = new ChangeListener()
 		{
-			private final Observable2 source;
+			private final ObservableMap source;
 			private final ItemList2 outer;
 
 			{
@@ -174,9 +174,9 @@ public class ItemList2 extends EventSource
 		return this.items.isEmpty();
 	}
 
-	public Observable2 getItem(int i)
+	public ObservableMap getItem(int i)
 	{
-		return (Observable2)this.items.get(i);
+		return (ObservableMap)this.items.get(i);
 	}
 
 	public StateHolder iterator()

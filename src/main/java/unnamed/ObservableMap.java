@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface Observable2 extends ValueConverter
+public interface ObservableMap extends ValueConverter
 {
 	ChangeSource getNotifier();
 }
