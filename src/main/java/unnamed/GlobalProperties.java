@@ -101,11 +101,11 @@ public class GlobalProperties extends DockConfiguration {
 	/**
 	 * The own layer, then the chains of the added layers: everything but DEFAULT.
 	 */
-	private final ItemList2 chain = new ItemList2();
+	private final LayeredMap chain = new LayeredMap();
 	/**
 	 * The chain, then DEFAULT's chain when there is a DEFAULT below this instance.
 	 */
-	private final ItemList2 layers = new ItemList2();
+	private final LayeredMap layers = new LayeredMap();
 	private final Values settings = new Values(this);
 	private final ArrayList handlers = new ArrayList(2);
 	private final ThemeProperties theme = new ThemeProperties();
@@ -286,7 +286,7 @@ public class GlobalProperties extends DockConfiguration {
 
 	/**
 	 * One map layer: the own values of an instance. Its cursor walks the map itself: no layer
-	 * changes while it is walked, as the walkers (ItemList2, ItemCollection) only look values up
+	 * changes while it is walked, as the walkers (LayeredMap, ItemCollection) only look values up
 	 * and dispatch after the walk.
 	 */
 	private static class Layer extends EventSource {

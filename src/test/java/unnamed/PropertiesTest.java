@@ -8,7 +8,7 @@ import javax.swing.border.EmptyBorder;
 import org.junit.jupiter.api.Test;
 
 class PropertiesTest {
-	/** A layer for ItemList2: a map that posts each change of a key. */
+	/** A layer for LayeredMap: a map that posts each change of a key. */
 	static class Layer extends EventSource {
 		final HashMap map = new HashMap();
 		int acts, deacts;
@@ -174,7 +174,7 @@ class PropertiesTest {
 	@Test
 	void layeredMapSendsOneChangeSetPerEffectiveChange() {
 		Layer a = new Layer("k", 1), b = new Layer("k", 2, "j", 9), c = new Layer("k", 3);
-		ItemList2 m = new ItemList2();
+		LayeredMap m = new LayeredMap();
 		m.insert(0, a);
 		m.insert(1, b);
 		assertEquals(1, m.lookup("k"));
@@ -201,7 +201,7 @@ class PropertiesTest {
 	@Test
 	void layeredMapRules() {
 		Layer a = new Layer("k", 1), b = new Layer("k", 2), c = new Layer("k", 3, "n", 5);
-		ItemList2 m = new ItemList2();
+		LayeredMap m = new LayeredMap();
 		m.insert(0, a);
 		m.insert(1, b);
 		Rec r = new Rec();

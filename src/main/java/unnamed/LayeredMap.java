@@ -9,7 +9,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class ItemList2 extends EventSource
+public class LayeredMap extends EventSource
 {
 	private ItemCollection items = new ItemCollection();
 	/**
@@ -84,10 +84,10 @@ public class ItemList2 extends EventSource
 		ChangeListener listener = new ChangeListener()
 		{
 			private final ObservableMap source;
-			private final ItemList2 outer;
+			private final LayeredMap outer;
 
 			{
-				outer = ItemList2.this;
+				outer = LayeredMap.this;
 				source = observable;
 			}
 
@@ -102,13 +102,13 @@ public class ItemList2 extends EventSource
 
 				while(entries.hasNext())
 				{
-					if(ItemList2.findValueIn(outer, entries.getKey(), 0, position) == null)
+					if(LayeredMap.findValueIn(outer, entries.getKey(), 0, position) == null)
 					{
 						ChangeValue change = (ChangeValue)entries.getValue();
 						// An added key (old null) takes the next later item's value as its old
 						// value, and a removed key (new null) takes it as its new value; when both
 						// are set, the change passes through unchanged.
-						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size()), change.getValue()) : (change.getValue() == null ? new ChangeValue(change.getOldValue(), ItemList2.findValueIn(outer, entries.getKey(), position + 1, outer.size())) : change);
+						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(LayeredMap.findValueIn(outer, entries.getKey(), position + 1, outer.size()), change.getValue()) : (change.getValue() == null ? new ChangeValue(change.getOldValue(), LayeredMap.findValueIn(outer, entries.getKey(), position + 1, outer.size())) : change);
 						changes.put(entries.getKey(), forwarded);
 					}
 					entries.advance();
@@ -184,7 +184,7 @@ public class ItemList2 extends EventSource
 		return this.items.iterator();
 	}
 
-	public static Object findValueIn(ItemList2 list, Object key, int from, int to)
+	public static Object findValueIn(LayeredMap list, Object key, int from, int to)
 	{
 		return list.findValue(key, from, to);
 	}
