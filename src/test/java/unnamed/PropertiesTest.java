@@ -268,7 +268,7 @@ class PropertiesTest {
 	@Test
 	void minimalListsCheckTheirSize() {
 		ItemList l = new ItemList();
-		ItemList4 l4 = new ItemList4(0);
+		ItemArray l4 = new ItemArray(0);
 		for (int i = 0; i < 11; i++) {
 			l.add(new ListItem() {});
 			l4.add(new Item() {});

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Most simple implementation of a minimal subset of the List interface.
  */
-public final class ItemList4 extends BaseView implements Serializable {
+public final class ItemArray extends BaseView implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 
@@ -16,11 +16,11 @@ public final class ItemList4 extends BaseView implements Serializable {
 
 	private int count;
 
-	public ItemList4() {
+	public ItemArray() {
 		this(10);
 	}
 
-	public ItemList4(int initialCapacity) {
+	public ItemArray(int initialCapacity) {
 		items = new Item[initialCapacity];
 	}
 
