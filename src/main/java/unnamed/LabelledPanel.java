@@ -123,7 +123,7 @@ public class LabelledPanel extends NamedNode
 		// support border.
 		tabListener.getNormalState().getTabStyle().setBorder(tabBorder).setInsets(new Insets(1, 0, 1, 3));
 		tabListener.getSelectedState().getTabStyle().setBorder(border);
-		tabListener.getLevel(0).setSizeMode(SizeMode2.equalSize);
+		tabListener.getLevel(0).setSizeMode(LevelSizeMode.equalSize);
 		this.content.getTabArea().getTabs().getButtons().setSpacing(-8).getFocusedState().getBorderStyle()
 				.setBorder(new BevelTabBorder(support.getFillPaint(), support.getLinePaint(), cornerSize, cornerSize, cornerSize, cornerSize, true, true, true, true))
 				.setInsets(new Insets(0, 3, 0, 3));

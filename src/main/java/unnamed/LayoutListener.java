@@ -56,7 +56,7 @@ public class LayoutListener {
 	public Level getLevel(int level) {
 		synchronized (LEVEL_KEYS) {
 			while (LEVEL_KEYS.size() <= level) {
-				LEVEL_KEYS.add(TabModel.key("Level " + LEVEL_KEYS.size() + " Size Mode", SizeMode2.class));
+				LEVEL_KEYS.add(TabModel.key("Level " + LEVEL_KEYS.size() + " Size Mode", LevelSizeMode.class));
 			}
 
 			return new Level((PropertyAccessor) LEVEL_KEYS.get(level));
@@ -110,13 +110,13 @@ public class LayoutListener {
 			this.key = key;
 		}
 
-		public Level setSizeMode(SizeMode2 mode) {
+		public Level setSizeMode(LevelSizeMode mode) {
 			node.store(key, mode);
 			return this;
 		}
 
-		public SizeMode2 getSizeMode() {
-			return (SizeMode2) node.valueOf(key);
+		public LevelSizeMode getSizeMode() {
+			return (LevelSizeMode) node.valueOf(key);
 		}
 	}
 }

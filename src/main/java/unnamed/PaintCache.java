@@ -225,7 +225,7 @@ public class PaintCache extends ParentContainer
 	public boolean isEqualSize()
 	{
 		LayoutListener look = getThemeLook();
-		return look != null && look.getLevel(0).getSizeMode() == SizeMode2.equalSize;
+		return look != null && look.getLevel(0).getSizeMode() == LevelSizeMode.equalSize;
 	}
 
 	/**

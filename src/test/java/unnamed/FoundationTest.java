@@ -31,7 +31,7 @@ class FoundationTest {
 		h[0] = null;
 		assertSame(Alignment2.LEFT, Alignment2.HORIZONTAL[0]);
 		assertEquals(3, ButtonState.count());
-		assertEquals("[Equal Size, Individual Size]", Arrays.toString(SizeMode2.values()));
+		assertEquals("[Equal Size, Individual Size]", Arrays.toString(LevelSizeMode.values()));
 		assertSame(OperatingSystem.UNIX, OperatingSystem.detect());
 		assertEquals("Unix", OperatingSystem.UNIX.toString());
 		assertEquals("[Top, Right, Bottom, Left]", Arrays.toString(Orientation.values()));
