@@ -26,10 +26,10 @@ class FoundationTest {
 
 	@Test
 	void constantSets() throws Exception {
-		Alignment2[] h = Alignment2.horizontalValues();
+		AxisAlignment[] h = AxisAlignment.horizontalValues();
 		assertEquals("[Left, Center, Right]", Arrays.toString(h));
 		h[0] = null;
-		assertSame(Alignment2.LEFT, Alignment2.HORIZONTAL[0]);
+		assertSame(AxisAlignment.LEFT, AxisAlignment.HORIZONTAL[0]);
 		assertEquals(3, ButtonState.count());
 		assertEquals("[Equal Size, Individual Size]", Arrays.toString(LevelSizeMode.values()));
 		assertSame(OperatingSystem.UNIX, OperatingSystem.detect());
@@ -38,7 +38,7 @@ class FoundationTest {
 		assertSame(Orientation.LEFT, roundTrip(Orientation.LEFT));
 		// each class resolves by its own indexes
 		assertSame(OperatingSystem.UNIX, roundTrip(OperatingSystem.UNIX));
-		assertSame(Alignment2.LEFT, roundTrip(Alignment2.LEFT));
+		assertSame(AxisAlignment.LEFT, roundTrip(AxisAlignment.LEFT));
 	}
 
 	@Test
