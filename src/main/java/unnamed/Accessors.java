@@ -34,17 +34,17 @@ public final class Accessors
 				((Map)target).remove(property);
 		}
 
-		public boolean isEditable(DelegatedProperty property, Object target)
+		public boolean isReadable(DelegatedProperty property, Object target)
 		{
 			if (target instanceof ValueAccessor)
-				return ((ValueAccessor)target).isEditable(property, target);
+				return ((ValueAccessor)target).isReadable(property, target);
 			return target instanceof Map;
 		}
 
-		public boolean isDefault(DelegatedProperty property, Object target)
+		public boolean isWritable(DelegatedProperty property, Object target)
 		{
 			if (target instanceof ValueAccessor)
-				return ((ValueAccessor)target).isDefault(property, target);
+				return ((ValueAccessor)target).isWritable(property, target);
 			return true;
 		}
 	};

@@ -28,8 +28,7 @@ public class DelegatedProperty extends PropertyDefinition
 
 	public boolean isReadable(Object target)
 	{
-		// isReadable answers with handler.isEditable, and isWritable answers with handler.isDefault.
-		return handler.isEditable(this, target);
+		return handler.isReadable(this, target);
 	}
 
 	public void remove(Object target)
@@ -39,6 +38,6 @@ public class DelegatedProperty extends PropertyDefinition
 
 	public boolean isWritable(Object target)
 	{
-		return handler.isDefault(this, target);
+		return handler.isWritable(this, target);
 	}
 }

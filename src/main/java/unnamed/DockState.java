@@ -285,12 +285,12 @@ public class DockState implements DockNode, ValueAccessor
 		setValue(property, null);
 	}
 
-	public boolean isEditable(DelegatedProperty property, Object target)
+	public boolean isReadable(DelegatedProperty property, Object target)
 	{
 		return true;
 	}
 
-	public boolean isDefault(DelegatedProperty property, Object target)
+	public boolean isWritable(DelegatedProperty property, Object target)
 	{
 		return true;
 	}

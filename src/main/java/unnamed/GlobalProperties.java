@@ -36,11 +36,11 @@ public class GlobalProperties extends DockConfiguration {
 			((Values) target).getGlobalProperties().putOwn(property, null);
 		}
 
-		public boolean isEditable(DelegatedProperty property, Object target) {
+		public boolean isReadable(DelegatedProperty property, Object target) {
 			return target instanceof Values;
 		}
 
-		public boolean isDefault(DelegatedProperty property, Object target) {
+		public boolean isWritable(DelegatedProperty property, Object target) {
 			return true;
 		}
 	};

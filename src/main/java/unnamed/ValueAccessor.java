@@ -12,7 +12,7 @@ public interface ValueAccessor
 
 	void resetValue(DelegatedProperty property, Object target);
 
-	boolean isEditable(DelegatedProperty property, Object target);
+	boolean isReadable(DelegatedProperty property, Object target);
 
-	boolean isDefault(DelegatedProperty property, Object target);
+	boolean isWritable(DelegatedProperty property, Object target);
 }

@@ -158,8 +158,8 @@ class PropertiesTest {
 			public Object read(DelegatedProperty p, Object t) { calls.add("read"); return own.get(p); }
 			public void write(DelegatedProperty p, Object t, Object v) { calls.add("write"); own.put(p, v); }
 			public void resetValue(DelegatedProperty p, Object t) { calls.add("reset"); own.remove(p); }
-			public boolean isEditable(DelegatedProperty p, Object t) { calls.add("editable"); return false; }
-			public boolean isDefault(DelegatedProperty p, Object t) { calls.add("default"); return false; }
+			public boolean isReadable(DelegatedProperty p, Object t) { calls.add("readable"); return false; }
+			public boolean isWritable(DelegatedProperty p, Object t) { calls.add("writable"); return false; }
 		};
 		b.setBoolean(node, true);
 		assertEquals(Boolean.TRUE, own.get(b));
@@ -168,7 +168,7 @@ class PropertiesTest {
 		assertTrue(own.isEmpty());
 		assertFalse(b.isReadable(node));
 		assertFalse(b.isWritable(node));
-		assertEquals("[write, read, reset, editable, default]", calls.toString());
+		assertEquals("[write, read, reset, readable, writable]", calls.toString());
 	}
 
 	@Test
