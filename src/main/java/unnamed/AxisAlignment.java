@@ -33,11 +33,11 @@ public final class AxisAlignment extends LabeledEnum
 	{
 		// Returns a copy, so a caller writing into the array leaves the shared HORIZONTAL
 		// untouched.
-		return (AxisAlignment[]) HORIZONTAL.clone();
+		return HORIZONTAL.clone();
 	}
 
 	public static AxisAlignment[] verticalValues()
 	{
-		return (AxisAlignment[]) VERTICAL.clone();
+		return VERTICAL.clone();
 	}
 }

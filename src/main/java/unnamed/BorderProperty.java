@@ -35,7 +35,7 @@ public class BorderProperty extends DelegatedProperty
 	
 	public void setBorder(Object data, Border border)
 	{
-		setValue(data, (Object)border);
+		setValue(data, border);
 	}
 	
 	static public Class classForName(String className)

@@ -16,6 +16,6 @@ public class EnumProperty extends DelegatedProperty
 
 	public Object[] cloneValues()
 	{
-		return (Object[])values.clone();
+		return values.clone();
 	}
 }

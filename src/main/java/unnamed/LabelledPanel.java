@@ -7,7 +7,6 @@
  */
 package unnamed;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Insets;
 import java.awt.Polygon;
@@ -128,8 +127,8 @@ public class LabelledPanel extends NamedNode
 				.setBorder(new BevelTabBorder(support.getFillPaint(), support.getLinePaint(), cornerSize, cornerSize, cornerSize, cornerSize, true, true, true, true))
 				.setInsets(new Insets(0, 3, 0, 3));
 		this.content.getVariant(3).getTabArea().getPadding().setInsets(new Insets(2, 0, 2, 0));
-		this.content.getPanelStyle().setBorder((Border) null).setInsets(new Insets(2, 2, 2, 2));
-		this.content.getBackgroundStyle().setColor((Color) null);
+		this.content.getPanelStyle().setBorder(null).setInsets(new Insets(2, 2, 2, 2));
+		this.content.getBackgroundStyle().setColor(null);
 		this.content.getHighlightStyle().setPainter(new PaintBackground(new BlendedPaint(PaintPresets.HIGHLIGHT, PaintPresets.BACKGROUND, 0.5F)));
 		this.content.getShadowStyle().setPainter(new PaintBackground(PaintPresets.BACKGROUND));
 

@@ -128,7 +128,7 @@ public class LookAndFeelTheme extends NamedNode {
 				final Border lafBorder = getManager().getRoot().getPaints().getBorders().getBorder();
 				final ShadowStyle lafShadow = getManager().getRoot().getPaints().getShadows().getShadow();
 				border.getStyles().getBackground().getLayers().getPaintLayer().setFilled(true).setPaint(new PaintSpec(new PaintBackground(BackgroundResolver.INSTANCE), lafShadow));
-				border.getStyles().getBackground().getOverlay().getBorderSlot().setBorder((Border)null);
+				border.getStyles().getBackground().getOverlay().getBorderSlot().setBorder(null);
 				// This border paints nothing and only reserves space, based on the look-and-feel
 				// border's insets.
 				border.getStyles().getBackground().getLayers().getBorderLayer().setBorder(new Border() {
@@ -157,7 +157,7 @@ public class LookAndFeelTheme extends NamedNode {
 					}
 
 					public boolean isBorderOpaque() { return false; }
-				}).setInsets(new Insets(0, 0, 0, 0)).setColor((Color)null);
+				}).setInsets(new Insets(0, 0, 0, 0)).setColor(null);
 				final Color topColor = LookAndFeelTheme.getManager().colorFor(Orientation.TOP);
 				final Color leftColor = LookAndFeelTheme.getManager().colorFor(Orientation.LEFT);
 				final Color bottomColor = LookAndFeelTheme.getManager().colorFor(Orientation.BOTTOM);
@@ -205,7 +205,7 @@ public class LookAndFeelTheme extends NamedNode {
 					public boolean isBorderOpaque() { return this.opaqueBorder; }
 				};
 				// The frame gets a fixed 2-pixel inset and the per-side border built above.
-				getSharedSettings().getPanelStyle().setInsets(new Insets(2, 2, 2, 2)).setBorder(systemBorder).setColor((Color)null);
+				getSharedSettings().getPanelStyle().setInsets(new Insets(2, 2, 2, 2)).setBorder(systemBorder).setColor(null);
 				getSharedSettings().getBackgroundStyle().setPaint(new PaintBackground(BackgroundResolver.INSTANCE)).setFilled(true);
 				final ThemeSet set = getSharedSettings().getThemeSets().getPrimary();
 				// The primary set's first entry takes its frame from the watcher. When the watcher

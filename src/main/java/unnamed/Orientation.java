@@ -31,7 +31,7 @@ public final class Orientation extends LabeledEnum
 	public static Orientation[] values()
 	{
 		// A copy, so callers cannot change the shared array.
-		return (Orientation[]) ORIENTATIONS.clone();
+		return ORIENTATIONS.clone();
 	}
 
 	public boolean isVertical()

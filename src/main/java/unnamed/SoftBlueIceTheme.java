@@ -10,8 +10,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Insets;
 
-import javax.swing.border.Border;
-
 public class SoftBlueIceTheme extends ValueDescriptor {
 	/**
 	 * Default dark color: a fixed color passed through ColorUtils.scale with a factor of 0.9.
@@ -52,7 +50,7 @@ public class SoftBlueIceTheme extends ValueDescriptor {
 		rules.setCompact(true).setTabSpacing(2).setOpaque(false);
 		rules.getNormalState().getBorderStyle().setBorder(buttonBorder).setInsets(new Insets(2, 2, 3, 3));
 		rules.getNormalState().getContentStyle().setStretched(true).setBackground(normalBg).setOpaque(false);
-		rules.getFocusedState().setEnabled(true).getContentStyle().setBorder((Border) null).setInsets(new Insets(0, 0, 0, 0));;
+		rules.getFocusedState().setEnabled(true).getContentStyle().setBorder(null).setInsets(new Insets(0, 0, 0, 0));;
 		rules.getFocusedState().getLabelStyle().setOpaque(false);
 		// The hover insets are one pixel larger on every side than the normal 2,2,3,3.
 		rules.getHoverState().getBorderStyle().setBorder(borderOver).setInsets(new Insets(3, 3, 4, 4));

@@ -17,6 +17,6 @@ public final class cQ extends LabeledEnum
 
 	public static cQ[] getValues()
 	{
-		return (cQ[])all.clone();
+		return all.clone();
 	}
 }

@@ -17,6 +17,6 @@ public final class pL extends LabeledEnum
 
 	public static pL[] getValues()
 	{
-		return (pL[])all.clone();
+		return all.clone();
 	}
 }

@@ -17,6 +17,6 @@ public final class ts extends LabeledEnum
 
 	public static ts[] values()
 	{
-		return (ts[])all.clone();
+		return all.clone();
 	}
 }
