@@ -71,7 +71,7 @@ public final class ColorUtils
         // If either color is null the other is returned, and two nulls give null. Otherwise every
         // channel, alpha included, is c1*(1-f)+c2*f truncated; black and white at f = 0.5 give
         // 127.
-        return c1 == null ? (c2 == null ? null : c2) : (c2 == null ? c1 : new Color(
+        return c1 == null ? c2 : (c2 == null ? c1 : new Color(
                 Math.min(255, (int) (c1.getRed() * t + c2.getRed() * f)),
                 Math.min(255, (int) (c1.getGreen() * t + c2.getGreen() * f)),
                 Math.min(255, (int) (c1.getBlue() * t + c2.getBlue() * f)),

@@ -38,7 +38,6 @@ public class ComponentPool
 	// Hands out pooled components in order; entries cleared by the garbage collector are replaced.
 	public Component acquire()
 	{
-		Object previous = null;
 		JComponent component;
 		if(nextIndex == pool.size())
 		{

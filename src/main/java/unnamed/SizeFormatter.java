@@ -24,19 +24,18 @@ public class SizeFormatter
             return "Unknown";
         }
         
-        long tmp = value;
         long divisor = 1024;
         int i = 0;
         
         // The divisor grows by 1024 until it is at least the value; 1536 leaves divisor 1048576
         // and i 1, so 1536/1024 gives "1.5 kB", while exactly 1024 stays "1024 B".
-        while(tmp > divisor)
+        while(value > divisor)
         {
             divisor <<= 10;
             i++;
         }
         
-        double size = (double)tmp / (double)(divisor >> 10);
+        double size = (double)value / (divisor >> 10);
         return format.format(size) + " " + units[i] + "B";
     }
 }

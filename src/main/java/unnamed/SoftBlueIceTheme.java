@@ -30,27 +30,25 @@ public class SoftBlueIceTheme extends ValueDescriptor {
 	public SoftBlueIceTheme(PaintSource darkSource, PaintSource lightSource, int arc) {
 		this.darkSource = darkSource;
 		this.lightSource = lightSource;
-		PaintSource dark = darkSource;
-		PaintSource light = lightSource;
 		// Intermediate shades: dark blended with light at a weight of 0.3, and dark blended with
 		// white at a weight of 0.1.
 		PaintSource faintDark = new BlendedPaint(darkSource, lightSource, 0.3f);
 		PaintSource faintLight = new BlendedPaint(darkSource, ColorValue.WHITE_VALUE, 0.1f);
 
-		BevelTabBorder buttonBorder = new BevelTabBorder(dark, light, arc, arc, arc, arc, true, true, true, true);
+		BevelTabBorder buttonBorder = new BevelTabBorder(darkSource, lightSource, arc, arc, arc, arc, true, true, true, true);
 		// The same bevel as the normal border except for its first flag.
-		BevelTabBorder borderOver = new BevelTabBorder(dark, light, arc, arc, arc, arc, false, true, true, true);
-		GradientBackground normalBg = new GradientBackground(new CornerGradient(faintLight, light, light, faintLight));
-		GradientBackground hoverBg = new GradientBackground(new CornerGradient(light, faintLight, faintLight, light));
-		GradientBackground armedBg = new GradientBackground(new CornerGradient(ColorValue.WHITE_VALUE, light, light, light));
+		BevelTabBorder borderOver = new BevelTabBorder(darkSource, lightSource, arc, arc, arc, arc, false, true, true, true);
+		GradientBackground normalBg = new GradientBackground(new CornerGradient(faintLight, lightSource, lightSource, faintLight));
+		GradientBackground hoverBg = new GradientBackground(new CornerGradient(lightSource, faintLight, faintLight, lightSource));
+		GradientBackground armedBg = new GradientBackground(new CornerGradient(ColorValue.WHITE_VALUE, lightSource, lightSource, lightSource));
 		// Each state reuses the four paints in a different corner order. Armed starts from white,
 		// and selected is mostly the faint dark shade.
-		GradientBackground selectedBg = new GradientBackground(new CornerGradient(light, faintDark, faintDark, faintDark));
+		GradientBackground selectedBg = new GradientBackground(new CornerGradient(lightSource, faintDark, faintDark, faintDark));
 		
 		rules.setCompact(true).setTabSpacing(2).setOpaque(false);
 		rules.getNormalState().getBorderStyle().setBorder(buttonBorder).setInsets(new Insets(2, 2, 3, 3));
 		rules.getNormalState().getContentStyle().setStretched(true).setBackground(normalBg).setOpaque(false);
-		rules.getFocusedState().setEnabled(true).getContentStyle().setBorder(null).setInsets(new Insets(0, 0, 0, 0));;
+		rules.getFocusedState().setEnabled(true).getContentStyle().setBorder(null).setInsets(new Insets(0, 0, 0, 0));
 		rules.getFocusedState().getLabelStyle().setOpaque(false);
 		// The hover insets are one pixel larger on every side than the normal 2,2,3,3.
 		rules.getHoverState().getBorderStyle().setBorder(borderOver).setInsets(new Insets(3, 3, 4, 4));
