@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -32,7 +34,7 @@ public class PreviewFrame {
     }
 
     frame = new JFrame();
-    frame.getContentPane().add(content, "Center");
+    frame.getContentPane().add(content, BorderLayout.CENTER);
     frame.pack();
   }
 

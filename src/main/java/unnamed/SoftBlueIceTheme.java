@@ -57,9 +57,9 @@ public class SoftBlueIceTheme extends ValueDescriptor {
 		renderer.setSpacing(0);
 		Font font = renderer.getSelectedState().getTabStyle().getFont();
 		if (font != null) {
-			// deriveFont with an int changes the style, and 0 is Font.PLAIN. The float call then
+			// deriveFont with an int changes the style, here to Font.PLAIN. The float call then
 			// sets the size to 11 points. A null font is passed on unchanged.
-			font = font.deriveFont(0);
+			font = font.deriveFont(Font.PLAIN);
 			font = font.deriveFont(11f);
 		}
 		// The selected tab keeps the normal state's foreground color and gets the button border
