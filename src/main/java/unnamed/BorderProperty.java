@@ -12,18 +12,18 @@ import javax.swing.border.Border;
  */
 public class BorderProperty extends DelegatedProperty
 {
-	public BorderProperty(ContainerNode project, String name, String editorName, 
+	public BorderProperty(ContainerNode owner, String name, String description, 
 		ValueAccessor accessor)
 	{
 		// The Border class is looked up on first construction and reused afterwards through the
 		// static cache.
 		super(
-			project,
+			owner,
 			name,
 			(borderClass == null ? 
 				(borderClass = classForName("javax.swing.border.Border")) : 
 				borderClass),
-			editorName,
+			description,
 			accessor);
 	}
 	

@@ -20,21 +20,21 @@ public class IconProperty extends DelegatedProperty
     /**
      * Constructs an <code>Icon</code> type delegated property.
      * 
-     *@param delegate
+     *@param owner
      *            The container object that holds the property
-     *@param alternative
+     *@param name
      *            The displayed name of the property
      *@param description
      *            The description of the property
      *@param access
      *            The value accessor of the property
      */
-    public IconProperty(ContainerNode delegate, String alternative,
+    public IconProperty(ContainerNode owner, String name,
 										String description, ValueAccessor access)
     {
 	// The lookup sits inside the super call's arguments because no statement may run before super
 	// in a constructor.
-	super(delegate, alternative, iconClass ==
+	super(owner, name, iconClass ==
 				null ? (iconClass = loadClass(
                         "javax.swing.Icon")) : iconClass, description, access);
     }

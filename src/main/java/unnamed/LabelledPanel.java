@@ -16,7 +16,7 @@ import javax.swing.border.Border;
 public class LabelledPanel extends NamedNode
 {
 	private ThemeProperties content;
-	private String labelText;
+	private String name;
 
 	public LabelledPanel()
 	{
@@ -38,7 +38,7 @@ public class LabelledPanel extends NamedNode
 	{
 		content = new ThemeProperties();
 		final GradientThemeSupport support = new GradientThemeSupport(shade, blend, size, fillPaint, linePaint);
-		labelText = support.getName();
+		name = support.getName();
 
 		// Index 3 picks the six-point rounded row of each BevelTabBorder corner table.
 		int cornerSize = 3;
@@ -144,7 +144,7 @@ public class LabelledPanel extends NamedNode
 
 	public String getName()
 	{
-		return labelText;
+		return name;
 	}
 
 	public ThemeProperties getChildren()

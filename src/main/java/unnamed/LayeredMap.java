@@ -164,9 +164,9 @@ public class LayeredMap extends EventSource
 
 	}
 
-	public Object lookup(Object ValueConverter)
+	public Object lookup(Object key)
 	{
-		return this.items.lookup(ValueConverter);
+		return this.items.lookup(key);
 	}
 
 	public boolean isEmpty()

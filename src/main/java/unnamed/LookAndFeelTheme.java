@@ -120,18 +120,18 @@ public class LookAndFeelTheme extends NamedNode {
 					getSharedSettings().getLookAndFeel().getDefaults().getPalette().setTheme(getManager().getDefaults());
 				}
 				getSharedSettings().getChildren().setVisible(true);
-				final ComponentTheme border = getSharedSettings().getComponentTheme();
+				final ComponentTheme componentTheme = getSharedSettings().getComponentTheme();
 				// Clears the component theme's fill and direct border before the layered
 				// background and border replacements are installed.
-				border.getStyles().getSlots().getFill().setValue(Sentinel.UNSET);
-				border.getBorderHolder().setBorder((Border)null);
+				componentTheme.getStyles().getSlots().getFill().setValue(Sentinel.UNSET);
+				componentTheme.getBorderHolder().setBorder((Border)null);
 				final Border lafBorder = getManager().getRoot().getPaints().getBorders().getBorder();
 				final ShadowStyle lafShadow = getManager().getRoot().getPaints().getShadows().getShadow();
-				border.getStyles().getBackground().getLayers().getPaintLayer().setFilled(true).setPaint(new PaintSpec(new PaintBackground(BackgroundResolver.INSTANCE), lafShadow));
-				border.getStyles().getBackground().getOverlay().getBorderSlot().setBorder(null);
+				componentTheme.getStyles().getBackground().getLayers().getPaintLayer().setFilled(true).setPaint(new PaintSpec(new PaintBackground(BackgroundResolver.INSTANCE), lafShadow));
+				componentTheme.getStyles().getBackground().getOverlay().getBorderSlot().setBorder(null);
 				// This border paints nothing and only reserves space, based on the look-and-feel
 				// border's insets.
-				border.getStyles().getBackground().getLayers().getBorderLayer().setBorder(new Border() {
+				componentTheme.getStyles().getBackground().getLayers().getBorderLayer().setBorder(new Border() {
 					private final Border base = lafBorder;
 
 					public void paintBorder(final Component comp, final Graphics gfx, final int x, final int y, final int w, final
@@ -143,15 +143,15 @@ public class LookAndFeelTheme extends NamedNode {
 						// (top 2, left 4, bottom 1, right 3) with TOP gives (2, 4, 4, 3).
 						final Insets insets = (Insets)this.base.getBorderInsets(comp).clone();
 						final Orientation orientation = NodeLookup.find(comp).getContext().getStyle().getOrientation();
-						final int paint = InsetsUtil.largest(insets);
+						final int largest = InsetsUtil.largest(insets);
 						if (orientation == Orientation.TOP) {
-							insets.bottom = Math.max(paint, insets.bottom);
+							insets.bottom = Math.max(largest, insets.bottom);
 						} else if (orientation == Orientation.BOTTOM) {
-							insets.top = Math.max(paint, insets.top);
+							insets.top = Math.max(largest, insets.top);
 						} else if (orientation == Orientation.LEFT) {
-							insets.right = Math.max(paint, insets.right);
+							insets.right = Math.max(largest, insets.right);
 						} else {
-							insets.left = Math.max(paint, insets.left);
+							insets.left = Math.max(largest, insets.left);
 						}
 						return insets;
 					}
@@ -217,11 +217,11 @@ public class LookAndFeelTheme extends NamedNode {
 				} else {
 					set.getFirst().getSlotStyle().setShadow(shadow);
 				}
-				final ShadowStyle border2 = LookAndFeelTheme.getWatcher().getBorderShadow();
-				if (border2 == null) {
+				final ShadowStyle borderShadow = LookAndFeelTheme.getWatcher().getBorderShadow();
+				if (borderShadow == null) {
 					set.getSecond().getSlotStyle().getConstraint().setConstraint(ConstraintSpec.DEFAULT);
 				} else {
-					set.getSecond().getSlotStyle().setShadow(border2);
+					set.getSecond().getSlotStyle().setShadow(borderShadow);
 				}
 				// Shown and enabled are the inverse of the watcher's hidden and locked flags. Both
 				// entries then get the same tone.

@@ -16,7 +16,7 @@ public final class OperatingSystem extends LabeledEnum {
   }
 
   public static final OperatingSystem detect() {
-    String next = System.getProperty("os.name");
-    return next != null && next.startsWith("Windows") ? WINDOWS : UNIX;
+    String osName = System.getProperty("os.name");
+    return osName != null && osName.startsWith("Windows") ? WINDOWS : UNIX;
   }
 }

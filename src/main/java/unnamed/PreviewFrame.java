@@ -23,12 +23,12 @@ public class PreviewFrame {
     // Field initializers run before the constructor body, so listener is already set when it is
     // registered here.
     UpdateNotifier.getInstance().addListener(listener);
-    Orientation[] all_orientations = Orientation.values();
+    Orientation[] orientations = Orientation.values();
 
-    panels = new PreviewPanel[all_orientations.length];
+    panels = new PreviewPanel[orientations.length];
     JPanel content = new JPanel(null);
-    for (int i = 0; i < all_orientations.length; i++) {
-      panels[i] = new PreviewPanel(all_orientations[i]);
+    for (int i = 0; i < orientations.length; i++) {
+      panels[i] = new PreviewPanel(orientations[i]);
       content.add(panels[i]);
       panels[i].setBounds(0, 0, 600, 600);
     }
