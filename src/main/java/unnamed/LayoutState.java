@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Holds layout state: two item lists, the container and its inner size, the
- * container's layout, a gap, an offset, the most recently hovered index and
+ * container's orientation, a gap, an offset, the most recently hovered index and
  * the hover and drop targets.
  *
  */
@@ -24,7 +24,7 @@ public class LayoutState
     private final ArrayList items = new ArrayList();
     private final ArrayList floatingItems = new ArrayList();
     private TabbedPanel container;
-    private Orientation layoutManager;
+    private Orientation orientation;
     private int gap;
     private int offset;
     private int index;
@@ -46,7 +46,7 @@ public class LayoutState
         this.items.clear();
         this.floatingItems.clear();
         this.container = null;
-        this.layoutManager = null;
+        this.orientation = null;
         this.gap = 0;
         this.offset = 0;
         // -1 marks that no candidate has been hovered yet.
@@ -67,11 +67,11 @@ public class LayoutState
     }
     
     /**
-     * Returns the layout of the current container.
+     * Returns the orientation of the current container.
      */
-    public Orientation getLayout()
+    public Orientation getOrientation()
     {
-        return layoutManager;
+        return orientation;
     }
     
     public TabbedPanel getContainer()
@@ -80,13 +80,13 @@ public class LayoutState
     }
     
     /**
-     * Sets the container and takes over its layout and its size without
+     * Sets the container and takes over its orientation and its size without
      * insets.
      */
     public void setContainer(TabbedPanel container)
     {
         this.container = container;
-        this.layoutManager = container.getModel().getOrientation();
+        this.orientation = container.getModel().getOrientation();
         // The size is a snapshot taken now; later resizing is not reflected until setContainer is
         // called again. container must be non-null.
         this.containerSize = SizeUtil.subtractInsets(container.getSize(), container.getInsets());
@@ -114,7 +114,7 @@ public class LayoutState
      */
     public boolean hasContent()
     {
-        return !layoutManager.isEmpty();
+        return !orientation.isEmpty();
     }
     
     /**
