@@ -63,11 +63,6 @@ public class ComponentPool
 	{
 		return new JComponent()
 		{
-			private final ComponentPool owner;
-
-			{
-				owner = ComponentPool.this;
-			}
 		};
 	}
 }

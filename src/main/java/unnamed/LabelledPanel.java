@@ -67,15 +67,11 @@ public class LabelledPanel extends NamedNode
 				true)
 		{
 			private Border innerBorder;
-			private final GradientThemeSupport layout;
-			private final LabelledPanel owner;
 
 			{
-				owner = LabelledPanel.this;
-				layout = support;
 				// The tab border takes its insets from this plain border, while its painted shape
 				// is the bevel polygon.
-				innerBorder = this.layout.createBorder(this.layout.getFillPaint(), null, 0.0F, 0.0F, false, true, true, false,
+				innerBorder = support.createBorder(support.getFillPaint(), null, 0.0F, 0.0F, false, true, true, false,
 						true, true, 0);
 			}
 
