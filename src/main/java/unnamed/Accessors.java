@@ -1,5 +1,5 @@
 /*
- * Shared value accessors. DEFAULT keeps the values in the store made by BcFactory.create, a map
+ * Shared value accessors. DEFAULT keeps the values in the store made by ValueStoreFactory.create, a map
  * keyed by property definition. A target that is itself a ValueAccessor, such as a settings node
  * that stores and announces its own values, is handed each call instead.
  */

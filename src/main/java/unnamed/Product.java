@@ -1,6 +1,6 @@
 /*
  * A product item whose id, name, description, price and quantity are stored through static
- * property descriptors in itemGroup, set on the owner the base class gets from BcFactory. Related
+ * property descriptors in itemGroup, set on the owner the base class gets from ValueStoreFactory. Related
  * and option ids are plain array fields. The descriptors are shared by all instances, and each
  * Product keeps its values against its own owner.
  */
@@ -9,7 +9,7 @@ package unnamed;
 public class Product extends ProductBase
 {
 	/**
-	 * Group holding the item descriptors below; it is passed to BcFactory.create to build each
+	 * Group holding the item descriptors below; it is passed to ValueStoreFactory.create to build each
 	 * instance's owner.
 	 */
 	public static final PropertyGroup itemGroup = new PropertyGroup("Item Properties", "");
@@ -22,7 +22,7 @@ public class Product extends ProductBase
 	
 	public Product(int id, String name, String description, int price, int quantity) 
 	{
-		super(BcFactory.create(itemGroup));
+		super(ValueStoreFactory.create(itemGroup));
 		
 		// Values are written through the shared descriptors against this instance's owner, so
 		// getOwner must already be set up by the super call.

@@ -62,7 +62,7 @@ class PropertiesTest {
 	}
 
 	final PropertyGroup g = new PropertyGroup("G", "");
-	final Object s = BcFactory.create(g);
+	final Object s = ValueStoreFactory.create(g);
 
 	@Test
 	void typedDescriptorsStoreAndCheckValues() {

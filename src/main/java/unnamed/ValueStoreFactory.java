@@ -6,9 +6,9 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class BcFactory
+public final class ValueStoreFactory
 {
-	private BcFactory()
+	private ValueStoreFactory()
 	{
 	}
 
