@@ -102,13 +102,13 @@ public class LayeredMap extends EventSource
 
 				while(entries.hasNext())
 				{
-					if(LayeredMap.findValueIn(outer, entries.getKey(), 0, position) == null)
+					if(outer.findValue(entries.getKey(), 0, position) == null)
 					{
 						ChangeValue change = (ChangeValue)entries.getValue();
 						// An added key (old null) takes the next later item's value as its old
 						// value, and a removed key (new null) takes it as its new value; when both
 						// are set, the change passes through unchanged.
-						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(LayeredMap.findValueIn(outer, entries.getKey(), position + 1, outer.size()), change.getValue()) : (change.getValue() == null ? new ChangeValue(change.getOldValue(), LayeredMap.findValueIn(outer, entries.getKey(), position + 1, outer.size())) : change);
+						ChangeValue forwarded = change.getOldValue() == null ? new ChangeValue(outer.findValue(entries.getKey(), position + 1, outer.size()), change.getValue()) : (change.getValue() == null ? new ChangeValue(change.getOldValue(), outer.findValue(entries.getKey(), position + 1, outer.size())) : change);
 						changes.put(entries.getKey(), forwarded);
 					}
 					entries.advance();
@@ -182,10 +182,5 @@ public class LayeredMap extends EventSource
 	public StateHolder iterator()
 	{
 		return this.items.iterator();
-	}
-
-	public static Object findValueIn(LayeredMap list, Object key, int from, int to)
-	{
-		return list.findValue(key, from, to);
 	}
 }
