@@ -1,23 +1,23 @@
 /*
- * Interface for a Source that converts one value into another and exposes a StateHolder through
- * iterator.
+ * A map: a Source that gives the value held for a key through lookup and walks its entries
+ * with the StateHolder from iterator.
  */
 package unnamed;
 
 /**
- * The value converter interface.
+ * A map read by key and walked by cursor.
  *
  */
 public interface ValueConverter extends Source
 {
     /**
-     * Converts a value to another value.
+     * Returns the value held for a key.
      * 
-     * @param value
-     *            The value to be converted.
-     * @return The conversion result.
+     * @param key
+     *            The key to look up.
+     * @return The value, or null when the map holds none.
      */
-    public Object lookup(Object value);
+    public Object lookup(Object key);
 
     public StateHolder iterator();
 }
