@@ -2,8 +2,8 @@
  * Gives subclasses a ListenerBase whose callbacks are redirected to the empty on* hooks, so a
  * subclass overrides only the hooks it needs. For selection and data changes the ListenerBase
  * handling runs first, under the listener's lock, and the hook runs after it. post and
- * postWithData wrap a key and value in a ChangeNotice and send it through dispatch, which drops
- * empty triggers.
+ * postWithData wrap a key and its old and new value in a ChangeNotice and send it through
+ * dispatch, which drops empty change maps; post gives no new value.
  */
 package unnamed;
 
@@ -26,7 +26,7 @@ public abstract class EventSource implements ObservableMap {
 
 	public ChangeSource getNotifier() { return listener.getModel(); }
 	public ListenerBase getListener() { return listener; }
-	public void post(Object key, Object value) { postWithData(key, value, null); }
-	public void postWithData(Object key, Object value, Object data) { dispatch(new ChangeNotice(key, new ChangeValue(value, data))); }
-	public void dispatch(ValueConverter trigger) { if (!trigger.isEmpty()) listener.dispatch(trigger); }
+	public void post(Object key, Object oldValue) { postWithData(key, oldValue, null); }
+	public void postWithData(Object key, Object oldValue, Object newValue) { dispatch(new ChangeNotice(key, new ChangeValue(oldValue, newValue))); }
+	public void dispatch(ValueConverter changes) { if (!changes.isEmpty()) listener.dispatch(changes); }
 }
