@@ -6,38 +6,38 @@ package unnamed;
 
 public class DelegatedProperty extends PropertyDefinition
 {
-	private ValueAccessor handler;
+	private ValueAccessor accessor;
 
-	public DelegatedProperty(ContainerNode parent, String name, Class type, String label, ValueAccessor handler)
+	public DelegatedProperty(ContainerNode parent, String name, Class type, String label, ValueAccessor accessor)
 	{
 		super(parent, name, type, label);
-		this.handler = handler;
+		this.accessor = accessor;
 	}
 
 	public void setValue(Object target, Object value)
 	{
 		super.setValue(target, value);
-		handler.write(this, target, value);
+		accessor.write(this, target, value);
 	}
 
 	public Object getValue(Object target)
 	{
-		// Reads go only through the handler, never through the superclass.
-		return handler.read(this, target);
+		// Reads go only through the accessor, never through the superclass.
+		return accessor.read(this, target);
 	}
 
 	public boolean isReadable(Object target)
 	{
-		return handler.isReadable(this, target);
+		return accessor.isReadable(this, target);
 	}
 
 	public void remove(Object target)
 	{
-		handler.resetValue(this, target);
+		accessor.resetValue(this, target);
 	}
 
 	public boolean isWritable(Object target)
 	{
-		return handler.isWritable(this, target);
+		return accessor.isWritable(this, target);
 	}
 }

@@ -86,13 +86,13 @@ public class LookAndFeelTheme extends NamedNode {
 				// Queued on the scheduler like setup: clears the palettes this manager installed
 				// with needsUpdate true, makes the shared children visible again and then disposes
 				// the manager, even when a new instance has made another one meanwhile.
-				final ThemeManager released = LookAndFeelTheme.manager;
+				final ThemeManager releasedManager = LookAndFeelTheme.manager;
 				BatchScheduler.submit(new Runnable() {
 					public void run() {
-						getSharedSettings().getLookAndFeel().getPalette().clearTheme(released.getRoot());
-						getSharedSettings().getLookAndFeel().getDefaults().getPalette().clearTheme(released.getDefaults());
+						getSharedSettings().getLookAndFeel().getPalette().clearTheme(releasedManager.getRoot());
+						getSharedSettings().getLookAndFeel().getDefaults().getPalette().clearTheme(releasedManager.getDefaults());
 						getSharedSettings().getChildren().setVisible(true);
-						released.dispose();
+						releasedManager.dispose();
 					}
 				});
 			}
