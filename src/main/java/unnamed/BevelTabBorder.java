@@ -121,7 +121,7 @@ public class BevelTabBorder extends PolygonBorder
 
 	private static float[] buildFlags(int topLeft, int topRight, int bottomRight, int bottomLeft)
 	{
-		int[][] corners = new int[4][1];
+		int[][] corners = new int[4][];
 		corners[0] = positiveCorners[topLeft];
 		corners[1] = negativeCorners[topRight];
 		corners[2] = doubleNegativeCorners[bottomRight];
@@ -148,7 +148,7 @@ public class BevelTabBorder extends PolygonBorder
 
 	private static float[] buildFlagsOdd(int topLeft, int topRight, int bottomRight, int bottomLeft)
 	{
-		int[][] corners = new int[4][1];
+		int[][] corners = new int[4][];
 		corners[0] = positiveCorners[topLeft];
 		corners[1] = negativeCorners[topRight];
 		corners[2] = doubleNegativeCorners[bottomRight];
