@@ -1,11 +1,11 @@
 /*
  * Receives tabBar's selection, entry and mouse events and turns them into focus changes and
- * listener calls on the owning TabbedPanel. pending carries state between onTabMouse and
+ * listener calls on the owning TabbedPanel. pending carries state between onTabAction and
  * onSelectionChanged.
  */
 package unnamed;
 
-public class SelectionHandler implements SelectionListener2 {
+public class SelectionHandler implements TabBarListener {
 	private boolean pending;
 	private final TabbedPanel owner;
 
@@ -58,32 +58,32 @@ public class SelectionHandler implements SelectionListener2 {
 		TabbedPanel.updateOverflowButton(owner);
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabMenu(owner, tab);
+		TabbedPanel.fireTabRemoved(owner, tab);
 	}
 
 	public void onTabInserted(EditContext editcontext) {
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabClicked(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
 	}
 
-	public void onTabDragStart(EditContext editcontext) {
-		TabbedPanel.fireMousePressed(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+	public void onTabDragged(EditContext editcontext) {
+		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
 	}
 
 	/**
 	 * If the drop point is outside tabBar, focus is reset to tabBar's selected entry.
 	 */
-	public void onTabDragged(EditContext editcontext) {
+	public void onTabDropped(EditContext editcontext) {
 		if (!TabbedPanel.tabBarOf(owner).contains(editcontext.getLocation())) {
 			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
 		}
 
-		TabbedPanel.fireMouseReleased(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
 	}
 
-	public void onTabPressed(EditContext editcontext) {
-		TabbedPanel.fireTabHidden(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+	public void onTabDragAborted(EditContext editcontext) {
+		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class SelectionHandler implements SelectionListener2 {
 	 * Code 0 records in pending whether the entry is tabBar's selected one, which
 	 * onSelectionChanged reads later. Code 2 clears pending and reapplies the current selection.
 	 */
-	public void onTabMouse(EditContext editcontext) {
+	public void onTabAction(EditContext editcontext) {
 		if (editcontext.getHelper() != null) {
 			int i = editcontext.getHelper().getAction();
 
@@ -109,7 +109,7 @@ public class SelectionHandler implements SelectionListener2 {
 			} else if (i == 0) {
 				TabbedPanel.tabHolderOf(owner).repaint();
 				pending = editcontext.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
-				TabbedPanel.fireTabChanged(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
 			}
 		} else {
 			TabbedPanel.tabHolderOf(owner).repaint();

@@ -6,8 +6,8 @@
  * holder area is told when the pointer enters or leaves a tab. Each
  * change is reported to the selection listener:
  * onTabInserted/onTabRemoved after the change, onSelectionChanged with the new and the old entry,
- * onTabDragStart on each drag step, onTabDragged on release, onTabPressed when a dragged entry is
- * removed, and onTabMouse with action codes 0 (moved), 1 (selected entry pressed again), 2 (move
+ * onTabDragged on each drag step, onTabDropped on release, onTabDragAborted when a dragged entry is
+ * removed, and onTabAction with action codes 0 (moved), 1 (selected entry pressed again), 2 (move
  * finished), 3 (enabled) and 4 (disabled).
  */
 package unnamed;
@@ -33,7 +33,7 @@ public class TabBar extends JPanel {
 	private final ArrayList entries = new ArrayList();
 	private final JPanel strip = new JPanel(null);
 	private TabEntry selected;
-	private SelectionListener2 listener;
+	private TabBarListener listener;
 	private StyledPanel holder;
 	private NavButtons navButtons;
 	private Orientation orientation = Orientation.TOP;
@@ -82,7 +82,7 @@ public class TabBar extends JPanel {
 			TabEntry entry = entryOf((Component) event.getSource());
 
 			if (entry != null) {
-				fireMouse(entry, Boolean.TRUE.equals(event.getNewValue()) ? 3 : 4, null);
+				fireAction(entry, Boolean.TRUE.equals(event.getNewValue()) ? 3 : 4, null);
 			}
 		}
 	};
@@ -188,7 +188,7 @@ public class TabBar extends JPanel {
 				dragging = false;
 
 				if (listener != null) {
-					listener.onTabPressed(new EditContext(entry, selected, null, null));
+					listener.onTabDragAborted(new EditContext(entry, selected, null, null));
 				}
 			}
 		}
@@ -211,7 +211,7 @@ public class TabBar extends JPanel {
 			entries.add(target, entry);
 			revalidate();
 			repaint();
-			fireMouse(entry, 0, null);
+			fireAction(entry, 0, null);
 		}
 	}
 
@@ -318,7 +318,7 @@ public class TabBar extends JPanel {
 		this.holder = holder;
 	}
 
-	public void setSelectionListener(SelectionListener2 listener) {
+	public void setSelectionListener(TabBarListener listener) {
 		this.listener = listener;
 	}
 
@@ -468,7 +468,7 @@ public class TabBar extends JPanel {
 		reclick = entry == selected;
 
 		if (reclick) {
-			fireMouse(entry, 1, e);
+			fireAction(entry, 1, e);
 		} else {
 			setSelectedEntry(entry);
 		}
@@ -482,7 +482,7 @@ public class TabBar extends JPanel {
 		dragging = true;
 
 		if (listener != null) {
-			listener.onTabDragStart(new EditContext(pressed, selected, null, new EditContext.Helper(-1, e)));
+			listener.onTabDragged(new EditContext(pressed, selected, null, new EditContext.Helper(-1, e)));
 		}
 
 		Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
@@ -504,7 +504,7 @@ public class TabBar extends JPanel {
 
 		if (moved && listener != null) {
 			Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
-			listener.onTabDragged(new EditContext(entry, selected, point, new EditContext.Helper(-1, e)));
+			listener.onTabDropped(new EditContext(entry, selected, point, new EditContext.Helper(-1, e)));
 		}
 
 		if (reclick && !moved && listener != null) {
@@ -514,13 +514,13 @@ public class TabBar extends JPanel {
 		reclick = false;
 
 		if (moved) {
-			fireMouse(entry, 2, e);
+			fireAction(entry, 2, e);
 		}
 	}
 
-	private void fireMouse(TabEntry entry, int action, MouseEvent e) {
+	private void fireAction(TabEntry entry, int action, MouseEvent e) {
 		if (listener != null) {
-			listener.onTabMouse(new EditContext(entry, selected, null, new EditContext.Helper(action, e)));
+			listener.onTabAction(new EditContext(entry, selected, null, new EditContext.Helper(action, e)));
 		}
 	}
 

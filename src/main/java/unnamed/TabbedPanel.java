@@ -167,7 +167,7 @@ public class TabbedPanel extends JPanel {
 	 * Both handlers only forward back into this panel's private methods through the static
 	 * accessors.
 	 */
-	private SelectionListener2 selectionListener = new SelectionHandler(this);
+	private TabBarListener selectionListener = new SelectionHandler(this);
 	private MapListener modelListener = new ModelHandler(this);
 
 
@@ -998,7 +998,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private void fireTabChanged(ParentContainer tab) {
+	private void fireTabMoved(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			// Every fire method takes a snapshot with toArray, so a listener may add or remove
@@ -1015,7 +1015,7 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
 	 */
-	private void fireMousePressed(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDragged(ParentContainer tab, MouseEvent mouseevent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
 			Object[] objects = listeners.toArray();
@@ -1027,7 +1027,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireMouseReleased(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDropped(ParentContainer tab, MouseEvent mouseevent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
 			Object[] objects = listeners.toArray();
@@ -1039,7 +1039,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabHidden(ParentContainer tab) {
+	private void fireDragAborted(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1102,7 +1102,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabClicked(ParentContainer tab) {
+	private void fireTabAdded(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1114,7 +1114,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabMenu(ParentContainer tab) {
+	private void fireTabRemoved(ParentContainer tab) {
 		if (listeners != null) {
 			TabMenuEvent event = new TabMenuEvent(this, tab, this);
 			Object[] objects = listeners.toArray();
@@ -1250,28 +1250,28 @@ public class TabbedPanel extends JPanel {
 		panel.updateVisibility();
 	}
 
-	public static void fireTabMenu(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabMenu(tab);
+	public static void fireTabRemoved(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabRemoved(tab);
 	}
 
-	public static void fireTabClicked(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabClicked(tab);
+	public static void fireTabAdded(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabAdded(tab);
 	}
 
-	public static void fireMousePressed(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireMousePressed(tab, mouseevent);
+	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
+		panel.fireTabDragged(tab, mouseevent);
 	}
 
-	public static void fireMouseReleased(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireMouseReleased(tab, mouseevent);
+	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
+		panel.fireTabDropped(tab, mouseevent);
 	}
 
-	public static void fireTabHidden(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabHidden(tab);
+	public static void fireDragAborted(TabbedPanel panel, ParentContainer tab) {
+		panel.fireDragAborted(tab);
 	}
 
-	public static void fireTabChanged(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabChanged(tab);
+	public static void fireTabMoved(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabMoved(tab);
 	}
 
 	public static void applyModelChanges(TabbedPanel panel, Map map) {
