@@ -454,22 +454,22 @@ public class TabbedPanel extends JPanel {
 		boolean showNav = model.getLayoutSpec().isShown();
 
 		if (orientation == Orientation.TOP) {
-			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 15);
-			// buttonArea gets no horizontal weight, and its fill value drops to 0 when the layout
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.SOUTH);
+			// buttonArea gets no horizontal weight, and its fill value drops to NONE when the layout
 			// spec is not shown.
-			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 1.0D, 15);
+			addWithConstraints(buttonArea, 1, 0, showNav ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 1.0D, GridBagConstraints.SOUTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 1);
 		} else if (orientation == Orientation.BOTTOM) {
-			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 11);
-			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 0.0D, 11);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.NORTH);
+			addWithConstraints(buttonArea, 1, 0, showNav ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.NORTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 0);
 		} else if (orientation == Orientation.LEFT) {
-			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 13);
-			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 13);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.EAST);
+			addWithConstraints(buttonArea, 0, 1, showNav ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.EAST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 0);
 		} else {
-			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 17);
-			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 17);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.WEST);
+			addWithConstraints(buttonArea, 0, 1, showNav ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.WEST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 1);
 		}
 
@@ -781,10 +781,10 @@ public class TabbedPanel extends JPanel {
 		tabBar.setSelectionListener(selectionListener);
 
 		if (header != null) {
-			contentPanel.add(header, "Center");
+			contentPanel.add(header, BorderLayout.CENTER);
 		}
 
-		add(contentPanel, "Center");
+		add(contentPanel, BorderLayout.CENTER);
 		rebuildLayout();
 		ListenerRegistry.addMapListener(model.getNode(), modelListener);
 	}
@@ -1127,13 +1127,13 @@ public class TabbedPanel extends JPanel {
 	}
 
 	public void processMouseEvent(MouseEvent mouseevent) {
-		// 504: mouse entered, 505: mouse exited; only pass them on once per enter and exit
-		if (mouseevent.getID() == 504) {
+		// Pass mouse entered and exited events on only once per enter and exit
+		if (mouseevent.getID() == MouseEvent.MOUSE_ENTERED) {
 			if (!hovered) {
 				hovered = true;
 				super.processMouseEvent(mouseevent);
 			}
-		} else if (mouseevent.getID() == 505) {
+		} else if (mouseevent.getID() == MouseEvent.MOUSE_EXITED) {
 			// An exit event whose point is still inside this panel, such as an exit from a child
 			// area that TabArea forwards, is dropped.
 			if (!contains(mouseevent.getPoint())) {
