@@ -31,7 +31,7 @@ public class ColoredBorder implements Border, Serializable {
 	private boolean bottomEdge;
 
 	public ColoredBorder() {
-		this( (Color) null );
+		this( null );
 	}
 
 	public ColoredBorder( Color color ) {

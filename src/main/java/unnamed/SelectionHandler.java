@@ -22,7 +22,7 @@ public class SelectionHandler implements TabBarListener {
 	public void onSelectionChanged(EditContext editcontext) {
 		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
 			if (!pending && owner.getModel().hasSelection()) {
-				TabbedPanel.tabBarOf(owner).setSelectedEntry((TabEntry) null);
+				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {
 			ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
@@ -35,7 +35,7 @@ public class SelectionHandler implements TabBarListener {
 				TabbedPanel.setClosing(owner, false);
 
 				if (tab1 != null) {
-					tab1.setOwner((TabbedPanel) null);
+					tab1.setOwner(null);
 				}
 			}
 		}
@@ -52,7 +52,7 @@ public class SelectionHandler implements TabBarListener {
 		ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
 
 		if (TabbedPanel.selectedTabOf(owner) == tab) {
-			TabbedPanel.assignSelectedTab(owner, (ParentContainer) null);
+			TabbedPanel.assignSelectedTab(owner, null);
 		}
 
 		TabbedPanel.updateOverflowButton(owner);
@@ -103,7 +103,7 @@ public class SelectionHandler implements TabBarListener {
 				pending = false;
 				owner.setSelectedTab(owner.getSelectedTab());
 			} else if (i == 4 && TabbedPanel.selectedTabOf(owner) != null && TabbedPanel.selectedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
-				owner.setSelectedTab((ParentContainer) null);
+				owner.setSelectedTab(null);
 			} else if (i == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == editcontext.getDescriptor()) {
 				owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
 			} else if (i == 0) {

@@ -43,11 +43,11 @@ public class TabBorder implements Border, Serializable {
   }
 
   public TabBorder() {
-    this((Color)null);
+    this(null);
   }
 
   public TabBorder(Color outer_color) {
-    this(outer_color, (Color)null);
+    this(outer_color, null);
   }
 
   public TabBorder(Color outer_color, Color inner_color) {

@@ -297,7 +297,7 @@ public class TabbedPanel extends JPanel {
 			// With one tab or none the expand flag is left alone, which matches refreshOverflow
 			// turning it off for a single tab.
 			if (set.contains(TabModel.KEY_EXPAND) && getTabCount() > 1) {
-				tabBar.setExpandOnSelect((ExpandMode) ((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
+				tabBar.setExpandOnSelect(((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
 			if (set.contains(TabModel.KEY_TOOLBAR)) {
@@ -332,7 +332,7 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (set.contains(TabModel.KEY_ALIGNMENT)) {
-				tabBar.setStretch((Alignment) ((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
+				tabBar.setStretch(((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
 			}
 
 			if (set.contains(TabModel.KEY_EXPANDED)) {
@@ -566,7 +566,7 @@ public class TabbedPanel extends JPanel {
 	public void removeTab(ParentContainer tab) {
 		if (tab != null && tab.getTabbedPanel() == this) {
 			if (getSelectedTab() != tab) {
-				tab.setOwner((TabbedPanel) null);
+				tab.setOwner(null);
 			} else {
 				closing = true;
 			}
@@ -605,7 +605,7 @@ public class TabbedPanel extends JPanel {
 				}
 			}
 		} else {
-			tabBar.setSelectedEntry((TabEntry) null);
+			tabBar.setSelectedEntry(null);
 		}
 	}
 
@@ -665,7 +665,7 @@ public class TabbedPanel extends JPanel {
 			} else if (tab1 != null) {
 				selectedTab = null;
 				tab1.setSelected(false);
-				fireFocusChanged((ParentContainer) null, tab1);
+				fireFocusChanged(null, tab1);
 			}
 
 			repaintFocusArea();
@@ -717,7 +717,7 @@ public class TabbedPanel extends JPanel {
 			}
 		}
 
-		auxComponents = components == null ? null : (JComponent[]) components.clone();
+		auxComponents = components == null ? null : components.clone();
 
 		if (components != null) {
 			for (int i = 0; i < components.length; ++i) {
