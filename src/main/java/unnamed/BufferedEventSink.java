@@ -45,11 +45,9 @@ public class BufferedEventSink implements NodeListener
 	{
 		// The source must be a DragItem, or the cast fails; its panel is recorded before the
 		// removal is queued.
-		DragItem dragged = (DragItem)e.getItem();
-		final TabbedPanel origin = dragged.getTabbedPanel();
+		final DragItem item = (DragItem)e.getItem();
+		final TabbedPanel origin = item.getTabbedPanel();
 		dispatcher.remove(e);
-		
-		final DragItem item = dragged;
 
 		// if the item has meanwhile moved to another panel, add it again
 		SwingUtilities.invokeLater(new Runnable()
@@ -60,16 +58,10 @@ public class BufferedEventSink implements NodeListener
 				// changed panel.
 				if (item.getTabbedPanel() != origin)
 				{
-					BufferedEventSink.dispatcherOf(BufferedEventSink.this).add(item);
+					dispatcher.add(item);
 				}
 			}
 		});
 
-	}
-	
-	
-	public static EventQueue dispatcherOf(BufferedEventSink queue)
-	{
-		return queue.dispatcher;
 	}
 }

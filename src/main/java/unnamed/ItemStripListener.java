@@ -24,7 +24,7 @@ public class ItemStripListener extends DragListenerBase
         SwingUtilities.invokeLater(new Runnable() {
             public void run()
             {
-            	getStrip(ItemStripListener.this).invalidateLayout();
+            	strip.invalidateLayout();
             }
         });
 	}
@@ -34,7 +34,7 @@ public class ItemStripListener extends DragListenerBase
         SwingUtilities.invokeLater(new Runnable() {
             public void run()
             {
-            	getStrip(ItemStripListener.this).invalidateLayout();
+            	strip.invalidateLayout();
             }
         });
 	}
@@ -64,10 +64,5 @@ public class ItemStripListener extends DragListenerBase
 		{
 			strip.invalidateViews();
 		}
-	}
-	
-	public static ItemStrip getStrip(ItemStripListener listener)
-	{
-		return listener.strip;
 	}
 }

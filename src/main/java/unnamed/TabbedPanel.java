@@ -98,20 +98,13 @@ public class TabbedPanel extends JPanel {
 	 * the current orientation gives.
 	 */
 	private StyledPanel tabHolder = new TabArea(this, layout, model.getContent().getListener()) {
-		private final TabbedPanel owner;
-
-		{
-			owner = TabbedPanel.this;
-		}
-
-
 		public Dimension getPreferredSize() {
 			Dimension preferredSize = super.getPreferredSize();
 
 			// Without tabs the holder is only as large as the button area
-			if (owner.getTabCount() == 0) {
+			if (getTabCount() == 0) {
 				Insets insets = getInsets();
-				Dimension preferredSize1 = owner.buttonArea.getPreferredSize();
+				Dimension preferredSize1 = buttonArea.getPreferredSize();
 
 				// Example: insets of 2 on every side and a 40x20 button area give a preferred size
 				// of 44x24.
@@ -128,12 +121,6 @@ public class TabbedPanel extends JPanel {
 	 * stretches or squeezes it.
 	 */
 	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getLayoutSpec().getListener()) {
-		private final TabbedPanel owner;
-
-		{
-			owner = TabbedPanel.this;
-		}
-
 		public Dimension getMaximumSize() {
 			return getPreferredSize();
 		}
@@ -152,7 +139,7 @@ public class TabbedPanel extends JPanel {
 			Insets insets = getInsets();
 
 			if (ColorUtil.hasVisibleChildren(this)) {
-				if (owner.orientation.isVertical()) {
+				if (orientation.isVertical()) {
 					int i = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
 					return new Dimension(i, preferredSize.height);
 				}
@@ -251,7 +238,6 @@ public class TabbedPanel extends JPanel {
 		contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 		contentPanel.setNodeListener(model.getListener());
 		tabHolder.setNodeListener(model.getContent().getListener());
-		model.getContent().getSpec();
 		model.getContent().getAttachment().attach(tabHolder);
 		applyBorderSpec(tabHolder, model.getContent().getAttachment());
 		applyRenderer(tabHolder, model.getContent().getSpec());
@@ -534,8 +520,7 @@ public class TabbedPanel extends JPanel {
 		if (!tabHolder.isVisible()) {
 			return false;
 		} else {
-			Point point1 = SwingUtilities.convertPoint(this, point, tabHolder);
-			return tabHolder.contains(point1);
+			return tabHolder.contains(SwingUtilities.convertPoint(this, point, tabHolder));
 		}
 	}
 
@@ -916,7 +901,6 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void updateOverflowButton() {
 		if (navButtons != null) {
-			int i = 0;
 			boolean overflowing;
 
 			if (!orientation.isVertical()) {
