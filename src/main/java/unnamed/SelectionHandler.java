@@ -21,7 +21,7 @@ public class SelectionHandler implements TabBarListener {
 	 */
 	public void onSelectionChanged(EditContext editcontext) {
 		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
-			if (!pending && owner.getModel().hasSelection()) {
+			if (!pending && owner.getModel().isDeselectOnClick()) {
 				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {

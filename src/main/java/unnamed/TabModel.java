@@ -24,23 +24,23 @@ public class TabModel {
 
 	public static final PropertyAccessor KEY_FONT = key("Tab Font", Font.class);
 	public static final PropertyAccessor KEY_COLOR = key("Tab Color", Color.class);
-	public static final PropertyAccessor KEY_STYLE = key("Tab Size Mode", SizeMode.class);
+	public static final PropertyAccessor KEY_SIZE_MODE = key("Tab Size Mode", SizeMode.class);
 	public static final PropertyAccessor KEY_EXPAND = key("Expand Mode", ExpandMode.class);
 	public static final PropertyAccessor KEY_TOOLBAR = key("Tab Drop Down", ToolbarMode.class);
 	public static final PropertyAccessor KEY_PADDING = key("Strip Padding", Integer.class);
 	public static final PropertyAccessor KEY_GAP = key("Tab Spacing", Integer.class);
-	public static final PropertyAccessor KEY_VISIBLE = key("Underline", Boolean.class);
-	public static final PropertyAccessor KEY_EXPANDED = key("Squeeze Tabs", Boolean.class);
+	public static final PropertyAccessor KEY_UNDERLINE = key("Underline", Boolean.class);
+	public static final PropertyAccessor KEY_SQUEEZE = key("Squeeze Tabs", Boolean.class);
 	public static final PropertyAccessor KEY_ALIGNMENT = key("Tab Alignment", Alignment.class);
 	public static final PropertyAccessor KEY_ORIENTATION = key("Orientation", Orientation.class);
 	public static final PropertyAccessor KEY_BORDER = key("Paint Shadow", Boolean.class);
-	public static final PropertyAccessor KEY_BORDER_SIZE = key("Shadow Size", Integer.class);
-	public static final PropertyAccessor KEY_BORDER_STYLE = key("Shadow Color", Color.class);
-	public static final PropertyAccessor KEY_BORDER_PADDING = key("Shadow Fade", Boolean.class);
-	public static final PropertyAccessor KEY_BORDER_COLOR = key("Header Line Color", Color.class);
-	public static final PropertyAccessor KEY_BORDER_WIDTH = key("Shadow Strength", Integer.class);
+	public static final PropertyAccessor KEY_SHADOW_SIZE = key("Shadow Size", Integer.class);
+	public static final PropertyAccessor KEY_SHADOW_COLOR = key("Shadow Color", Color.class);
+	public static final PropertyAccessor KEY_SHADOW_FADE = key("Shadow Fade", Boolean.class);
+	public static final PropertyAccessor KEY_HEADER_LINE_COLOR = key("Header Line Color", Color.class);
+	public static final PropertyAccessor KEY_SHADOW_STRENGTH = key("Shadow Strength", Integer.class);
 	public static final PropertyAccessor KEY_LISTENER = key("Content Listener", NodeListener.class);
-	private static final PropertyAccessor SELECTION_KEY = key("Deselect On Click", Boolean.class);
+	private static final PropertyAccessor DESELECT_ON_CLICK_KEY = key("Deselect On Click", Boolean.class);
 	private static final PropertyAccessor AUTO_SELECT_KEY = key("Focus Follows Activation", Boolean.class);
 	private static final PropertyAccessor DROP_POLICY_KEY = key("Drop Policy", Object.class);
 
@@ -77,17 +77,17 @@ public class TabModel {
 		n.store(KEY_ORIENTATION, Orientation.TOP);
 		n.store(KEY_EXPAND, ExpandMode.ENABLED);
 		n.store(KEY_TOOLBAR, ToolbarMode.NONE);
-		n.store(KEY_STYLE, SizeMode.STRETCH);
+		n.store(KEY_SIZE_MODE, SizeMode.STRETCH);
 		n.store(KEY_PADDING, Integer.valueOf(2));
 		n.store(KEY_GAP, Integer.valueOf(0));
-		n.store(KEY_VISIBLE, Boolean.FALSE);
-		n.store(KEY_EXPANDED, Boolean.TRUE);
+		n.store(KEY_UNDERLINE, Boolean.FALSE);
+		n.store(KEY_SQUEEZE, Boolean.TRUE);
 		n.store(KEY_BORDER, Boolean.FALSE);
-		n.store(KEY_BORDER_SIZE, Integer.valueOf(4));
-		n.store(KEY_BORDER_STYLE, Color.BLACK);
-		n.store(KEY_BORDER_PADDING, Boolean.TRUE);
-		n.store(KEY_BORDER_WIDTH, Integer.valueOf(64));
-		n.store(SELECTION_KEY, Boolean.FALSE);
+		n.store(KEY_SHADOW_SIZE, Integer.valueOf(4));
+		n.store(KEY_SHADOW_COLOR, Color.BLACK);
+		n.store(KEY_SHADOW_FADE, Boolean.TRUE);
+		n.store(KEY_SHADOW_STRENGTH, Integer.valueOf(64));
+		n.store(DESELECT_ON_CLICK_KEY, Boolean.FALSE);
 		n.store(AUTO_SELECT_KEY, Boolean.TRUE);
 		return m;
 	}
@@ -155,7 +155,7 @@ public class TabModel {
 	}
 
 	public SizeMode getSizeMode() {
-		return (SizeMode) node.valueOf(KEY_STYLE);
+		return (SizeMode) node.valueOf(KEY_SIZE_MODE);
 	}
 
 	public ExpandMode getExpandMode() {
@@ -166,7 +166,7 @@ public class TabModel {
 		return (ToolbarMode) node.valueOf(KEY_TOOLBAR);
 	}
 
-	public int getGap() {
+	public int getPadding() {
 		return node.intOf(KEY_PADDING);
 	}
 
@@ -175,11 +175,11 @@ public class TabModel {
 	}
 
 	public boolean getUnderline() {
-		return node.isSet(KEY_VISIBLE);
+		return node.isSet(KEY_UNDERLINE);
 	}
 
 	public boolean getWrapSetting() {
-		return node.isSet(KEY_EXPANDED);
+		return node.isSet(KEY_SQUEEZE);
 	}
 
 	public Alignment getAlignment() {
@@ -195,32 +195,32 @@ public class TabModel {
 		return node.isSet(KEY_BORDER);
 	}
 
-	public int getBorderInset() {
-		return node.intOf(KEY_BORDER_SIZE);
+	public int getShadowSize() {
+		return node.intOf(KEY_SHADOW_SIZE);
 	}
 
-	public Color getBorderSpec() {
-		return (Color) node.valueOf(KEY_BORDER_STYLE);
+	public Color getShadowColor() {
+		return (Color) node.valueOf(KEY_SHADOW_COLOR);
 	}
 
-	public int getBorderWidth() {
-		return node.intOf(KEY_BORDER_WIDTH);
+	public int getShadowStrength() {
+		return node.intOf(KEY_SHADOW_STRENGTH);
 	}
 
-	public Color getHeaderSpec() {
-		return (Color) node.valueOf(KEY_BORDER_COLOR);
+	public Color getHeaderLineColor() {
+		return (Color) node.valueOf(KEY_HEADER_LINE_COLOR);
 	}
 
-	public boolean getFontSpec() {
-		return node.isSet(KEY_BORDER_PADDING);
+	public boolean isShadowFade() {
+		return node.isSet(KEY_SHADOW_FADE);
 	}
 
 	public NodeListener getListener() {
 		return (NodeListener) node.valueOf(KEY_LISTENER);
 	}
 
-	public boolean hasSelection() {
-		return node.isSet(SELECTION_KEY);
+	public boolean isDeselectOnClick() {
+		return node.isSet(DESELECT_ON_CLICK_KEY);
 	}
 
 	public boolean isAutoSelect() {
@@ -265,7 +265,7 @@ public class TabModel {
 	}
 
 	public TabModel setSizeMode(SizeMode mode) {
-		node.store(KEY_STYLE, mode);
+		node.store(KEY_SIZE_MODE, mode);
 		return this;
 	}
 

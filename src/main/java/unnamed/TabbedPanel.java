@@ -34,7 +34,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Inset used for the empty border on contentPanel and to enlarge the rectangle in
-	 * repaintFocusArea; it is replaced by model.getBorderInset() whenever border settings are
+	 * repaintFocusArea; it is replaced by model.getShadowSize() whenever border settings are
 	 * applied.
 	 */
 	private int padding = 4;
@@ -221,7 +221,7 @@ public class TabbedPanel extends JPanel {
 		resetAllTabs();
 		tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
 		updateToolbarButton();
-		tabBar.setPadding(model.getGap());
+		tabBar.setPadding(model.getPadding());
 		tabBar.setUnderline(model.getUnderline());
 		// orientation must be set before layoutButtons and ColorUtil.constraintFor, which both
 		// read it.
@@ -232,7 +232,7 @@ public class TabbedPanel extends JPanel {
 		tabBar.setGap(model.getSpacing());
 		tabBar.setStretch(model.getAlignment() == Alignment.STRETCH);
 		tabBar.setWrap(model.getWrapSetting());
-		padding = model.getBorderInset();
+		padding = model.getShadowSize();
 		// The padding border is used only when there is a header and the model is bordered, the
 		// same condition under which ContentPanel paints with TabPainter.
 		contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
@@ -274,7 +274,7 @@ public class TabbedPanel extends JPanel {
 		if (map1 != null) {
 			Set set = map1.keySet();
 
-			if (set.contains(TabModel.KEY_STYLE) || map1.keySet().contains(TabModel.KEY_FONT) || map1.keySet().contains(TabModel.KEY_COLOR)) {
+			if (set.contains(TabModel.KEY_SIZE_MODE) || map1.keySet().contains(TabModel.KEY_FONT) || map1.keySet().contains(TabModel.KEY_COLOR)) {
 				// Style, font and color all feed configureTab, so any one of them reconfigures
 				// every tab.
 				resetAllTabs();
@@ -294,8 +294,8 @@ public class TabbedPanel extends JPanel {
 				tabBar.setPadding((Integer) ((ChangeValue) map1.get(TabModel.KEY_PADDING)).getValue());
 			}
 
-			if (set.contains(TabModel.KEY_VISIBLE)) {
-				tabBar.setUnderline(((Boolean) ((ChangeValue) map1.get(TabModel.KEY_VISIBLE)).getValue()).booleanValue());
+			if (set.contains(TabModel.KEY_UNDERLINE)) {
+				tabBar.setUnderline(((Boolean) ((ChangeValue) map1.get(TabModel.KEY_UNDERLINE)).getValue()).booleanValue());
 			}
 
 			// An orientation change moves tabHolder to another side of contentPanel. It is removed
@@ -321,14 +321,14 @@ public class TabbedPanel extends JPanel {
 				tabBar.setStretch(((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
 			}
 
-			if (set.contains(TabModel.KEY_EXPANDED)) {
-				tabBar.setWrap((Boolean) ((ChangeValue) map1.get(TabModel.KEY_EXPANDED)).getValue());
+			if (set.contains(TabModel.KEY_SQUEEZE)) {
+				tabBar.setWrap((Boolean) ((ChangeValue) map1.get(TabModel.KEY_SQUEEZE)).getValue());
 			}
 
 			// Any of the border keys recomputes padding and the empty border in the same way as
 			// rebuildLayout.
-			if (set.contains(TabModel.KEY_BORDER) || map1.keySet().contains(TabModel.KEY_BORDER_SIZE) || map1.keySet().contains(TabModel.KEY_BORDER_STYLE) || map1.keySet().contains(TabModel.KEY_BORDER_PADDING) || map1.keySet().contains(TabModel.KEY_BORDER_COLOR) || map1.keySet().contains(TabModel.KEY_BORDER_WIDTH)) {
-				padding = model.getBorderInset();
+			if (set.contains(TabModel.KEY_BORDER) || map1.keySet().contains(TabModel.KEY_SHADOW_SIZE) || map1.keySet().contains(TabModel.KEY_SHADOW_COLOR) || map1.keySet().contains(TabModel.KEY_SHADOW_FADE) || map1.keySet().contains(TabModel.KEY_HEADER_LINE_COLOR) || map1.keySet().contains(TabModel.KEY_SHADOW_STRENGTH)) {
+				padding = model.getShadowSize();
 				contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 			}
 

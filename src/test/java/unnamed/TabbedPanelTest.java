@@ -145,7 +145,7 @@ class TabbedPanelTest {
 		assertNull(content.getBorder());
 		p.getModel().setPaintBorder(true);
 		assertEquals(new Insets(0, 0, 4, 4), ((EmptyBorder) content.getBorder()).getBorderInsets());
-		((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_BORDER_SIZE, 7);
+		((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_SHADOW_SIZE, 7);
 		assertEquals(new Insets(0, 0, 7, 7), ((EmptyBorder) content.getBorder()).getBorderInsets());
 		p.getModel().setPaintBorder(false);
 		assertNull(content.getBorder());
