@@ -138,7 +138,7 @@ public class FrameState extends ItemStrip
 	void readOptions(DragSupport root)
 	{
 		DockConfiguration.TabArea area = root.getOptions().getTabProperties(this).getTabArea();
-		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getContent().setCriteria((Criteria)area.getCriteria().get());
+		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getTabArea().setCriteria((Criteria)area.getCriteria().get());
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).getPaintCache().reset();
 	}

@@ -1,5 +1,5 @@
 /*
- * Forwards each model change map to the panel in a fixed order: model, content and button changes,
+ * Forwards each model change map to the panel in a fixed order: model, tab area and button area changes,
  * then button styles, then a nav button rebuild and an overflow refresh.
  */
 package unnamed;
@@ -15,8 +15,8 @@ public class ModelHandler implements MapListener {
 
 	public void onChange(Map map) {
 		TabbedPanel.applyModelChanges(owner, map);
-		TabbedPanel.applyContentChanges(owner, map);
-		TabbedPanel.applyButtonChanges(owner, map);
+		TabbedPanel.applyTabAreaChanges(owner, map);
+		TabbedPanel.applyButtonAreaChanges(owner, map);
 		TabbedPanel.applyButtonStyles(owner, map);
 		TabbedPanel.rebuildOverflowButtons(owner);
 		TabbedPanel.refreshOverflow(owner, true);

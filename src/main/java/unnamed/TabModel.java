@@ -45,8 +45,8 @@ public class TabModel {
 	private static final PropertyAccessor DROP_POLICY_KEY = key("Drop Policy", Object.class);
 
 	private final Node node = new Node(null);
-	private final AreaSettings content = new AreaSettings(node);
-	private final AreaSettings layoutSpec = new AreaSettings(node);
+	private final AreaSettings tabArea = new AreaSettings(node);
+	private final AreaSettings buttonArea = new AreaSettings(node);
 	private final AreaSettings contentPanel = new AreaSettings(node);
 	private final ButtonSet buttons = new ButtonSet(node);
 	private final State normalState = new State(node);
@@ -118,12 +118,12 @@ public class TabModel {
 		return node;
 	}
 
-	public AreaSettings getContent() {
-		return content;
+	public AreaSettings getTabArea() {
+		return tabArea;
 	}
 
-	public AreaSettings getLayoutSpec() {
-		return layoutSpec;
+	public AreaSettings getButtonArea() {
+		return buttonArea;
 	}
 
 	public AreaSettings getContentPanel() {
@@ -255,7 +255,7 @@ public class TabModel {
 	}
 
 	public TabModel setOpaque(boolean opaque) {
-		content.getSpec().setOpaque(opaque);
+		tabArea.getSpec().setOpaque(opaque);
 		return this;
 	}
 

@@ -77,7 +77,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private boolean closing = false;
 	/**
-	 * Rule for showing tabHolder, read from the content settings in applyContentChanges and
+	 * Rule for showing tabHolder, read from the tab area settings in applyTabAreaChanges and
 	 * enforced by updateVisibility.
 	 */
 	private Criteria visibilityMode = Criteria.ALWAYS;
@@ -97,7 +97,7 @@ public class TabbedPanel extends JPanel {
 	 * Holds buttonArea and tabBar, positioned by layout; contentPanel places it on the side that
 	 * the current orientation gives.
 	 */
-	private StyledPanel tabHolder = new TabArea(this, layout, model.getContent().getListener()) {
+	private StyledPanel tabHolder = new TabArea(this, layout, model.getTabArea().getListener()) {
 		public Dimension getPreferredSize() {
 			Dimension preferredSize = super.getPreferredSize();
 
@@ -120,7 +120,7 @@ public class TabbedPanel extends JPanel {
 	 * minimum and maximum sizes are pinned to the preferred size, so the grid bag layout never
 	 * stretches or squeezes it.
 	 */
-	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getLayoutSpec().getListener()) {
+	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getButtonArea().getListener()) {
 		public Dimension getMaximumSize() {
 			return getPreferredSize();
 		}
@@ -215,7 +215,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Applies every model setting from scratch. It is called only from initialize; later changes
-	 * go key by key through applyModelChanges, applyContentChanges and applyButtonChanges.
+	 * go key by key through applyModelChanges, applyTabAreaChanges and applyButtonAreaChanges.
 	 */
 	private void rebuildLayout() {
 		resetAllTabs();
@@ -237,21 +237,21 @@ public class TabbedPanel extends JPanel {
 		// same condition under which ContentPanel paints with TabPainter.
 		contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 		contentPanel.setNodeListener(model.getListener());
-		tabHolder.setNodeListener(model.getContent().getListener());
-		model.getContent().getAttachment().attach(tabHolder);
-		applyBorderSpec(tabHolder, model.getContent().getAttachment());
-		applyRenderer(tabHolder, model.getContent().getSpec());
-		buttonArea.setNodeListener(model.getLayoutSpec().getListener());
+		tabHolder.setNodeListener(model.getTabArea().getListener());
+		model.getTabArea().getAttachment().attach(tabHolder);
+		applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+		applyRenderer(tabHolder, model.getTabArea().getSpec());
+		buttonArea.setNodeListener(model.getButtonArea().getListener());
 		layoutButtons();
-		ConstraintSpec spec = model.getLayoutSpec().getSpec();
-		model.getLayoutSpec().getAttachment().attach(buttonArea);
-		applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+		ConstraintSpec spec = model.getButtonArea().getSpec();
+		model.getButtonArea().getAttachment().attach(buttonArea);
+		applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 		applyRenderer(buttonArea, spec);
 		// For LEFT and RIGHT the spec's reversed flag is inverted before use; for the other
 		// orientations it is applied as is.
 		buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
 		buttonArea.setCentered(spec.isCentered());
-		// Opacity depends on the bordered flag and on the content and component area specs.
+		// Opacity depends on the bordered flag and on the tab area and content area specs.
 		updateOpacity();
 	}
 
@@ -307,10 +307,10 @@ public class TabbedPanel extends JPanel {
 				contentPanel.remove(tabHolder);
 				contentPanel.add(tabHolder, ColorUtil.constraintFor(orientation));
 				contentPanel.revalidate();
-				model.getLayoutSpec().getAttachment().attach(buttonArea);
-				applyBorderSpec(tabHolder, model.getContent().getAttachment());
-				buttonArea.setReversed(model.getLayoutSpec().getSpec().isReversed() != orientation.isReversed());
-				applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+				model.getButtonArea().getAttachment().attach(buttonArea);
+				applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+				buttonArea.setReversed(model.getButtonArea().getSpec().isReversed() != orientation.isReversed());
+				applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 			}
 
 			if (set.contains(TabModel.KEY_GAP)) {
@@ -342,30 +342,30 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Handles changes on the content node and on its attachment and spec nodes. Any change on the
-	 * content node also re-reads the visibility criteria and applies them to tabHolder.
+	 * Handles changes on the tab area node and on its attachment and spec nodes. Any change on the
+	 * tab area node also re-reads the visibility criteria and applies them to tabHolder.
 	 */
-	private void applyContentChanges(Map map) {
-		Map map1 = subMap(map, model.getContent().getNode());
+	private void applyTabAreaChanges(Map map) {
+		Map map1 = subMap(map, model.getTabArea().getNode());
 
 		if (map1 != null) {
 			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
 				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
-			visibilityMode = getModel().getContent().getCriteria();
+			visibilityMode = getModel().getTabArea().getCriteria();
 			updateVisibility();
 		}
 
-		Map map2 = subMap(map, model.getContent().getAttachment().getNode());
-		Map map3 = subMap(map, model.getContent().getSpec().getNode());
+		Map map2 = subMap(map, model.getTabArea().getAttachment().getNode());
+		Map map3 = subMap(map, model.getTabArea().getSpec().getNode());
 
 		// A change on either the attachment node or the spec node reapplies both, along with the
 		// renderer, and then repaints.
 		if (map2 != null || map3 != null) {
-			model.getContent().getAttachment().attach(tabHolder);
-			applyBorderSpec(tabHolder, model.getContent().getAttachment());
-			applyRenderer(tabHolder, model.getContent().getSpec());
+			model.getTabArea().getAttachment().attach(tabHolder);
+			applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+			applyRenderer(tabHolder, model.getTabArea().getSpec());
 			repaint();
 		}
 	}
@@ -398,12 +398,12 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Counterpart of applyContentChanges for buttonArea. It updates the listener, re-runs
+	 * Counterpart of applyTabAreaChanges for buttonArea. It updates the listener, re-runs
 	 * layoutButtons when the refresh key is present, and reapplies attachment, border, renderer
 	 * and the reversed and centered flags when the attachment or constraint spec node changed.
 	 */
-	private void applyButtonChanges(Map map) {
-		Map map1 = subMap(map, model.getLayoutSpec().getNode());
+	private void applyButtonAreaChanges(Map map) {
+		Map map1 = subMap(map, model.getButtonArea().getNode());
 
 		if (map1 != null) {
 			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
@@ -415,13 +415,13 @@ public class TabbedPanel extends JPanel {
 			}
 		}
 
-		Map map2 = subMap(map, model.getLayoutSpec().getAttachment().getNode());
-		Map map3 = subMap(map, model.getLayoutSpec().getSpec().getNode());
+		Map map2 = subMap(map, model.getButtonArea().getAttachment().getNode());
+		Map map3 = subMap(map, model.getButtonArea().getSpec().getNode());
 
 		if (map2 != null || map3 != null) {
-			ConstraintSpec spec = model.getLayoutSpec().getSpec();
-			model.getLayoutSpec().getAttachment().attach(buttonArea);
-			applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+			ConstraintSpec spec = model.getButtonArea().getSpec();
+			model.getButtonArea().getAttachment().attach(buttonArea);
+			applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 			applyRenderer(buttonArea, spec);
 			// Same inversion for LEFT and RIGHT as in rebuildLayout.
 			buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
@@ -437,7 +437,7 @@ public class TabbedPanel extends JPanel {
 	 * below. tabBar always gets weight 1.0 on both axes, so it takes all the spare room.
 	 */
 	private void layoutButtons() {
-		boolean showNav = model.getLayoutSpec().isShown();
+		boolean showNav = model.getButtonArea().isShown();
 
 		if (orientation == Orientation.TOP) {
 			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.SOUTH);
@@ -1158,11 +1158,11 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * This panel and contentPanel are opaque only when the model is not bordered, the content spec
-	 * is opaque, and either there is no header or the component area spec is also opaque.
+	 * This panel and contentPanel are opaque only when the model is not bordered, the tab area spec
+	 * is opaque, and either there is no header or the content area spec is also opaque.
 	 */
 	private void updateOpacity() {
-		if (!model.isBordered() && model.getContent().getSpec().isOpaque() && (header == null || model.getContentPanel().getSpec().isOpaque())) {
+		if (!model.isBordered() && model.getTabArea().getSpec().isOpaque() && (header == null || model.getContentPanel().getSpec().isOpaque())) {
 			OpacityUtil.apply(contentPanel, true);
 			this.setOpaque(true);
 		} else {
@@ -1262,12 +1262,12 @@ public class TabbedPanel extends JPanel {
 		panel.applyModelChanges(map);
 	}
 
-	public static void applyContentChanges(TabbedPanel panel, Map map) {
-		panel.applyContentChanges(map);
+	public static void applyTabAreaChanges(TabbedPanel panel, Map map) {
+		panel.applyTabAreaChanges(map);
 	}
 
-	public static void applyButtonChanges(TabbedPanel panel, Map map) {
-		panel.applyButtonChanges(map);
+	public static void applyButtonAreaChanges(TabbedPanel panel, Map map) {
+		panel.applyButtonAreaChanges(map);
 	}
 
 	public static void applyButtonStyles(TabbedPanel panel, Map map) {

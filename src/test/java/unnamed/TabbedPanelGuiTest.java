@@ -194,7 +194,7 @@ class TabbedPanelGuiTest {
 		Point strip = SwingUtilities.convertPoint(a, mid(a), p), header = SwingUtilities.convertPoint(TabbedPanel.headerOf(p), mid(TabbedPanel.headerOf(p)), p);
 		assertTrue(p.isOverTabs(strip));
 		assertFalse(p.isOverTabs(header));
-		edt(() -> p.getModel().getContent().setCriteria(Criteria.WHEN_MULTIPLE));
+		edt(() -> p.getModel().getTabArea().setCriteria(Criteria.WHEN_MULTIPLE));
 		assertTrue(p.isTabAreaVisible());
 		edt(() -> p.removeTab(b));
 		settle();
