@@ -39,8 +39,8 @@ public class AreaSettings {
 		return this;
 	}
 
-	public boolean isShown() {
-		return !Boolean.FALSE.equals(node.valueOf(LayoutKey.KEY_REFRESH));
+	public boolean isFilling() {
+		return !Boolean.FALSE.equals(node.valueOf(LayoutKey.KEY_FILLS_ROOM));
 	}
 
 	public BorderSpec getAttachment() {

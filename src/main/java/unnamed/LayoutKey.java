@@ -6,7 +6,7 @@ package unnamed;
 
 public final class LayoutKey {
 	public static final PropertyAccessor KEY_LISTENER = TabModel.key("Area Listener", NodeListener.class);
-	public static final PropertyAccessor KEY_REFRESH = TabModel.key("Area Fills Room", Boolean.class);
+	public static final PropertyAccessor KEY_FILLS_ROOM = TabModel.key("Area Fills Room", Boolean.class);
 
 	private LayoutKey() {
 	}

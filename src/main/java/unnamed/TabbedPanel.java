@@ -399,7 +399,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Counterpart of applyTabAreaChanges for buttonArea. It updates the listener, re-runs
-	 * layoutButtons when the refresh key is present, and reapplies attachment, border, renderer
+	 * layoutButtons when the fills-room key is present, and reapplies attachment, border, renderer
 	 * and the reversed and centered flags when the attachment or constraint spec node changed.
 	 */
 	private void applyButtonAreaChanges(Map map) {
@@ -410,7 +410,7 @@ public class TabbedPanel extends JPanel {
 				buttonArea.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
-			if (map1.keySet().contains(LayoutKey.KEY_REFRESH)) {
+			if (map1.keySet().contains(LayoutKey.KEY_FILLS_ROOM)) {
 				layoutButtons();
 			}
 		}
@@ -437,25 +437,25 @@ public class TabbedPanel extends JPanel {
 	 * below. tabBar always gets weight 1.0 on both axes, so it takes all the spare room.
 	 */
 	private void layoutButtons() {
-		boolean showNav = model.getButtonArea().isShown();
+		boolean fill = model.getButtonArea().isFilling();
 
 		if (orientation == Orientation.TOP) {
 			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.SOUTH);
-			// buttonArea gets no horizontal weight, and its fill value drops to NONE when the layout
-			// spec is not shown.
-			addWithConstraints(buttonArea, 1, 0, showNav ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 1.0D, GridBagConstraints.SOUTH);
+			// buttonArea gets no horizontal weight, and its fill value drops to NONE when the button
+			// area does not fill its room.
+			addWithConstraints(buttonArea, 1, 0, fill ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 1.0D, GridBagConstraints.SOUTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 1);
 		} else if (orientation == Orientation.BOTTOM) {
 			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.NORTH);
-			addWithConstraints(buttonArea, 1, 0, showNav ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.NORTH);
+			addWithConstraints(buttonArea, 1, 0, fill ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.NORTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 0);
 		} else if (orientation == Orientation.LEFT) {
 			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.EAST);
-			addWithConstraints(buttonArea, 0, 1, showNav ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.EAST);
+			addWithConstraints(buttonArea, 0, 1, fill ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.EAST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 0);
 		} else {
 			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.WEST);
-			addWithConstraints(buttonArea, 0, 1, showNav ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.WEST);
+			addWithConstraints(buttonArea, 0, 1, fill ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.WEST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 1);
 		}
 
