@@ -248,7 +248,7 @@ public class TabBar extends JPanel {
 	/**
 	 * The inner strip holding the tabs; while scrolling it is as long as all tabs together.
 	 */
-	public JComponent getPanel() {
+	public JComponent getStrip() {
 		return strip;
 	}
 
@@ -272,7 +272,7 @@ public class TabBar extends JPanel {
 		return navButtons;
 	}
 
-	public void setExpandOnSelect(boolean scrolling) {
+	public void setScrolling(boolean scrolling) {
 		this.scrolling = scrolling;
 
 		if (!scrolling) {

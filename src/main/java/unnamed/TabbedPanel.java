@@ -219,7 +219,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void rebuildLayout() {
 		resetAllTabs();
-		tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+		tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 		updateToolbarButton();
 		tabBar.setPadding(model.getPadding());
 		tabBar.setUnderline(model.getUnderline());
@@ -280,10 +280,10 @@ public class TabbedPanel extends JPanel {
 				resetAllTabs();
 			}
 
-			// With one tab or none the expand flag is left alone, which matches refreshOverflow
+			// With one tab or none the scrolling flag is left alone, which matches refreshOverflow
 			// turning it off for a single tab.
 			if (set.contains(TabModel.KEY_EXPAND) && getTabCount() > 1) {
-				tabBar.setExpandOnSelect(((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
+				tabBar.setScrolling(((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
 			if (set.contains(TabModel.KEY_TOOLBAR)) {
@@ -884,19 +884,19 @@ public class TabbedPanel extends JPanel {
 	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
 	private void refreshOverflow(boolean flush) {
 		if (getTabCount() == 1) {
-			tabBar.setExpandOnSelect(false);
+			tabBar.setScrolling(false);
 			rebuildOverflowButtons();
 		} else if (flush && getTabCount() == 2) {
-			tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+			tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 			rebuildOverflowButtons();
 			updateToolbarButton();
 		}
 	}
 
 	/**
-	 * Tabs overflow when tabBar's panel is longer along the strip than the room computeFreeWidth
+	 * Tabs overflow when tabBar's strip is longer than the room computeFreeWidth
 	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED extraButton shown.
-	 * ContentLayout calls this before each layout pass. Example: a 500 wide tab panel with 400
+	 * ContentLayout calls this before each layout pass. Example: a 500 wide strip with 400
 	 * free shows the buttons.
 	 */
 	private void updateOverflowButton() {
@@ -904,9 +904,9 @@ public class TabbedPanel extends JPanel {
 			boolean overflowing;
 
 			if (!orientation.isVertical()) {
-				overflowing = tabBar.getPanel().getWidth() > computeFreeWidth();
+				overflowing = tabBar.getStrip().getWidth() > computeFreeWidth();
 			} else {
-				overflowing = tabBar.getPanel().getHeight() > computeFreeHeight();
+				overflowing = tabBar.getStrip().getHeight() > computeFreeHeight();
 			}
 
 			navButtons.setVisible(overflowing);
