@@ -40,7 +40,7 @@ public class ContentPanel extends TabArea {
 		super.paint(g);
 
 		if (TabbedPanel.headerOf(owner2) != null && owner2.getModel().isBordered()) {
-			new TabPainter(this, TabbedPanel.contentPanelOf(owner2), TabbedPanel.selectedTabOf(owner2), TabbedPanel.headerOf(owner2), TabbedPanel.buttonAreaOf(owner2), TabbedPanel.tabHolderOf(owner2), TabbedPanel.tabBarOf(owner2), owner2.getModel().getOrientation(), owner2.getModel().getShadowColor(), TabbedPanel.paddingOf(owner2), owner2.getModel().getShadowStrength(), owner2.getModel().getHeaderLineColor(), owner2.getModel().isShadowFade(), owner2.indexOfTab(owner2.getFocusedTab()) == owner2.getTabCount() - 1).paint(g);
+			new TabPainter(this, TabbedPanel.contentPanelOf(owner2), TabbedPanel.focusedTabOf(owner2), TabbedPanel.headerOf(owner2), TabbedPanel.buttonAreaOf(owner2), TabbedPanel.tabHolderOf(owner2), TabbedPanel.tabBarOf(owner2), owner2.getModel().getOrientation(), owner2.getModel().getShadowColor(), TabbedPanel.paddingOf(owner2), owner2.getModel().getShadowStrength(), owner2.getModel().getHeaderLineColor(), owner2.getModel().isShadowFade(), owner2.indexOfTab(owner2.getFocusedTab()) == owner2.getTabCount() - 1).paint(g);
 		} else {
 			return;
 		}

@@ -27,15 +27,15 @@ public class SelectionHandler implements TabBarListener {
 		} else {
 			ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
 			owner.setSelectedTab(tab);
-			ParentContainer tab1 = TabbedPanel.fetchTab(owner, editcontext.getSecondary());
-			TabbedPanel.fireSelectionChanged(owner, tab, tab1);
+			ParentContainer oldTab = TabbedPanel.fetchTab(owner, editcontext.getSecondary());
+			TabbedPanel.fireSelectionChanged(owner, tab, oldTab);
 			// closing is cleared before the old tab is detached, so only this one change completes
 			// the removal.
 			if (TabbedPanel.isClosing(owner)) {
 				TabbedPanel.setClosing(owner, false);
 
-				if (tab1 != null) {
-					tab1.setOwner(null);
+				if (oldTab != null) {
+					oldTab.setOwner(null);
 				}
 			}
 		}
@@ -51,8 +51,8 @@ public class SelectionHandler implements TabBarListener {
 	public void onTabRemoved(EditContext editcontext) {
 		ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
 
-		if (TabbedPanel.selectedTabOf(owner) == tab) {
-			TabbedPanel.assignSelectedTab(owner, null);
+		if (TabbedPanel.focusedTabOf(owner) == tab) {
+			TabbedPanel.assignFocusedTab(owner, null);
 		}
 
 		TabbedPanel.updateOverflowButton(owner);
@@ -96,13 +96,13 @@ public class SelectionHandler implements TabBarListener {
 			int i = editcontext.getHelper().getAction();
 
 			if (i == 1 && owner.getModel().isAutoSelect()) {
-				if (TabbedPanel.selectedTabOf(owner) != null) {
+				if (TabbedPanel.focusedTabOf(owner) != null) {
 					owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
 				}
 			} else if (i == 2) {
 				pending = false;
 				owner.setSelectedTab(owner.getSelectedTab());
-			} else if (i == 4 && TabbedPanel.selectedTabOf(owner) != null && TabbedPanel.selectedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
+			} else if (i == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
 				owner.setSelectedTab(null);
 			} else if (i == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == editcontext.getDescriptor()) {
 				owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));

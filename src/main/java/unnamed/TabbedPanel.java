@@ -4,7 +4,7 @@
  * initialize builds the component tree and calls rebuildLayout once to apply every model setting.
  * After that, ModelHandler passes change maps to the apply*Changes methods, which touch only what
  * each changed key controls. Selection runs through tabBar: SelectionHandler reacts to its entry
- * events and calls setSelectedTab, which keeps the focused tab in selectedTab and notifies the
+ * events and calls setSelectedTab, which keeps the focused tab in focusedTab and notifies the
  * registered listeners. The public static accessors at the end let the helper classes in this
  * package reach private state and methods.
  */
@@ -64,7 +64,7 @@ public class TabbedPanel extends JPanel {
 	 * Focused tab as listeners see it. It can differ from tabBar's selected entry, for example
 	 * null while a disabled tab's entry is selected.
 	 */
-	private ParentContainer selectedTab;
+	private ParentContainer focusedTab;
 	/**
 	 * Reentrancy guard for setSelectedTab: tabBar.setSelectedEntry may lead back through
 	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
@@ -610,10 +610,10 @@ public class TabbedPanel extends JPanel {
 	public void setSelectedTab(ParentContainer tab) {
 		if (!updating) {
 			updating = true;
-			ParentContainer tab1 = selectedTab;
-			ParentContainer tab2 = null;
+			ParentContainer oldTab = focusedTab;
+			ParentContainer newFocus = null;
 
-			if (tab1 != tab) {
+			if (oldTab != tab) {
 				// tabBar's selection changes before any tab flag or listener whenever the target
 				// differs from the focused tab.
 				tabBar.setSelectedEntry(tab != null ? tab.getEntry() : null);
@@ -621,36 +621,36 @@ public class TabbedPanel extends JPanel {
 
 			if (tab != null) {
 				if (indexOfTab(tab) > -1) {
-					selectedTab = tab;
+					focusedTab = tab;
 
-					if (tab1 != null && tab1 != tab) {
-						tab1.setSelected(false);
+					if (oldTab != null && oldTab != tab) {
+						oldTab.setSelected(false);
 					}
 
-					if (tab1 != tab) {
+					if (oldTab != tab) {
 						if (tab.isEnabled()) {
 							tab.setSelected(true);
 						} else {
 							// A disabled tab stays selected in tabBar but does not take focus:
-							// selectedTab goes back to null, and listeners receive null as the new
+							// focusedTab goes back to null, and listeners receive null as the new
 							// tab.
 							tab.setSelected(false);
-							selectedTab = null;
+							focusedTab = null;
 						}
 					}
 
-					if (tab.isEnabled() && tab != tab1) {
-						tab2 = tab;
+					if (tab.isEnabled() && tab != oldTab) {
+						newFocus = tab;
 					}
 
-					if (tab1 != tab) {
-						fireFocusChanged(tab2, tab1);
+					if (oldTab != tab) {
+						fireFocusChanged(newFocus, oldTab);
 					}
 				}
-			} else if (tab1 != null) {
-				selectedTab = null;
-				tab1.setSelected(false);
-				fireFocusChanged(null, tab1);
+			} else if (oldTab != null) {
+				focusedTab = null;
+				oldTab.setSelected(false);
+				fireFocusChanged(null, oldTab);
 			}
 
 			repaintFocusArea();
@@ -659,7 +659,7 @@ public class TabbedPanel extends JPanel {
 	}
 
 	public ParentContainer getFocusedTab() {
-		return selectedTab;
+		return focusedTab;
 	}
 
 	public int getTabCount() {
@@ -1036,51 +1036,51 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Runs two passes: every listener gets onDeselected before any gets onSelected. tab
-	 * is the new tab and tab1 the old one. The changing event carries tab1 in its third slot and
-	 * the changed event carries tab.
+	 * Runs two passes: every listener gets onDeselected before any gets onSelected. newTab
+	 * is the new tab and oldTab the old one. The changing event carries oldTab in its third slot and
+	 * the changed event carries newTab.
 	 */
-	private void fireSelectionChanged(ParentContainer tab, ParentContainer tab1) {
+	private void fireSelectionChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
-			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).onDeselected(deleteEvent);
+				((Listener) objects[i]).onDeselected(changingEvent);
 			}
 
-			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			Link changedEvent = new Link(this, this, newTab, oldTab, newTab);
 			// A fresh snapshot is taken, so listeners added or removed during the first pass are
 			// reflected in the second.
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).onSelected(updateEvent);
+				((Listener) objects1[i]).onSelected(changedEvent);
 			}
 		}
 
 	}
 
 	/**
-	 * Same two-pass pattern for focus, where tab is the newly focused tab or null and tab1 the
+	 * Same two-pass pattern for focus, where newTab is the newly focused tab or null and oldTab the
 	 * previous one.
 	 */
-	private void fireFocusChanged(ParentContainer tab, ParentContainer tab1) {
+	private void fireFocusChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
-			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).onDehighlighted(deleteEvent);
+				((Listener) objects[i]).onDehighlighted(changingEvent);
 			}
 
-			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			Link changedEvent = new Link(this, this, newTab, oldTab, newTab);
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).onHighlighted(updateEvent);
+				((Listener) objects1[i]).onHighlighted(changedEvent);
 			}
 		}
 
@@ -1208,8 +1208,8 @@ public class TabbedPanel extends JPanel {
 		return panel.fetchTab(entry);
 	}
 
-	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer tab, ParentContainer tab1) {
-		panel.fireSelectionChanged(tab, tab1);
+	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer newTab, ParentContainer oldTab) {
+		panel.fireSelectionChanged(newTab, oldTab);
 	}
 
 	public static boolean isClosing(TabbedPanel panel) {
@@ -1221,13 +1221,13 @@ public class TabbedPanel extends JPanel {
 		return closing;
 	}
 
-	public static ParentContainer selectedTabOf(TabbedPanel panel) {
-		return panel.selectedTab;
+	public static ParentContainer focusedTabOf(TabbedPanel panel) {
+		return panel.focusedTab;
 	}
 
-	public static ParentContainer assignSelectedTab(TabbedPanel panel, ParentContainer selectedTab) {
-		panel.selectedTab = selectedTab;
-		return selectedTab;
+	public static ParentContainer assignFocusedTab(TabbedPanel panel, ParentContainer focusedTab) {
+		panel.focusedTab = focusedTab;
+		return focusedTab;
 	}
 
 	public static void updateVisibility(TabbedPanel panel) {
