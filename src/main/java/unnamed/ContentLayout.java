@@ -11,8 +11,8 @@ import java.awt.GridBagLayout;
 public class ContentLayout extends GridBagLayout {
 	private final TabbedPanel owner;
 
-	public ContentLayout(TabbedPanel tabbedpanel) {
-		owner = tabbedpanel;
+	public ContentLayout(TabbedPanel panel) {
+		owner = panel;
 	}
 
 	public void layoutContainer(Container container) {

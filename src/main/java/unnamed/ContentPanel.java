@@ -10,20 +10,20 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 
 public class ContentPanel extends TabArea {
-	private final TabbedPanel owner2;
+	private final TabbedPanel owner;
 
-	public ContentPanel(TabbedPanel tabbedpanel) {
-		super(tabbedpanel, new BorderLayout(), tabbedpanel.getModel().getListener());
-		owner2 = tabbedpanel;
+	public ContentPanel(TabbedPanel panel) {
+		super(panel, new BorderLayout(), panel.getModel().getListener());
+		owner = panel;
 		setCursor(null);
 	}
 
 	public boolean contains(int x, int y) {
-		return owner2.getModel().isBordered() ? isInsideBounds(x, y) : super.contains(x, y);
+		return owner.getModel().isBordered() ? isInsideBounds(x, y) : super.contains(x, y);
 	}
 
 	public boolean inside(int x, int y) {
-		return owner2.getModel().isBordered() ? isInsideBounds(x, y) : super.inside(x, y);
+		return owner.getModel().isBordered() ? isInsideBounds(x, y) : super.inside(x, y);
 	}
 
 	// Hit test against the size reduced by the insets
@@ -39,8 +39,8 @@ public class ContentPanel extends TabArea {
 	public void paint(Graphics g) {
 		super.paint(g);
 
-		if (TabbedPanel.headerOf(owner2) != null && owner2.getModel().isBordered()) {
-			new TabPainter(this, TabbedPanel.contentPanelOf(owner2), TabbedPanel.focusedTabOf(owner2), TabbedPanel.headerOf(owner2), TabbedPanel.buttonAreaOf(owner2), TabbedPanel.tabHolderOf(owner2), TabbedPanel.tabBarOf(owner2), owner2.getModel().getOrientation(), owner2.getModel().getShadowColor(), TabbedPanel.paddingOf(owner2), owner2.getModel().getShadowStrength(), owner2.getModel().getHeaderLineColor(), owner2.getModel().isShadowFade(), owner2.indexOfTab(owner2.getFocusedTab()) == owner2.getTabCount() - 1).paint(g);
+		if (TabbedPanel.headerOf(owner) != null && owner.getModel().isBordered()) {
+			new TabPainter(this, TabbedPanel.contentPanelOf(owner), TabbedPanel.focusedTabOf(owner), TabbedPanel.headerOf(owner), TabbedPanel.buttonAreaOf(owner), TabbedPanel.tabHolderOf(owner), TabbedPanel.tabBarOf(owner), owner.getModel().getOrientation(), owner.getModel().getShadowColor(), TabbedPanel.paddingOf(owner), owner.getModel().getShadowStrength(), owner.getModel().getHeaderLineColor(), owner.getModel().isShadowFade(), owner.indexOfTab(owner.getFocusedTab()) == owner.getTabCount() - 1).paint(g);
 		} else {
 			return;
 		}

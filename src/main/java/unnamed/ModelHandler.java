@@ -9,8 +9,8 @@ import java.util.Map;
 public class ModelHandler implements MapListener {
 	private final TabbedPanel owner;
 
-	public ModelHandler(TabbedPanel tabbedpanel) {
-		owner = tabbedpanel;
+	public ModelHandler(TabbedPanel panel) {
+		owner = panel;
 	}
 
 	public void onChange(Map map) {

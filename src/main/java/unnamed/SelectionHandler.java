@@ -9,8 +9,8 @@ public class SelectionHandler implements TabBarListener {
 	private boolean pending;
 	private final TabbedPanel owner;
 
-	public SelectionHandler(TabbedPanel tabbedpanel) {
-		owner = tabbedpanel;
+	public SelectionHandler(TabbedPanel panel) {
+		owner = panel;
 	}
 
 	/**
@@ -19,15 +19,15 @@ public class SelectionHandler implements TabBarListener {
 	 * listeners hear the new and old tabs, and a close that removeTab started is completed. The
 	 * tab area's visibility follows the selection.
 	 */
-	public void onSelectionChanged(EditContext editcontext) {
-		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
+	public void onSelectionChanged(EditContext context) {
+		if (context.getDescriptor() == context.getSecondary()) {
 			if (!pending && owner.getModel().isDeselectOnClick()) {
 				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {
-			ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+			ParentContainer tab = TabbedPanel.fetchTab(owner, context.getDescriptor());
 			owner.setSelectedTab(tab);
-			ParentContainer oldTab = TabbedPanel.fetchTab(owner, editcontext.getSecondary());
+			ParentContainer oldTab = TabbedPanel.fetchTab(owner, context.getSecondary());
 			TabbedPanel.fireSelectionChanged(owner, tab, oldTab);
 			// closing is cleared before the old tab is detached, so only this one change completes
 			// the removal.
@@ -48,8 +48,8 @@ public class SelectionHandler implements TabBarListener {
 	 * Clears focus if the removed tab had it, then updates the overflow buttons and visibility for
 	 * the smaller count.
 	 */
-	public void onTabRemoved(EditContext editcontext) {
-		ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+	public void onTabRemoved(EditContext context) {
+		ParentContainer tab = TabbedPanel.fetchTab(owner, context.getDescriptor());
 
 		if (TabbedPanel.focusedTabOf(owner) == tab) {
 			TabbedPanel.assignFocusedTab(owner, null);
@@ -61,29 +61,29 @@ public class SelectionHandler implements TabBarListener {
 		TabbedPanel.fireTabRemoved(owner, tab);
 	}
 
-	public void onTabInserted(EditContext editcontext) {
+	public void onTabInserted(EditContext context) {
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
 	}
 
-	public void onTabDragged(EditContext editcontext) {
-		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+	public void onTabDragged(EditContext context) {
+		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()), context.getHelper().getMouseEvent());
 	}
 
 	/**
 	 * If the drop point is outside tabBar, focus is reset to tabBar's selected entry.
 	 */
-	public void onTabDropped(EditContext editcontext) {
-		if (!TabbedPanel.tabBarOf(owner).contains(editcontext.getLocation())) {
+	public void onTabDropped(EditContext context) {
+		if (!TabbedPanel.tabBarOf(owner).contains(context.getLocation())) {
 			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
 		}
 
-		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()), context.getHelper().getMouseEvent());
 	}
 
-	public void onTabDragAborted(EditContext editcontext) {
-		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+	public void onTabDragAborted(EditContext context) {
+		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
 	}
 
 	/**
@@ -91,25 +91,25 @@ public class SelectionHandler implements TabBarListener {
 	 * Code 0 records in pending whether the entry is tabBar's selected one, which
 	 * onSelectionChanged reads later. Code 2 clears pending and reapplies the current selection.
 	 */
-	public void onTabAction(EditContext editcontext) {
-		if (editcontext.getHelper() != null) {
-			int i = editcontext.getHelper().getAction();
+	public void onTabAction(EditContext context) {
+		if (context.getHelper() != null) {
+			int action = context.getHelper().getAction();
 
-			if (i == 1 && owner.getModel().isAutoSelect()) {
+			if (action == 1 && owner.getModel().isAutoSelect()) {
 				if (TabbedPanel.focusedTabOf(owner) != null) {
-					owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+					owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getDescriptor()));
 				}
-			} else if (i == 2) {
+			} else if (action == 2) {
 				pending = false;
 				owner.setSelectedTab(owner.getSelectedTab());
-			} else if (i == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
+			} else if (action == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == context.getDescriptor()) {
 				owner.setSelectedTab(null);
-			} else if (i == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == editcontext.getDescriptor()) {
-				owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
-			} else if (i == 0) {
+			} else if (action == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == context.getDescriptor()) {
+				owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getDescriptor()));
+			} else if (action == 0) {
 				TabbedPanel.tabHolderOf(owner).repaint();
-				pending = editcontext.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
-				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+				pending = context.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
+				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
 			}
 		} else {
 			TabbedPanel.tabHolderOf(owner).repaint();

@@ -104,11 +104,11 @@ public class TabbedPanel extends JPanel {
 			// Without tabs the holder is only as large as the button area
 			if (getTabCount() == 0) {
 				Insets insets = getInsets();
-				Dimension preferredSize1 = buttonArea.getPreferredSize();
+				Dimension buttonSize = buttonArea.getPreferredSize();
 
 				// Example: insets of 2 on every side and a 40x20 button area give a preferred size
 				// of 44x24.
-				preferredSize = new Dimension(insets.left + insets.right + preferredSize1.width, insets.top + insets.bottom + preferredSize1.height);
+				preferredSize = new Dimension(insets.left + insets.right + buttonSize.width, insets.top + insets.bottom + buttonSize.height);
 			}
 
 			return preferredSize;
@@ -140,12 +140,12 @@ public class TabbedPanel extends JPanel {
 
 			if (ColorUtil.hasVisibleChildren(this)) {
 				if (orientation.isVertical()) {
-					int i = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
-					return new Dimension(i, preferredSize.height);
+					int width = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
+					return new Dimension(width, preferredSize.height);
 				}
 
-				int i = ColorUtil.sumHeights(getComponents()) + insets.top + insets.bottom;
-				return new Dimension(preferredSize.width, i);
+				int height = ColorUtil.sumHeights(getComponents()) + insets.top + insets.bottom;
+				return new Dimension(preferredSize.width, height);
 			}
 			return new Dimension(0, 0);
 		}
@@ -166,13 +166,13 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void applyButtonStyles(Map map) {
 		ButtonSet buttonSet = model.getButtons();
-		Map map1 = (Map) map.get(buttonSet.extra().key());
+		Map extraChanges = (Map) map.get(buttonSet.extra().key());
 
 		// The extra button is handled only if it exists and its kind has an entry in the map.
-		if (map1 != null && extraButton != null) {
+		if (extraChanges != null && extraButton != null) {
 			AbstractButton button = extraButton.getButton();
 
-			if (map1.keySet().contains(ButtonKind.STYLE_KEY)) {
+			if (extraChanges.keySet().contains(ButtonKind.STYLE_KEY)) {
 				// A new style needs a new button instance, which setButton puts into extraButton.
 				button = model.getButtons().extra().factory().create(this);
 				extraButton.setButton(button);
@@ -197,11 +197,11 @@ public class TabbedPanel extends JPanel {
 					break;
 				}
 
-				Map map2 = (Map) map.get(kinds[i].key());
+				Map kindChanges = (Map) map.get(kinds[i].key());
 
 				// Kinds absent from the map keep their current button untouched.
-				if (map2 != null) {
-					if (map2.keySet().contains(ButtonKind.STYLE_KEY)) {
+				if (kindChanges != null) {
+					if (kindChanges.keySet().contains(ButtonKind.STYLE_KEY)) {
 						buttons[i] = kinds[i].factory().create(this);
 					}
 
@@ -269,12 +269,12 @@ public class TabbedPanel extends JPanel {
 	 * instead re-read the inset from the model.
 	 */
 	private void applyModelChanges(Map map) {
-		Map map1 = subMap(map, model.getNode());
+		Map changes = subMap(map, model.getNode());
 
-		if (map1 != null) {
-			Set set = map1.keySet();
+		if (changes != null) {
+			Set set = changes.keySet();
 
-			if (set.contains(TabModel.KEY_SIZE_MODE) || map1.keySet().contains(TabModel.KEY_FONT) || map1.keySet().contains(TabModel.KEY_COLOR)) {
+			if (set.contains(TabModel.KEY_SIZE_MODE) || changes.keySet().contains(TabModel.KEY_FONT) || changes.keySet().contains(TabModel.KEY_COLOR)) {
 				// Style, font and color all feed configureTab, so any one of them reconfigures
 				// every tab.
 				resetAllTabs();
@@ -283,7 +283,7 @@ public class TabbedPanel extends JPanel {
 			// With one tab or none the scrolling flag is left alone, which matches refreshOverflow
 			// turning it off for a single tab.
 			if (set.contains(TabModel.KEY_EXPAND) && getTabCount() > 1) {
-				tabBar.setScrolling(((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
+				tabBar.setScrolling(((ChangeValue) changes.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
 			if (set.contains(TabModel.KEY_TOOLBAR)) {
@@ -291,18 +291,18 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (set.contains(TabModel.KEY_PADDING)) {
-				tabBar.setPadding((Integer) ((ChangeValue) map1.get(TabModel.KEY_PADDING)).getValue());
+				tabBar.setPadding((Integer) ((ChangeValue) changes.get(TabModel.KEY_PADDING)).getValue());
 			}
 
 			if (set.contains(TabModel.KEY_UNDERLINE)) {
-				tabBar.setUnderline(((Boolean) ((ChangeValue) map1.get(TabModel.KEY_UNDERLINE)).getValue()).booleanValue());
+				tabBar.setUnderline(((Boolean) ((ChangeValue) changes.get(TabModel.KEY_UNDERLINE)).getValue()).booleanValue());
 			}
 
 			// An orientation change moves tabHolder to another side of contentPanel. It is removed
 			// and re-added with the new constraints, then the button area is re-attached and both
 			// borders are rotated for the new side.
 			if (set.contains(TabModel.KEY_ORIENTATION)) {
-				orientation = (Orientation) ((ChangeValue) map1.get(TabModel.KEY_ORIENTATION)).getValue();
+				orientation = (Orientation) ((ChangeValue) changes.get(TabModel.KEY_ORIENTATION)).getValue();
 				layoutButtons();
 				contentPanel.remove(tabHolder);
 				contentPanel.add(tabHolder, ColorUtil.constraintFor(orientation));
@@ -314,26 +314,26 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (set.contains(TabModel.KEY_GAP)) {
-				tabBar.setGap(((Integer) ((ChangeValue) map1.get(TabModel.KEY_GAP)).getValue()).intValue());
+				tabBar.setGap(((Integer) ((ChangeValue) changes.get(TabModel.KEY_GAP)).getValue()).intValue());
 			}
 
 			if (set.contains(TabModel.KEY_ALIGNMENT)) {
-				tabBar.setStretch(((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
+				tabBar.setStretch(((ChangeValue) changes.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
 			}
 
 			if (set.contains(TabModel.KEY_SQUEEZE)) {
-				tabBar.setWrap((Boolean) ((ChangeValue) map1.get(TabModel.KEY_SQUEEZE)).getValue());
+				tabBar.setWrap((Boolean) ((ChangeValue) changes.get(TabModel.KEY_SQUEEZE)).getValue());
 			}
 
 			// Any of the border keys recomputes padding and the empty border in the same way as
 			// rebuildLayout.
-			if (set.contains(TabModel.KEY_BORDER) || map1.keySet().contains(TabModel.KEY_SHADOW_SIZE) || map1.keySet().contains(TabModel.KEY_SHADOW_COLOR) || map1.keySet().contains(TabModel.KEY_SHADOW_FADE) || map1.keySet().contains(TabModel.KEY_HEADER_LINE_COLOR) || map1.keySet().contains(TabModel.KEY_SHADOW_STRENGTH)) {
+			if (set.contains(TabModel.KEY_BORDER) || changes.keySet().contains(TabModel.KEY_SHADOW_SIZE) || changes.keySet().contains(TabModel.KEY_SHADOW_COLOR) || changes.keySet().contains(TabModel.KEY_SHADOW_FADE) || changes.keySet().contains(TabModel.KEY_HEADER_LINE_COLOR) || changes.keySet().contains(TabModel.KEY_SHADOW_STRENGTH)) {
 				padding = model.getShadowSize();
 				contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 			}
 
 			if (set.contains(TabModel.KEY_LISTENER)) {
-				contentPanel.setNodeListener((NodeListener) ((ChangeValue) map1.get(TabModel.KEY_LISTENER)).getValue());
+				contentPanel.setNodeListener((NodeListener) ((ChangeValue) changes.get(TabModel.KEY_LISTENER)).getValue());
 			}
 		}
 		// Opacity is rechecked for every change map, even one with no entry for this node.
@@ -346,23 +346,23 @@ public class TabbedPanel extends JPanel {
 	 * tab area node also re-reads the visibility criteria and applies them to tabHolder.
 	 */
 	private void applyTabAreaChanges(Map map) {
-		Map map1 = subMap(map, model.getTabArea().getNode());
+		Map changes = subMap(map, model.getTabArea().getNode());
 
-		if (map1 != null) {
-			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
-				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
+		if (changes != null) {
+			if (changes.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				tabHolder.setNodeListener((NodeListener) ((ChangeValue) changes.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
 			visibilityMode = getModel().getTabArea().getCriteria();
 			updateVisibility();
 		}
 
-		Map map2 = subMap(map, model.getTabArea().getAttachment().getNode());
-		Map map3 = subMap(map, model.getTabArea().getSpec().getNode());
+		Map attachmentChanges = subMap(map, model.getTabArea().getAttachment().getNode());
+		Map specChanges = subMap(map, model.getTabArea().getSpec().getNode());
 
 		// A change on either the attachment node or the spec node reapplies both, along with the
 		// renderer, and then repaints.
-		if (map2 != null || map3 != null) {
+		if (attachmentChanges != null || specChanges != null) {
 			model.getTabArea().getAttachment().attach(tabHolder);
 			applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
 			applyRenderer(tabHolder, model.getTabArea().getSpec());
@@ -403,22 +403,22 @@ public class TabbedPanel extends JPanel {
 	 * and the reversed and centered flags when the attachment or constraint spec node changed.
 	 */
 	private void applyButtonAreaChanges(Map map) {
-		Map map1 = subMap(map, model.getButtonArea().getNode());
+		Map changes = subMap(map, model.getButtonArea().getNode());
 
-		if (map1 != null) {
-			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
-				buttonArea.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
+		if (changes != null) {
+			if (changes.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				buttonArea.setNodeListener((NodeListener) ((ChangeValue) changes.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
-			if (map1.keySet().contains(LayoutKey.KEY_FILLS_ROOM)) {
+			if (changes.keySet().contains(LayoutKey.KEY_FILLS_ROOM)) {
 				layoutButtons();
 			}
 		}
 
-		Map map2 = subMap(map, model.getButtonArea().getAttachment().getNode());
-		Map map3 = subMap(map, model.getButtonArea().getSpec().getNode());
+		Map attachmentChanges = subMap(map, model.getButtonArea().getAttachment().getNode());
+		Map specChanges = subMap(map, model.getButtonArea().getSpec().getNode());
 
-		if (map2 != null || map3 != null) {
+		if (attachmentChanges != null || specChanges != null) {
 			ConstraintSpec spec = model.getButtonArea().getSpec();
 			model.getButtonArea().getAttachment().attach(buttonArea);
 			applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
@@ -533,10 +533,10 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * i is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
+	 * index is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
 	 */
-	public void insertTab(ParentContainer tab, int i) {
-		addTabInternal(tab, null, i);
+	public void insertTab(ParentContainer tab, int index) {
+		addTabInternal(tab, null, index);
 	}
 
 	public void dropTab(ParentContainer tab, Point location) {
@@ -859,16 +859,16 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * Shared by addTab, insertTab and dropTab; a null tab or one whose entry is already in tabBar
 	 * is ignored. A drop location, converted to tabBar's coordinates, takes precedence; otherwise
-	 * orientation is passed to insertEntry as the position.
+	 * index is passed to insertEntry as the position.
 	 */
-	private void addTabInternal(ParentContainer tab, Point location, int orientation) {
+	private void addTabInternal(ParentContainer tab, Point location, int index) {
 		if (tab != null && !tabBar.contains(tab.getEntry())) {
 			tab.setOwner(this);
 
 			if (location != null) {
 				tabBar.insertEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
 			} else {
-				tabBar.insertEntry(tab.getEntry(), orientation);
+				tabBar.insertEntry(tab.getEntry(), index);
 			}
 
 			configureTab(tab);
@@ -877,8 +877,8 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private ParentContainer fetchTab(TabEntry entry1) {
-		return entry1 == null ? null : (ParentContainer) entry1.getTab();
+	private ParentContainer fetchTab(TabEntry entry) {
+		return entry == null ? null : (ParentContainer) entry.getTab();
 	}
 
 	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
@@ -931,31 +931,31 @@ public class TabbedPanel extends JPanel {
 	// Width left for the tabs once the button area is taken away
 	private int computeFreeWidth() {
 		Insets insets = buttonArea.getInsets();
-		// flag is set when extraButton's visibility follows overflow; in that case it counts
+		// extraRemovable is set when extraButton's visibility follows overflow; in that case it counts
 		// alongside navButtons as a removable button. This method runs only from
 		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
-		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
-		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		// buttonArea's left and right insets count only while one of those buttons is visible.
-		int i = buttonArea.isVisible() && flag2 ? insets.left + insets.right : 0;
-		// i2 is the buttonArea width that remains when insets and visible overflow buttons are
-		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give i2
+		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.left + insets.right : 0;
+		// buttonRoom is the buttonArea width that remains when insets and visible overflow buttons are
+		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give buttonRoom
 		// = 50; a 400 wide tabHolder with no insets then leaves 350.
-		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - i - (navButtons.isVisible() ? navButtons.getWidth() + (flag ? extraButton.getWidth() : 0) : 0) : 0;
-		Insets insets1 = tabHolder.getInsets();
-		return tabHolder.getWidth() - i2 - insets1.left - insets1.right;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (extraRemovable ? extraButton.getWidth() : 0) : 0) : 0;
+		Insets holderInsets = tabHolder.getInsets();
+		return tabHolder.getWidth() - buttonRoom - holderInsets.left - holderInsets.right;
 	}
 
 	// Height left for the tabs once the button area is taken away
 	private int computeFreeHeight() {
 		Insets insets = buttonArea.getInsets();
-		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
-		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
-		int i = buttonArea.isVisible() && flag2 ? insets.top + insets.bottom : 0;
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.top + insets.bottom : 0;
 		// Same computation as computeFreeWidth, along the vertical axis.
-		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - i - (navButtons.isVisible() ? navButtons.getHeight() + (flag ? extraButton.getHeight() : 0) : 0) : 0;
-		Insets insets1 = tabHolder.getInsets();
-		return tabHolder.getHeight() - i2 - insets1.top - insets1.bottom;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (extraRemovable ? extraButton.getHeight() : 0) : 0) : 0;
+		Insets holderInsets = tabHolder.getInsets();
+		return tabHolder.getHeight() - buttonRoom - holderInsets.top - holderInsets.bottom;
 	}
 
 	/**
@@ -999,9 +999,9 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
 	 */
-	private void fireTabDragged(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDragged(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
-			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
@@ -1011,9 +1011,9 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabDropped(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDropped(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
-			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
@@ -1110,22 +1110,22 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	public void processMouseEvent(MouseEvent mouseevent) {
+	public void processMouseEvent(MouseEvent mouseEvent) {
 		// Pass mouse entered and exited events on only once per enter and exit
-		if (mouseevent.getID() == MouseEvent.MOUSE_ENTERED) {
+		if (mouseEvent.getID() == MouseEvent.MOUSE_ENTERED) {
 			if (!hovered) {
 				hovered = true;
-				super.processMouseEvent(mouseevent);
+				super.processMouseEvent(mouseEvent);
 			}
-		} else if (mouseevent.getID() == MouseEvent.MOUSE_EXITED) {
+		} else if (mouseEvent.getID() == MouseEvent.MOUSE_EXITED) {
 			// An exit event whose point is still inside this panel, such as an exit from a child
 			// area that TabArea forwards, is dropped.
-			if (!contains(mouseevent.getPoint())) {
+			if (!contains(mouseEvent.getPoint())) {
 				hovered = false;
-				super.processMouseEvent(mouseevent);
+				super.processMouseEvent(mouseEvent);
 			}
 		} else {
-			super.processMouseEvent(mouseevent);
+			super.processMouseEvent(mouseEvent);
 		}
 
 	}
@@ -1134,12 +1134,12 @@ public class TabbedPanel extends JPanel {
 	 * Events from child areas enter here and are converted from their source's coordinates into
 	 * this panel's; the source must be a Component.
 	 */
-	public void dispatchMouseEvent(MouseEvent mouseevent) {
-		processMouseEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	public void dispatchMouseEvent(MouseEvent mouseEvent) {
+		processMouseEvent(SwingUtilities.convertMouseEvent((Component) mouseEvent.getSource(), mouseEvent, this));
 	}
 
-	public void dispatchMouseMotionEvent(MouseEvent mouseevent) {
-		processMouseMotionEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	public void dispatchMouseMotionEvent(MouseEvent mouseEvent) {
+		processMouseMotionEvent(SwingUtilities.convertMouseEvent((Component) mouseEvent.getSource(), mouseEvent, this));
 	}
 
 	/**
@@ -1151,9 +1151,9 @@ public class TabbedPanel extends JPanel {
 	private void repaintFocusArea() {
 		if (focusTracker.isActive() && header != null && model.isBordered()) {
 			Point point = SwingUtilities.convertPoint(tabHolder, new Point(0, 0), this);
-			int i = tabHolder.getWidth() + padding;
-			int i1 = tabHolder.getHeight() + padding;
-			repaint(point.x, point.y, i, i1);
+			int width = tabHolder.getWidth() + padding;
+			int height = tabHolder.getHeight() + padding;
+			repaint(point.x, point.y, width, height);
 		}
 	}
 
@@ -1242,12 +1242,12 @@ public class TabbedPanel extends JPanel {
 		panel.fireTabAdded(tab);
 	}
 
-	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireTabDragged(tab, mouseevent);
+	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+		panel.fireTabDragged(tab, mouseEvent);
 	}
 
-	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireTabDropped(tab, mouseevent);
+	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+		panel.fireTabDropped(tab, mouseEvent);
 	}
 
 	public static void fireDragAborted(TabbedPanel panel, ParentContainer tab) {
