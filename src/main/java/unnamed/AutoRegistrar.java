@@ -1,5 +1,5 @@
 /*
- * Keeps one TabModel attached to at most one item's tabbed panel model, tracked by isDirty.
+ * Keeps one TabModel attached to at most one item's tabbed panel model, tracked by the attached flag.
  * onAdded and onRemoved mirror each other: in automatic mode they hook a drag listener that
  * attaches on entering and detaches on leaving, while in manual mode each added item is registered
  * at once. Both modes also add and remove extraListener on each item.
@@ -18,11 +18,11 @@ public class AutoRegistrar implements NodeListener
      * True while the model is attached; register and unregister flip it so attach and detach
      * alternate.
      */
-    private boolean isDirty = false;
+    private boolean attached = false;
     /** The panel whose model holds the attached model; only its unregister detaches it. */
     private TabbedPanel holder;
     private boolean autoRegister;
-    private DragListenerBase layoutListener = new DragListenerBase()
+    private DragListenerBase dragListener = new DragListenerBase()
     {
         public void onHighlighted(Link link)
         {
@@ -49,28 +49,28 @@ public class AutoRegistrar implements NodeListener
     }
 
     /**
-     * @param additionalDebugger A <code>LayoutListener</code> instance to
+     * @param extraListener A <code>LayoutListener</code> instance to
      * register
-     * @param context A <code>TabModel</code> instance to register
+     * @param model A <code>TabModel</code> instance to register
      */
-    public AutoRegistrar(LayoutListener additionalDebugger, TabModel context)
+    public AutoRegistrar(LayoutListener extraListener, TabModel model)
     {
-        this(additionalDebugger, context, false);
+        this(extraListener, model, false);
     }
 
     /**
-     * @param additionalDebugger A <code>LayoutListener</code> instance to
+     * @param extraListener A <code>LayoutListener</code> instance to
      * register
-     * @param context A <code>TabModel</code> instance to register
+     * @param model A <code>TabModel</code> instance to register
      * @param manual If true, the model is registered directly instead of
      * following drag events
      */
-    public AutoRegistrar(LayoutListener additionalDebugger, TabModel context,
+    public AutoRegistrar(LayoutListener extraListener, TabModel model,
                          boolean manual)
     {
         this.autoRegister = !manual;
-        this.extraListener = additionalDebugger;
-        this.model = context;
+        this.extraListener = extraListener;
+        this.model = model;
     }
 
     /**
@@ -84,7 +84,7 @@ public class AutoRegistrar implements NodeListener
         
         if (autoRegister)
         {
-            item.addListener(layoutListener);
+            item.addListener(dragListener);
             
             // In automatic mode only an item that is already docked is registered now; others wait
             // for a drag entry.
@@ -112,7 +112,7 @@ public class AutoRegistrar implements NodeListener
         
         if (autoRegister)
         {
-            item.removeListener(layoutListener);
+            item.removeListener(dragListener);
         }
         
         item.getProperties().removeLayoutListener(extraListener);
@@ -123,13 +123,13 @@ public class AutoRegistrar implements NodeListener
      */
     private void register(TabbedPanel panel)
     {
-        // Example: items A and B are added docked; A's panel gets the model and sets isDirty, so
+        // Example: items A and B are added docked; A's panel gets the model and sets the attached flag, so
         // B's register does nothing.
-        if (!isDirty)
+        if (!attached)
         {
             panel.getModel().attach(model);
             holder = panel;
-            isDirty = true;
+            attached = true;
         }
     }
 
@@ -138,11 +138,11 @@ public class AutoRegistrar implements NodeListener
      */
     private void unregister(TabbedPanel panel)
     {
-        if (isDirty && panel == holder)
+        if (attached && panel == holder)
         {
             panel.getModel().detach(model);
             holder = null;
-            isDirty = false;
+            attached = false;
         }
     }
 }
