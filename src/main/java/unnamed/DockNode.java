@@ -24,9 +24,9 @@ public interface DockNode
 
     public void removeHandler(MapListener listener);
 
-    public void attach(PropertyAccessor container, ModelListener2 listener);
+    public void attach(PropertyAccessor container, PropertyListener listener);
 
-    public void detach(PropertyAccessor container, ModelListener2 listener);
+    public void detach(PropertyAccessor container, PropertyListener listener);
 
     /**
      * Adds a child to this node

@@ -28,7 +28,7 @@ public class DockState implements DockNode, ValueAccessor
 	private ArrayList handlers;
 	private ArrayList treeListeners;
 	/**
-	 * Entries {key, ModelListener2}.
+	 * Entries {key, PropertyListener}.
 	 */
 	private ArrayList propertyListeners;
 	private MapListener forwarder;
@@ -252,7 +252,7 @@ public class DockState implements DockNode, ValueAccessor
 		{
 			Object[] entry = (Object[])list[i];
 			if(entry[0] == key)
-				((ModelListener2)entry[1]).onEvent((PropertyAccessor)key, this, old, now);
+				((PropertyListener)entry[1]).onEvent((PropertyAccessor)key, this, old, now);
 		}
 	}
 
@@ -323,14 +323,14 @@ public class DockState implements DockNode, ValueAccessor
 			handlers.remove(listener);
 	}
 
-	public void attach(PropertyAccessor container, ModelListener2 listener)
+	public void attach(PropertyAccessor container, PropertyListener listener)
 	{
 		if(propertyListeners == null)
 			propertyListeners = new ArrayList(2);
 		propertyListeners.add(new Object[] {container, listener});
 	}
 
-	public void detach(PropertyAccessor container, ModelListener2 listener)
+	public void detach(PropertyAccessor container, PropertyListener listener)
 	{
 		if(propertyListeners != null)
 			for(int i = 0; i < propertyListeners.size(); i++)

@@ -116,7 +116,7 @@ public class ListenerRegistry
   static public void addModelListener(
       DockNode model,
       PropertyAccessor activeProperty,
-      ModelListener2 listener)
+      PropertyListener listener)
   {
     ModelListenerRef mlr = new ModelListenerRef(listener, staleRefs, model, activeProperty);
 
@@ -133,7 +133,7 @@ public class ListenerRegistry
   static public void removeModelListener(
       DockNode folder,
       PropertyAccessor property,
-      ModelListener2 listener)
+      PropertyListener listener)
   {
     removeModelEntry(modelListeners, listener, folder, property);
   }
@@ -176,10 +176,10 @@ public class ListenerRegistry
     }
   }
 
-  static private class ModelListenerRef extends TargetRef implements ModelListener2
+  static private class ModelListenerRef extends TargetRef implements PropertyListener
   {
     public ModelListenerRef(
-        ModelListener2 listener,
+        PropertyListener listener,
         ReferenceQueue queue,
         DockNode ne,
         PropertyAccessor owner)
@@ -209,7 +209,7 @@ public class ListenerRegistry
         Object previousValue,
         Object newValue)
     {
-      ModelListener2 ml = (ModelListener2)get();
+      PropertyListener ml = (PropertyListener)get();
 
       if (ml != null)
       {

@@ -4,6 +4,6 @@
  */
 package unnamed;
 
-public interface ModelListener2 {
+public interface PropertyListener {
 	public void onEvent(PropertyAccessor property, Object key, Object oldValue, Object newValue);
 }
