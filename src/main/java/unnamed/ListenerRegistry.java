@@ -72,11 +72,11 @@ public class ListenerRegistry
    * Like removeEntry, but a registration matches only when both the node and the property it was
    * attached with are the same objects.
    */
-  static private void removeModelEntry(
+  static private void removePropertyEntry(
       WeakHashMap map,
       Object key,
       DockNode node,
-      PropertyAccessor activeModel)
+      PropertyAccessor property)
   {
     ArrayList list = (ArrayList)map.get(key);
 
@@ -84,9 +84,9 @@ public class ListenerRegistry
     {
       for (int n = 0; n < list.size(); n++)
       {
-        ModelListenerRef entry = (ModelListenerRef)list.get(n);
+        PropertyListenerRef entry = (PropertyListenerRef)list.get(n);
 
-        if ((entry.getTarget() == node) && (entry.getOwner() == activeModel))
+        if ((entry.getTarget() == node) && (entry.getProperty() == property))
         {
           entry.clearTarget();
           list.remove(n);
@@ -103,39 +103,39 @@ public class ListenerRegistry
   }
 
   static public void addTreeListener(
-      DockNode folder,
+      DockNode node,
       ModelListener listener)
   {
-    // The ref attaches itself to the folder in its constructor, so forwarding starts with this
+    // The ref attaches itself to the node in its constructor, so forwarding starts with this
     // call.
-    TreeListenerRef lr = new TreeListenerRef(listener, staleRefs, folder);
+    TreeListenerRef lr = new TreeListenerRef(listener, staleRefs, node);
 
     addEntry(treeListeners, listener, lr);
   }
 
-  static public void addModelListener(
-      DockNode model,
-      PropertyAccessor activeProperty,
+  static public void addPropertyListener(
+      DockNode node,
+      PropertyAccessor property,
       PropertyListener listener)
   {
-    ModelListenerRef mlr = new ModelListenerRef(listener, staleRefs, model, activeProperty);
+    PropertyListenerRef mlr = new PropertyListenerRef(listener, staleRefs, node, property);
 
-    addEntry(modelListeners, listener, mlr);
+    addEntry(propertyListeners, listener, mlr);
   }
 
-  static public void addMapListener(DockNode model, MapListener listener)
+  static public void addMapListener(DockNode node, MapListener listener)
   {
-    MapListenerRef mlr = new MapListenerRef(listener, staleRefs, model);
+    MapListenerRef mlr = new MapListenerRef(listener, staleRefs, node);
 
     addEntry(mapListeners, listener, mlr);
   }
 
-  static public void removeModelListener(
-      DockNode folder,
+  static public void removePropertyListener(
+      DockNode node,
       PropertyAccessor property,
       PropertyListener listener)
   {
-    removeModelEntry(modelListeners, listener, folder, property);
+    removePropertyEntry(propertyListeners, listener, node, property);
   }
 
   static public void removeMapListener(DockNode node, MapListener listener)
@@ -148,11 +148,11 @@ public class ListenerRegistry
     public TreeListenerRef(
         ModelListener listener,
         ReferenceQueue queue,
-        DockNode lo)
+        DockNode node)
     {
-      super(listener, queue, lo);
+      super(listener, queue, node);
 
-      lo.addListener(this);
+      node.addListener(this);
     }
 
     public void clearTarget()
@@ -176,29 +176,29 @@ public class ListenerRegistry
     }
   }
 
-  static private class ModelListenerRef extends TargetRef implements PropertyListener
+  static private class PropertyListenerRef extends TargetRef implements PropertyListener
   {
-    public ModelListenerRef(
+    public PropertyListenerRef(
         PropertyListener listener,
         ReferenceQueue queue,
-        DockNode ne,
-        PropertyAccessor owner)
+        DockNode node,
+        PropertyAccessor property)
     {
-      super(listener, queue, ne);
+      super(listener, queue, node);
 
-      this.owner = owner;
+      this.property = property;
 
-      ne.attach(owner, this);
+      node.attach(property, this);
     }
 
-    public PropertyAccessor getOwner()
+    public PropertyAccessor getProperty()
     {
-      return owner;
+      return property;
     }
 
     public void clearTarget()
     {
-      getTarget().detach(owner, this);
+      getTarget().detach(property, this);
 
       super.clearTarget();
     }
@@ -217,16 +217,16 @@ public class ListenerRegistry
       }
     }
 
-    private PropertyAccessor owner;
+    private PropertyAccessor property;
   }
 
   static private class MapListenerRef extends TargetRef implements MapListener
   {
-    public MapListenerRef(MapListener listener, ReferenceQueue queue, DockNode ne)
+    public MapListenerRef(MapListener listener, ReferenceQueue queue, DockNode node)
     {
-      super(listener, queue, ne);
+      super(listener, queue, node);
 
-      ne.addHandler(this);
+      node.addHandler(this);
     }
 
     public void clearTarget()
@@ -248,7 +248,7 @@ public class ListenerRegistry
   }
 
   static private WeakHashMap treeListeners = new WeakHashMap();
-  static private WeakHashMap modelListeners = new WeakHashMap();
+  static private WeakHashMap propertyListeners = new WeakHashMap();
   static private WeakHashMap mapListeners = new WeakHashMap();
   static private ReferenceQueue staleRefs = new ReferenceQueue();
   /**

@@ -11,11 +11,11 @@ public class TargetRef extends WeakReference
 {
   private DockNode target;
 
-  public TargetRef(Object listener, ReferenceQueue queue, DockNode lo)
+  public TargetRef(Object listener, ReferenceQueue queue, DockNode node)
   {
     super(listener, queue);
 
-    target = lo;
+    target = node;
   }
 
   public DockNode getTarget()
