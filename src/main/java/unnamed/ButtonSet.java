@@ -16,23 +16,23 @@ public class ButtonSet {
 		}
 	}
 
-	public ButtonKind first() {
+	public ButtonKind firstTab() {
 		return kinds[0];
 	}
 
-	public ButtonKind second() {
+	public ButtonKind previousTab() {
 		return kinds[1];
 	}
 
-	public ButtonKind third() {
+	public ButtonKind nextTab() {
 		return kinds[2];
 	}
 
-	public ButtonKind fourth() {
+	public ButtonKind lastTab() {
 		return kinds[3];
 	}
 
-	public ButtonKind extra() {
+	public ButtonKind tabList() {
 		return kinds[4];
 	}
 }

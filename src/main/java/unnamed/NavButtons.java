@@ -33,24 +33,24 @@ public class NavButtons extends JPanel {
 		setOpaque(false);
 	}
 
-	public AbstractButton first() {
+	public AbstractButton firstTab() {
 		return buttons[0];
 	}
 
-	public AbstractButton second() {
+	public AbstractButton previousTab() {
 		return buttons[1];
 	}
 
-	public AbstractButton third() {
+	public AbstractButton nextTab() {
 		return buttons[2];
 	}
 
-	public AbstractButton fourth() {
+	public AbstractButton lastTab() {
 		return buttons[3];
 	}
 
-	public void setButtons(AbstractButton first, AbstractButton second, AbstractButton third, AbstractButton fourth) {
-		AbstractButton[] next = {first, second, third, fourth};
+	public void setButtons(AbstractButton firstTab, AbstractButton previousTab, AbstractButton nextTab, AbstractButton lastTab) {
+		AbstractButton[] next = {firstTab, previousTab, nextTab, lastTab};
 
 		for (int i = 0; i < buttons.length; i++) {
 			if (buttons[i] != next[i]) {
@@ -73,14 +73,14 @@ public class NavButtons extends JPanel {
 		repaint();
 	}
 
-	public void setLeftVisible(boolean visible) {
-		setEnabled(0, visible);
-		setEnabled(1, visible);
+	public void setBackEnabled(boolean enabled) {
+		setEnabled(0, enabled);
+		setEnabled(1, enabled);
 	}
 
-	public void setRightVisible(boolean visible) {
-		setEnabled(2, visible);
-		setEnabled(3, visible);
+	public void setForwardEnabled(boolean enabled) {
+		setEnabled(2, enabled);
+		setEnabled(3, enabled);
 	}
 
 	private void setEnabled(int i, boolean enabled) {

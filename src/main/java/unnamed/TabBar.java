@@ -432,8 +432,8 @@ public class TabBar extends JPanel {
 		}
 
 		if (navButtons != null) {
-			navButtons.setLeftVisible(offset > 0);
-			navButtons.setRightVisible(offset < stripLength - room);
+			navButtons.setBackEnabled(offset > 0);
+			navButtons.setForwardEnabled(offset < stripLength - room);
 		}
 	}
 

@@ -166,7 +166,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void applyButtonStyles(Map map) {
 		ButtonSet buttonSet = model.getButtons();
-		Map extraChanges = (Map) map.get(buttonSet.extra().key());
+		Map extraChanges = (Map) map.get(buttonSet.tabList().key());
 
 		// The extra button is handled only if it exists and its kind has an entry in the map.
 		if (extraChanges != null && extraButton != null) {
@@ -174,18 +174,18 @@ public class TabbedPanel extends JPanel {
 
 			if (extraChanges.keySet().contains(ButtonKind.STYLE_KEY)) {
 				// A new style needs a new button instance, which setButton puts into extraButton.
-				button = model.getButtons().extra().factory().create(this);
+				button = model.getButtons().tabList().factory().create(this);
 				extraButton.setButton(button);
 			}
 
-			model.getButtons().extra().apply(button);
+			model.getButtons().tabList().apply(button);
 		}
 
 		if (navButtons != null) {
 			// The four nav buttons and their kinds are paired by index, so both arrays must list
 			// them in the same order.
-			AbstractButton[] buttons = new AbstractButton[]{navButtons.first(), navButtons.second(), navButtons.third(), navButtons.fourth()};
-			ButtonKind[] kinds = new ButtonKind[]{buttonSet.first(), buttonSet.second(), buttonSet.third(), buttonSet.fourth()};
+			AbstractButton[] buttons = new AbstractButton[]{navButtons.firstTab(), navButtons.previousTab(), navButtons.nextTab(), navButtons.lastTab()};
+			ButtonKind[] kinds = new ButtonKind[]{buttonSet.firstTab(), buttonSet.previousTab(), buttonSet.nextTab(), buttonSet.lastTab()};
 
 			int i = 0;
 
@@ -791,7 +791,7 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (mode == ToolbarMode.ALWAYS || mode == ToolbarMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
-				extraButton = new ExtraButton(this, model.getButtons().extra().apply(model.getButtons().extra().factory().create(this)));
+				extraButton = new ExtraButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
 				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
 				// index 0.
 				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
@@ -915,10 +915,10 @@ public class TabbedPanel extends JPanel {
 				extraButton.setVisible(overflowing);
 			}
 
-			// Without overflow, the left nav button is hidden and the right one marked visible.
+			// Without overflow, the back nav buttons are disabled and the forward ones enabled.
 			if (!overflowing) {
-				navButtons.setLeftVisible(false);
-				navButtons.setRightVisible(true);
+				navButtons.setBackEnabled(false);
+				navButtons.setForwardEnabled(true);
 			}
 		} else if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
 			extraButton.setVisible(false);
@@ -973,7 +973,7 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (navButtons != null) {
-				navButtons.setButtons(model.getButtons().first().apply(model.getButtons().first().factory().create(this)), model.getButtons().second().apply(model.getButtons().second().factory().create(this)), model.getButtons().third().apply(model.getButtons().third().factory().create(this)), model.getButtons().fourth().apply(model.getButtons().fourth().factory().create(this)));
+				navButtons.setButtons(model.getButtons().firstTab().apply(model.getButtons().firstTab().factory().create(this)), model.getButtons().previousTab().apply(model.getButtons().previousTab().factory().create(this)), model.getButtons().nextTab().apply(model.getButtons().nextTab().factory().create(this)), model.getButtons().lastTab().apply(model.getButtons().lastTab().factory().create(this)));
 				navButtons.setVisible(false);
 				buttonArea.add(navButtons, 0);
 			}
