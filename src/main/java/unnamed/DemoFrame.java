@@ -439,7 +439,7 @@ public class DemoFrame {
                     editorPanel.add(event.getPanel().getComponent());
             }
 
-            public void onRemoved(TabMenuEvent event){
+            public void onRemoved(TabRemovedEvent event){
                 if(event.getPanel().getComponent() != null)
                     editorPanel.remove(event.getPanel().getComponent());
             }

@@ -47,7 +47,7 @@ public class DragItem extends ParentContainer {
 			}
 		}
 
-		public void onRemoved(TabMenuEvent event) {
+		public void onRemoved(TabRemovedEvent event) {
 			Object[] targets = targetsOf(event);
 
 			for (int i = 0; i < targets.length; i++) {

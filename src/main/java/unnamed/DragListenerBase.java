@@ -7,7 +7,7 @@ public class DragListenerBase implements Listener {
 	public void onAdded(PanelEvent event) {
 	}
 
-	public void onRemoved(TabMenuEvent event) {
+	public void onRemoved(TabRemovedEvent event) {
 	}
 
 	public void onDragged(MouseInteractionEvent event) {

@@ -1,5 +1,5 @@
 /*
- * Relays tab panel events to one ItemStrip. Panel and tab-menu events queue a layout invalidation
+ * Relays tab panel events to one ItemStrip. Panel and tab-removed events queue a layout invalidation
  * on the Swing event thread. Link events activate the tab or detach its component, and a closed
  * panel invalidates views. Link and close handling do nothing while the strip isUpdating, because
  * its own update methods handle those cases.
@@ -29,7 +29,7 @@ public class ItemStripListener extends DragListenerBase
         });
 	}
 
-	public void onRemoved(TabMenuEvent event)
+	public void onRemoved(TabRemovedEvent event)
 	{
         SwingUtilities.invokeLater(new Runnable() {
             public void run()

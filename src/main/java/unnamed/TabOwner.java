@@ -19,7 +19,7 @@ public class TabOwner extends JPanel {
 			show(link.getRight());
 		}
 
-		public void onRemoved(TabMenuEvent event) {
+		public void onRemoved(TabRemovedEvent event) {
 			if (event.getPanel() != null && event.getPanel().getComponent() == shown) {
 				show(null);
 			}

@@ -46,7 +46,7 @@ public class TabbedHost extends JPanel {
 				content.add(event.getPanel().getComponent());
 			}
 
-			public void onRemoved(TabMenuEvent event) {
+			public void onRemoved(TabRemovedEvent event) {
 				content.remove(event.getPanel().getComponent());
 			}
 

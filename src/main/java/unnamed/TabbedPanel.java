@@ -1100,7 +1100,7 @@ public class TabbedPanel extends JPanel {
 
 	private void fireTabRemoved(ParentContainer tab) {
 		if (listeners != null) {
-			TabMenuEvent event = new TabMenuEvent(this, tab, this);
+			TabRemovedEvent event = new TabRemovedEvent(this, tab, this);
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {

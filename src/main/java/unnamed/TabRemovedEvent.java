@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public class TabMenuEvent extends PanelEvent {
+public class TabRemovedEvent extends PanelEvent {
 	private static final long serialVersionUID = 1L;
 
 	private final TabbedPanel tabbedPanel;
 
-	public TabMenuEvent(Object source, ParentContainer tab, TabbedPanel panel) {
+	public TabRemovedEvent(Object source, ParentContainer tab, TabbedPanel panel) {
 		super(source, tab);
 		this.tabbedPanel = panel;
 	}
