@@ -26,19 +26,19 @@ public class AutoRegistrar implements NodeListener
     {
         public void onHighlighted(Link link)
         {
-            // Entering attaches the model to the panel on the link's right side; exiting detaches
-            // it from the left side's panel.
-            if (link.getRight() != null && autoRegister)
+            // Entering attaches the model to the new tab's panel; exiting detaches
+            // it from the old tab's panel.
+            if (link.getNewTab() != null && autoRegister)
             {
-                register(link.getRight().getTabbedPanel());
+                register(link.getNewTab().getTabbedPanel());
             }
         }
         
         public void onDehighlighted(Link link)
         {
-            if (link.getLeft() != null && autoRegister)
+            if (link.getOldTab() != null && autoRegister)
             {
-                unregister(link.getLeft().getTabbedPanel());
+                unregister(link.getOldTab().getTabbedPanel());
             }
         }
     };

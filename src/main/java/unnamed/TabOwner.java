@@ -16,7 +16,7 @@ public class TabOwner extends JPanel {
 
 	private final Listener listener = new DragListenerBase() {
 		public void onSelected(Link link) {
-			show(link.getRight());
+			show(link.getNewTab());
 		}
 
 		public void onRemoved(TabRemovedEvent event) {

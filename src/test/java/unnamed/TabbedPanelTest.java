@@ -34,7 +34,7 @@ class TabbedPanelTest {
 
 		void add(String name, PanelEvent e) {
 			last = e;
-			log.add(tag + name + " " + n(e.getPanel()) + (e instanceof Link ? " " + n(((Link) e).getLeft()) + ">" + n(((Link) e).getRight()) : ""));
+			log.add(tag + name + " " + n(e.getPanel()) + (e instanceof Link ? " " + n(((Link) e).getOldTab()) + ">" + n(((Link) e).getNewTab()) : ""));
 		}
 
 		public void onAdded(PanelEvent e) { add("onAdded", e); }
