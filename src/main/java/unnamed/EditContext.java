@@ -8,24 +8,24 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 
 public class EditContext {
-	private final TabEntry descriptor;
-	private final TabEntry secondary;
+	private final TabEntry entry;
+	private final TabEntry previous;
 	private final Point location;
 	private final Helper helper;
 
-	public EditContext(TabEntry descriptor, TabEntry secondary, Point location, Helper helper) {
-		this.descriptor = descriptor;
-		this.secondary = secondary;
+	public EditContext(TabEntry entry, TabEntry previous, Point location, Helper helper) {
+		this.entry = entry;
+		this.previous = previous;
 		this.location = location;
 		this.helper = helper;
 	}
 
-	public TabEntry getDescriptor() {
-		return descriptor;
+	public TabEntry getEntry() {
+		return entry;
 	}
 
-	public TabEntry getSecondary() {
-		return secondary;
+	public TabEntry getPreviousEntry() {
+		return previous;
 	}
 
 	public Point getLocation() {

@@ -14,20 +14,20 @@ public class SelectionHandler implements TabBarListener {
 	}
 
 	/**
-	 * If descriptor and secondary are the same entry, tabBar's selection is cleared only when
+	 * If the entry and the previous entry are the same, tabBar's selection is cleared only when
 	 * pending is not set and the model reports a selection. Otherwise focus moves to the new tab,
 	 * listeners hear the new and old tabs, and a close that removeTab started is completed. The
 	 * tab area's visibility follows the selection.
 	 */
 	public void onSelectionChanged(EditContext context) {
-		if (context.getDescriptor() == context.getSecondary()) {
+		if (context.getEntry() == context.getPreviousEntry()) {
 			if (!pending && owner.getModel().isDeselectOnClick()) {
 				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {
-			ParentContainer tab = TabbedPanel.fetchTab(owner, context.getDescriptor());
+			ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
 			owner.setSelectedTab(tab);
-			ParentContainer oldTab = TabbedPanel.fetchTab(owner, context.getSecondary());
+			ParentContainer oldTab = TabbedPanel.fetchTab(owner, context.getPreviousEntry());
 			TabbedPanel.fireSelectionChanged(owner, tab, oldTab);
 			// closing is cleared before the old tab is detached, so only this one change completes
 			// the removal.
@@ -49,7 +49,7 @@ public class SelectionHandler implements TabBarListener {
 	 * the smaller count.
 	 */
 	public void onTabRemoved(EditContext context) {
-		ParentContainer tab = TabbedPanel.fetchTab(owner, context.getDescriptor());
+		ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
 
 		if (TabbedPanel.focusedTabOf(owner) == tab) {
 			TabbedPanel.assignFocusedTab(owner, null);
@@ -64,11 +64,11 @@ public class SelectionHandler implements TabBarListener {
 	public void onTabInserted(EditContext context) {
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
+		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 	}
 
 	public void onTabDragged(EditContext context) {
-		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()), context.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, context.getEntry()), context.getHelper().getMouseEvent());
 	}
 
 	/**
@@ -79,11 +79,11 @@ public class SelectionHandler implements TabBarListener {
 			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
 		}
 
-		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()), context.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, context.getEntry()), context.getHelper().getMouseEvent());
 	}
 
 	public void onTabDragAborted(EditContext context) {
-		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
+		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 	}
 
 	/**
@@ -97,19 +97,19 @@ public class SelectionHandler implements TabBarListener {
 
 			if (action == 1 && owner.getModel().isAutoSelect()) {
 				if (TabbedPanel.focusedTabOf(owner) != null) {
-					owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getDescriptor()));
+					owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getEntry()));
 				}
 			} else if (action == 2) {
 				pending = false;
 				owner.setSelectedTab(owner.getSelectedTab());
-			} else if (action == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == context.getDescriptor()) {
+			} else if (action == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == context.getEntry()) {
 				owner.setSelectedTab(null);
-			} else if (action == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == context.getDescriptor()) {
-				owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getDescriptor()));
+			} else if (action == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == context.getEntry()) {
+				owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getEntry()));
 			} else if (action == 0) {
 				TabbedPanel.tabHolderOf(owner).repaint();
-				pending = context.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
-				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, context.getDescriptor()));
+				pending = context.getEntry() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
+				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 			}
 		} else {
 			TabbedPanel.tabHolderOf(owner).repaint();
