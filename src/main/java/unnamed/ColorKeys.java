@@ -4,8 +4,8 @@
 package unnamed;
 
 public final class ColorKeys {
-	public static final String PRIMARY = "controlDkShadow";
-	public static final String SECONDARY = "controlShadow";
+	public static final String DARK_SHADOW = "controlDkShadow";
+	public static final String SHADOW = "controlShadow";
 
 	private ColorKeys() {
 	}

@@ -44,7 +44,7 @@ public class ColoredBorder implements Border, Serializable {
 	}
 
 	public ColoredBorder( Color color, boolean top, boolean left, boolean right, boolean bottom ) {
-		this(PaintSources.fromColor( color, new ColorLookup( ColorKeys.PRIMARY, ColorKeys.SECONDARY, ColorValue.BLACK_VALUE ) ), top, left, right, bottom);
+		this(PaintSources.fromColor( color, new ColorLookup( ColorKeys.DARK_SHADOW, ColorKeys.SHADOW, ColorValue.BLACK_VALUE ) ), top, left, right, bottom);
 	}
 
 	public ColoredBorder(PaintSource linePainter, boolean top, boolean left, boolean right, boolean bottom) {

@@ -15,7 +15,7 @@ public class SelectionHandler implements TabBarListener {
 
 	/**
 	 * If the entry and the previous entry are the same, tabBar's selection is cleared only when
-	 * pending is not set and the model reports a selection. Otherwise focus moves to the new tab,
+	 * pending is not set and the model deselects on click. Otherwise focus moves to the new tab,
 	 * listeners hear the new and old tabs, and a close that removeTab started is completed. The
 	 * tab area's visibility follows the selection.
 	 */
