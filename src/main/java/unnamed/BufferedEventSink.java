@@ -12,9 +12,9 @@ public class BufferedEventSink implements NodeListener
 	private EventQueue dispatcher;
 	private NodeListener delegate;
 	
-	public BufferedEventSink(int maxEventCount, NodeListener v)
+	public BufferedEventSink(int maxEventCount, NodeListener delegate)
 	{
-		delegate = v;
+		this.delegate = delegate;
 		dispatcher = new EventQueue(new NodeListener()
 		{
 			public void onAdded(Event e)

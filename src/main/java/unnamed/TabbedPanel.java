@@ -500,11 +500,11 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * With autoSelect, the given component is wrapped in a TabWrapper; otherwise it becomes the
+	 * With styled, the given component is wrapped in a TabWrapper; otherwise it becomes the
 	 * header directly.
 	 */
-	public TabbedPanel(JComponent component, boolean autoSelect) {
-		if (autoSelect) {
+	public TabbedPanel(JComponent component, boolean styled) {
+		if (styled) {
 			initialize(new TabWrapper(this, component));
 		} else {
 			initialize(component);
@@ -834,8 +834,8 @@ public class TabbedPanel extends JPanel {
 		tab.getEntry().setFullWidth(model.getSizeMode() == SizeMode.FIXED);
 	}
 
-	private void applyLayoutOrientation(Orientation x, int i, int orientation) {
-		((OrientedLayout) buttonArea.getLayout()).setOrientation(x);
+	private void applyLayoutOrientation(Orientation side, int i, int orientation) {
+		((OrientedLayout) buttonArea.getLayout()).setOrientation(side);
 	}
 
 	private void applyRenderer(BorderedPanel panel, ConstraintSpec spec) {
