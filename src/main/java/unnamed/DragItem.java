@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
-public class DragItem extends ParentContainer {
+public class DragItem extends Tab {
 	private static final long serialVersionUID = 1L;
 
 	private final JLabel label;

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 public class DragMoveHandler extends DragListenerBase {
    private TabbedPanel target;
    private DragItem dragProxy = null;
-   private ParentContainer savedSource;
+   private Tab savedSource;
    public DragMoveHandler(TabbedPanel target) {
       this.target = target;
    }

@@ -63,7 +63,7 @@ public class ExtraButton extends JPanel {
 		JPopupMenu menu = new JPopupMenu();
 
 		for (int i = 0; i < panel.getTabCount(); i++) {
-			final ParentContainer tab = panel.getTab(i);
+			final Tab tab = panel.getTab(i);
 			JMenuItem item = tab instanceof DragItem ? new JMenuItem(((DragItem) tab).getTitle(), ((DragItem) tab).getIcon()) : new JMenuItem("Tab " + (i + 1));
 			item.setEnabled(tab.isEnabled());
 			item.addActionListener(new ActionListener() {

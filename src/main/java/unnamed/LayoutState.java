@@ -29,8 +29,8 @@ public class LayoutState
     private int offset;
     private int index;
     private Dimension containerSize;
-    private ParentContainer hoverTarget;
-    private ParentContainer dropTarget;
+    private Tab hoverTarget;
+    private Tab dropTarget;
 
     public LayoutState()
     {
@@ -161,7 +161,7 @@ public class LayoutState
         this.offset = offset;
     }
     
-    public ParentContainer getDropTarget()
+    public Tab getDropTarget()
     {
         return this.dropTarget;
     }
@@ -169,17 +169,17 @@ public class LayoutState
     /**
      * Set or remove (set to null) the current drop target.
      */
-    public void setDropTarget(ParentContainer dropTarget)
+    public void setDropTarget(Tab dropTarget)
     {
         this.dropTarget = dropTarget;
     }
     
-    public ParentContainer getHoverTarget()
+    public Tab getHoverTarget()
     {
         return this.hoverTarget;
     }
     
-    public void setHoverTarget(ParentContainer hoverTarget)
+    public void setHoverTarget(Tab hoverTarget)
     {
         this.hoverTarget = hoverTarget;
     }

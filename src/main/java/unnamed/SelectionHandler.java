@@ -25,9 +25,9 @@ public class SelectionHandler implements TabBarListener {
 				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {
-			ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
+			Tab tab = TabbedPanel.fetchTab(owner, context.getEntry());
 			owner.setSelectedTab(tab);
-			ParentContainer oldTab = TabbedPanel.fetchTab(owner, context.getPreviousEntry());
+			Tab oldTab = TabbedPanel.fetchTab(owner, context.getPreviousEntry());
 			TabbedPanel.fireSelectionChanged(owner, tab, oldTab);
 			// closing is cleared before the old tab is detached, so only this one change completes
 			// the removal.
@@ -49,7 +49,7 @@ public class SelectionHandler implements TabBarListener {
 	 * the smaller count.
 	 */
 	public void onTabRemoved(EditContext context) {
-		ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
+		Tab tab = TabbedPanel.fetchTab(owner, context.getEntry());
 
 		if (TabbedPanel.focusedTabOf(owner) == tab) {
 			TabbedPanel.assignFocusedTab(owner, null);

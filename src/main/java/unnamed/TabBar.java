@@ -65,14 +65,14 @@ public class TabBar extends JPanel {
 		}
 
 		public void mouseEntered(MouseEvent e) {
-			if (holder != null && e.getComponent() instanceof ParentContainer) {
-				holder.reportItem((ParentContainer) e.getComponent(), true);
+			if (holder != null && e.getComponent() instanceof Tab) {
+				holder.reportItem((Tab) e.getComponent(), true);
 			}
 		}
 
 		public void mouseExited(MouseEvent e) {
-			if (holder != null && e.getComponent() instanceof ParentContainer) {
-				holder.reportItem((ParentContainer) e.getComponent(), false);
+			if (holder != null && e.getComponent() instanceof Tab) {
+				holder.reportItem((Tab) e.getComponent(), false);
 			}
 		}
 	};

@@ -9,10 +9,10 @@ import java.awt.Component;
 import java.awt.Font;
 
 public class TabEntry {
-	private final ParentContainer tab;
+	private final Tab tab;
 	private boolean fullWidth;
 
-	public TabEntry(ParentContainer tab) {
+	public TabEntry(Tab tab) {
 		this.tab = tab;
 	}
 

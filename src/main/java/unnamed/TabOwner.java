@@ -50,7 +50,7 @@ public class TabOwner extends JPanel {
 		show(panel == null ? null : panel.getSelectedTab());
 	}
 
-	private void show(ParentContainer tab) {
+	private void show(Tab tab) {
 		Component component = tab == null ? null : tab.getComponent();
 
 		if (component != shown) {

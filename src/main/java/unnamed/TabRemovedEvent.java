@@ -9,7 +9,7 @@ public class TabRemovedEvent extends PanelEvent {
 
 	private final TabbedPanel tabbedPanel;
 
-	public TabRemovedEvent(Object source, ParentContainer tab, TabbedPanel panel) {
+	public TabRemovedEvent(Object source, Tab tab, TabbedPanel panel) {
 		super(source, tab);
 		this.tabbedPanel = panel;
 	}

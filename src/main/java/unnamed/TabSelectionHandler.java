@@ -58,7 +58,7 @@ public class TabSelectionHandler extends DragListenerBase
 		if(drag == null)
 			return;
 		final DragHandler handler = drag;
-		final ParentContainer tab = event.getPanel();
+		final Tab tab = event.getPanel();
 		drag = null;
 		if(tab == null)
 		{

@@ -64,7 +64,7 @@ public class TabbedPanel extends JPanel {
 	 * Focused tab as listeners see it. It can differ from tabBar's selected entry, for example
 	 * null while a disabled tab's entry is selected.
 	 */
-	private ParentContainer focusedTab;
+	private Tab focusedTab;
 	/**
 	 * Reentrancy guard for setSelectedTab: tabBar.setSelectedEntry may lead back through
 	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
@@ -528,18 +528,18 @@ public class TabbedPanel extends JPanel {
 		return tabHolder.isVisible();
 	}
 
-	public void addTab(ParentContainer tab) {
+	public void addTab(Tab tab) {
 		addTabInternal(tab, null, -1);
 	}
 
 	/**
 	 * index is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
 	 */
-	public void insertTab(ParentContainer tab, int index) {
+	public void insertTab(Tab tab, int index) {
 		addTabInternal(tab, null, index);
 	}
 
-	public void dropTab(ParentContainer tab, Point location) {
+	public void dropTab(Tab tab, Point location) {
 		addTabInternal(tab, location, -1);
 	}
 
@@ -548,7 +548,7 @@ public class TabbedPanel extends JPanel {
 	 * right away. For the selected tab, detaching waits until SelectionHandler sees the selection
 	 * change and finds closing set.
 	 */
-	public void removeTab(ParentContainer tab) {
+	public void removeTab(Tab tab) {
 		if (tab != null && tab.getTabbedPanel() == this) {
 			if (getSelectedTab() != tab) {
 				tab.setOwner(null);
@@ -567,7 +567,7 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * location is converted from this panel's coordinates into tabBar's.
 	 */
-	public void moveTab(ParentContainer tab, Point location) {
+	public void moveTab(Tab tab, Point location) {
 		tabBar.moveEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
 	}
 
@@ -576,7 +576,7 @@ public class TabbedPanel extends JPanel {
 	 * selected entry, focus is set directly; otherwise tab.setActivated(true) is called instead.
 	 * null clears tabBar's selection.
 	 */
-	public void selectTab(ParentContainer tab) {
+	public void selectTab(Tab tab) {
 		if (getSelectedTab() == tab) {
 			return;
 		}
@@ -598,7 +598,7 @@ public class TabbedPanel extends JPanel {
 	 * Derived from tabBar's selected entry, which can differ from the focused tab that
 	 * getFocusedTab returns.
 	 */
-	public ParentContainer getSelectedTab() {
+	public Tab getSelectedTab() {
 		return fetchTab(tabBar.getSelectedEntry());
 	}
 
@@ -607,11 +607,11 @@ public class TabbedPanel extends JPanel {
 	 * fires onDehighlighted and onHighlighted with the new focus (null for a disabled tab) and the
 	 * old one. A tab not in this panel changes only tabBar's selection; null clears focus.
 	 */
-	public void setSelectedTab(ParentContainer tab) {
+	public void setSelectedTab(Tab tab) {
 		if (!updating) {
 			updating = true;
-			ParentContainer oldTab = focusedTab;
-			ParentContainer newFocus = null;
+			Tab oldTab = focusedTab;
+			Tab newFocus = null;
 
 			if (oldTab != tab) {
 				// tabBar's selection changes before any tab flag or listener whenever the target
@@ -658,7 +658,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	public ParentContainer getFocusedTab() {
+	public Tab getFocusedTab() {
 		return focusedTab;
 	}
 
@@ -669,23 +669,23 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * Returns null when tabBar returns no entry for i.
 	 */
-	public ParentContainer getTab(int i) {
+	public Tab getTab(int i) {
 		TabEntry entry = tabBar.getEntry(i);
-		return entry == null ? null : (ParentContainer) entry.getTab();
+		return entry == null ? null : (Tab) entry.getTab();
 	}
 
 	/**
 	 * Returns -1 for null; otherwise it returns tabBar's index for the entry. selectTab and
 	 * setSelectedTab treat any value above -1 as membership.
 	 */
-	public int indexOfTab(ParentContainer tab) {
+	public int indexOfTab(Tab tab) {
 		return tab == null ? -1 : tabBar.indexOf(tab.getEntry());
 	}
 
 	/**
 	 * Tabs owned by another panel are ignored; tab must not be null.
 	 */
-	public void deselectTab(ParentContainer tab) {
+	public void deselectTab(Tab tab) {
 		if (tab.getTabbedPanel() == this) {
 			tabBar.deselect(tab.getEntry());
 		}
@@ -816,18 +816,18 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Reapplies font, color and size mode to every tab component. The cast requires tabBar to hold
-	 * only ParentContainer components.
+	 * only Tab components.
 	 */
 	private void resetAllTabs() {
 		Component[] components = tabBar.getTabComponents();
 
 		for (int i = 0; i < components.length; ++i) {
-			configureTab((ParentContainer) components[i]);
+			configureTab((Tab) components[i]);
 		}
 
 	}
 
-	private void configureTab(ParentContainer tab) {
+	private void configureTab(Tab tab) {
 		tab.getEntry().setFont(model.getTabFont());
 		tab.getEntry().setColor(model.getTabColor());
 		// FIXED size mode makes every entry full width.
@@ -861,7 +861,7 @@ public class TabbedPanel extends JPanel {
 	 * is ignored. A drop location, converted to tabBar's coordinates, takes precedence; otherwise
 	 * index is passed to insertEntry as the position.
 	 */
-	private void addTabInternal(ParentContainer tab, Point location, int index) {
+	private void addTabInternal(Tab tab, Point location, int index) {
 		if (tab != null && !tabBar.contains(tab.getEntry())) {
 			tab.setOwner(this);
 
@@ -877,8 +877,8 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private ParentContainer fetchTab(TabEntry entry) {
-		return entry == null ? null : (ParentContainer) entry.getTab();
+	private Tab fetchTab(TabEntry entry) {
+		return entry == null ? null : (Tab) entry.getTab();
 	}
 
 	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
@@ -982,7 +982,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private void fireTabMoved(ParentContainer tab) {
+	private void fireTabMoved(Tab tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			// Every fire method takes a snapshot with toArray, so a listener may add or remove
@@ -999,7 +999,7 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
 	 */
-	private void fireTabDragged(ParentContainer tab, MouseEvent mouseEvent) {
+	private void fireTabDragged(Tab tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
@@ -1011,7 +1011,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabDropped(ParentContainer tab, MouseEvent mouseEvent) {
+	private void fireTabDropped(Tab tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
@@ -1023,7 +1023,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireDragAborted(ParentContainer tab) {
+	private void fireDragAborted(Tab tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1040,7 +1040,7 @@ public class TabbedPanel extends JPanel {
 	 * is the new tab and oldTab the old one. The changing event carries oldTab in its third slot and
 	 * the changed event carries newTab.
 	 */
-	private void fireSelectionChanged(ParentContainer newTab, ParentContainer oldTab) {
+	private void fireSelectionChanged(Tab newTab, Tab oldTab) {
 		if (listeners != null) {
 			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
@@ -1066,7 +1066,7 @@ public class TabbedPanel extends JPanel {
 	 * Same two-pass pattern for focus, where newTab is the newly focused tab or null and oldTab the
 	 * previous one.
 	 */
-	private void fireFocusChanged(ParentContainer newTab, ParentContainer oldTab) {
+	private void fireFocusChanged(Tab newTab, Tab oldTab) {
 		if (listeners != null) {
 			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
@@ -1086,7 +1086,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabAdded(ParentContainer tab) {
+	private void fireTabAdded(Tab tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1098,7 +1098,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabRemoved(ParentContainer tab) {
+	private void fireTabRemoved(Tab tab) {
 		if (listeners != null) {
 			TabRemovedEvent event = new TabRemovedEvent(this, tab, this);
 			Object[] objects = listeners.toArray();
@@ -1204,11 +1204,11 @@ public class TabbedPanel extends JPanel {
 		panel.repaintFocusArea();
 	}
 
-	public static ParentContainer fetchTab(TabbedPanel panel, TabEntry entry) {
+	public static Tab fetchTab(TabbedPanel panel, TabEntry entry) {
 		return panel.fetchTab(entry);
 	}
 
-	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer newTab, ParentContainer oldTab) {
+	public static void fireSelectionChanged(TabbedPanel panel, Tab newTab, Tab oldTab) {
 		panel.fireSelectionChanged(newTab, oldTab);
 	}
 
@@ -1221,11 +1221,11 @@ public class TabbedPanel extends JPanel {
 		return closing;
 	}
 
-	public static ParentContainer focusedTabOf(TabbedPanel panel) {
+	public static Tab focusedTabOf(TabbedPanel panel) {
 		return panel.focusedTab;
 	}
 
-	public static ParentContainer assignFocusedTab(TabbedPanel panel, ParentContainer focusedTab) {
+	public static Tab assignFocusedTab(TabbedPanel panel, Tab focusedTab) {
 		panel.focusedTab = focusedTab;
 		return focusedTab;
 	}
@@ -1234,27 +1234,27 @@ public class TabbedPanel extends JPanel {
 		panel.updateVisibility();
 	}
 
-	public static void fireTabRemoved(TabbedPanel panel, ParentContainer tab) {
+	public static void fireTabRemoved(TabbedPanel panel, Tab tab) {
 		panel.fireTabRemoved(tab);
 	}
 
-	public static void fireTabAdded(TabbedPanel panel, ParentContainer tab) {
+	public static void fireTabAdded(TabbedPanel panel, Tab tab) {
 		panel.fireTabAdded(tab);
 	}
 
-	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+	public static void fireTabDragged(TabbedPanel panel, Tab tab, MouseEvent mouseEvent) {
 		panel.fireTabDragged(tab, mouseEvent);
 	}
 
-	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+	public static void fireTabDropped(TabbedPanel panel, Tab tab, MouseEvent mouseEvent) {
 		panel.fireTabDropped(tab, mouseEvent);
 	}
 
-	public static void fireDragAborted(TabbedPanel panel, ParentContainer tab) {
+	public static void fireDragAborted(TabbedPanel panel, Tab tab) {
 		panel.fireDragAborted(tab);
 	}
 
-	public static void fireTabMoved(TabbedPanel panel, ParentContainer tab) {
+	public static void fireTabMoved(TabbedPanel panel, Tab tab) {
 		panel.fireTabMoved(tab);
 	}
 

@@ -107,7 +107,7 @@ class TabbedPanelGuiTest {
 			mouse(b, MouseEvent.MOUSE_DRAGGED, pts[0]);
 		});
 		settle();
-		ParentContainer proxy = q.getSelectedTab();
+		Tab proxy = q.getSelectedTab();
 		assertEquals(3, q.getTabCount());
 		assertEquals("b", TabbedPanelTest.Rec.n(proxy));
 		assertNotSame(b, proxy);

@@ -28,7 +28,7 @@ class TabbedPanelTest {
 			this.tag = tag;
 		}
 
-		static String n(ParentContainer t) {
+		static String n(Tab t) {
 			return t == null ? "-" : ((DragItem) t).getTitle();
 		}
 
@@ -250,8 +250,8 @@ class TabbedPanelTest {
 
 		List<String> log = new ArrayList<>();
 		NodeListener rec = new NodeListener() {
-			public void onAdded(Event e) { log.add("+" + Rec.n((ParentContainer) e.getItem())); }
-			public void onRemoved(Event e) { log.add("-" + Rec.n((ParentContainer) e.getItem())); }
+			public void onAdded(Event e) { log.add("+" + Rec.n((Tab) e.getItem())); }
+			public void onRemoved(Event e) { log.add("-" + Rec.n((Tab) e.getItem())); }
 		};
 		BufferedEventSink sink = new BufferedEventSink(1, rec);
 		TabbedPanel q = new TabbedPanel();
