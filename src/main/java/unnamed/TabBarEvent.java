@@ -7,13 +7,13 @@ package unnamed;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
-public class EditContext {
+public class TabBarEvent {
 	private final TabEntry entry;
 	private final TabEntry previous;
 	private final Point location;
 	private final Helper helper;
 
-	public EditContext(TabEntry entry, TabEntry previous, Point location, Helper helper) {
+	public TabBarEvent(TabEntry entry, TabEntry previous, Point location, Helper helper) {
 		this.entry = entry;
 		this.previous = previous;
 		this.location = location;
