@@ -1,5 +1,5 @@
 /*
- * Settings of one tab-area button on its own node: the factory that makes the button (STYLE_KEY;
+ * Settings of one tab-area button on its own node: the factory that makes the button (FACTORY_KEY;
  * a change makes the panel build a new button). Without a factory of its own the shared default
  * is used.
  */
@@ -8,7 +8,7 @@ package unnamed;
 import javax.swing.AbstractButton;
 
 public class ButtonKind {
-	public static final PropertyAccessor STYLE_KEY = TabModel.key("Button Factory", Settings.class);
+	public static final PropertyAccessor FACTORY_KEY = TabModel.key("Button Factory", Settings.class);
 	private static final String[] TOOLTIPS = {"First Tab", "Previous Tab", "Next Tab", "Last Tab", "Tab List"};
 
 	private final TabModel.Node node;
@@ -27,7 +27,7 @@ public class ButtonKind {
 	}
 
 	public Settings factory() {
-		Settings factory = (Settings) node.valueOf(STYLE_KEY);
+		Settings factory = (Settings) node.valueOf(FACTORY_KEY);
 
 		if (factory != null) {
 			return factory;

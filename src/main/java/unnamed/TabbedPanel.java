@@ -161,7 +161,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Applies changed button styles from a map keyed by each ButtonKind's key. If a kind's entry
-	 * contains STYLE_KEY, the button is recreated from that kind's factory; otherwise the existing
+	 * contains FACTORY_KEY, the button is recreated from that kind's factory; otherwise the existing
 	 * button is restyled in place with apply.
 	 */
 	private void applyButtonStyles(Map map) {
@@ -172,7 +172,7 @@ public class TabbedPanel extends JPanel {
 		if (extraChanges != null && extraButton != null) {
 			AbstractButton button = extraButton.getButton();
 
-			if (extraChanges.keySet().contains(ButtonKind.STYLE_KEY)) {
+			if (extraChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
 				// A new style needs a new button instance, which setButton puts into extraButton.
 				button = model.getButtons().tabList().factory().create(this);
 				extraButton.setButton(button);
@@ -201,7 +201,7 @@ public class TabbedPanel extends JPanel {
 
 				// Kinds absent from the map keep their current button untouched.
 				if (kindChanges != null) {
-					if (kindChanges.keySet().contains(ButtonKind.STYLE_KEY)) {
+					if (kindChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
 						buttons[i] = kinds[i].factory().create(this);
 					}
 
