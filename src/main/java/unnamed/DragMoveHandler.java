@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
  * the titles, the proxy is removed and the previously selected tab is
  * restored.
  */
-public class DragMoveHandler extends DragListenerBase {
+public class DragMoveHandler extends ListenerAdapter {
    private TabbedPanel target;
    private DragItem dragProxy = null;
    private Tab savedSource;

@@ -8,7 +8,7 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class ItemStripListener extends DragListenerBase 
+public class ItemStripListener extends ListenerAdapter 
 {
 	private final ItemStrip strip;
 	

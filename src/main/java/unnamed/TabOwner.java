@@ -14,7 +14,7 @@ public class TabOwner extends JPanel {
 	private TabbedPanel panel;
 	private Component shown;
 
-	private final Listener listener = new DragListenerBase() {
+	private final Listener listener = new ListenerAdapter() {
 		public void onSelected(Link link) {
 			show(link.getNewTab());
 		}

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
-public class TabSelectionHandler extends DragListenerBase
+public class TabSelectionHandler extends ListenerAdapter
 {
 	private final ItemStrip strip;
 	private final TabbedPanel panel;

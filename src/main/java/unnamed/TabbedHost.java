@@ -41,7 +41,7 @@ public class TabbedHost extends JPanel {
 		this.owner = owner;
 		content.setLayout(layout);
 		// Mirrors the tabs' components into the content panel, where the selected one is shown.
-		panel.addListener(new DragListenerBase() {
+		panel.addListener(new ListenerAdapter() {
 			public void onAdded(PanelEvent event) {
 				content.add(event.getPanel().getComponent());
 			}

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public class DragListenerBase implements Listener {
+public class ListenerAdapter implements Listener {
 	public void onAdded(PanelEvent event) {
 	}
 
