@@ -119,7 +119,7 @@ public class AutoRegistrar implements NodeListener
     }
 
     /**
-     * Register the listener
+     * Attaches the model to the panel's model, unless it is attached already
      */
     private void register(TabbedPanel panel)
     {
@@ -134,7 +134,7 @@ public class AutoRegistrar implements NodeListener
     }
 
     /**
-     * Unregister the listener
+     * Detaches the model again if this panel holds it
      */
     private void unregister(TabbedPanel panel)
     {

@@ -47,9 +47,9 @@ public class ColoredBorder implements Border, Serializable {
 		this(PaintSources.fromColor( color, new ColorLookup( ColorKeys.DARK_SHADOW, ColorKeys.SHADOW, ColorValue.BLACK_VALUE ) ), top, left, right, bottom);
 	}
 
-	public ColoredBorder(PaintSource linePainter, boolean top, boolean left, boolean right, boolean bottom) {
+	public ColoredBorder(PaintSource paintSource, boolean top, boolean left, boolean right, boolean bottom) {
 	
-		this.paintSource = linePainter;
+		this.paintSource = paintSource;
 
 		topEdge = top;
 		leftEdge = left;
