@@ -68,7 +68,7 @@ public class SelectionHandler implements TabBarListener {
 	}
 
 	public void onTabDragged(TabBarEvent event) {
-		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, event.getEntry()), event.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, event.getEntry()), event.getAction().getMouseEvent());
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SelectionHandler implements TabBarListener {
 			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
 		}
 
-		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, event.getEntry()), event.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, event.getEntry()), event.getAction().getMouseEvent());
 	}
 
 	public void onTabDragAborted(TabBarEvent event) {
@@ -87,13 +87,13 @@ public class SelectionHandler implements TabBarListener {
 	}
 
 	/**
-	 * Dispatches on the helper's action code, and every path ends by repainting the focus area.
+	 * Dispatches on the action's code, and every path ends by repainting the focus area.
 	 * Code 0 records in pending whether the entry is tabBar's selected one, which
 	 * onSelectionChanged reads later. Code 2 clears pending and reapplies the current selection.
 	 */
 	public void onTabAction(TabBarEvent event) {
-		if (event.getHelper() != null) {
-			int action = event.getHelper().getAction();
+		if (event.getAction() != null) {
+			int action = event.getAction().getCode();
 
 			if (action == 1 && owner.getModel().isAutoSelect()) {
 				if (TabbedPanel.focusedTabOf(owner) != null) {

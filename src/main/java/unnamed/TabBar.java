@@ -482,7 +482,7 @@ public class TabBar extends JPanel {
 		dragging = true;
 
 		if (listener != null) {
-			listener.onTabDragged(new TabBarEvent(pressed, selected, null, new TabBarEvent.Helper(-1, e)));
+			listener.onTabDragged(new TabBarEvent(pressed, selected, null, new TabBarEvent.Action(-1, e)));
 		}
 
 		Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
@@ -504,7 +504,7 @@ public class TabBar extends JPanel {
 
 		if (moved && listener != null) {
 			Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
-			listener.onTabDropped(new TabBarEvent(entry, selected, point, new TabBarEvent.Helper(-1, e)));
+			listener.onTabDropped(new TabBarEvent(entry, selected, point, new TabBarEvent.Action(-1, e)));
 		}
 
 		if (reclick && !moved && listener != null) {
@@ -520,7 +520,7 @@ public class TabBar extends JPanel {
 
 	private void fireAction(TabEntry entry, int action, MouseEvent e) {
 		if (listener != null) {
-			listener.onTabAction(new TabBarEvent(entry, selected, null, new TabBarEvent.Helper(action, e)));
+			listener.onTabAction(new TabBarEvent(entry, selected, null, new TabBarEvent.Action(action, e)));
 		}
 	}
 

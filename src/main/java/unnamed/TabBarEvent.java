@@ -1,6 +1,6 @@
 /*
  * A TabBar event: the entry concerned, the previously selected entry, a drop point in the bar's
- * coordinates, and an optional helper with an action code and the mouse event on the tab.
+ * coordinates, and an optional action: its code and the mouse event on the tab.
  */
 package unnamed;
 
@@ -11,13 +11,13 @@ public class TabBarEvent {
 	private final TabEntry entry;
 	private final TabEntry previous;
 	private final Point location;
-	private final Helper helper;
+	private final Action action;
 
-	public TabBarEvent(TabEntry entry, TabEntry previous, Point location, Helper helper) {
+	public TabBarEvent(TabEntry entry, TabEntry previous, Point location, Action action) {
 		this.entry = entry;
 		this.previous = previous;
 		this.location = location;
-		this.helper = helper;
+		this.action = action;
 	}
 
 	public TabEntry getEntry() {
@@ -32,25 +32,25 @@ public class TabBarEvent {
 		return location;
 	}
 
-	public Helper getHelper() {
-		return helper;
+	public Action getAction() {
+		return action;
 	}
 
 	/**
 	 * Action code and mouse event of an entry event. Codes: 0 entry moved, 1 entry activated, 2
 	 * move finished, 3 entry enabled, 4 entry disabled; -1 for a plain mouse event.
 	 */
-	public static class Helper {
-		private final int action;
+	public static class Action {
+		private final int code;
 		private final MouseEvent mouseEvent;
 
-		public Helper(int action, MouseEvent mouseEvent) {
-			this.action = action;
+		public Action(int code, MouseEvent mouseEvent) {
+			this.code = code;
 			this.mouseEvent = mouseEvent;
 		}
 
-		public int getAction() {
-			return action;
+		public int getCode() {
+			return code;
 		}
 
 		public MouseEvent getMouseEvent() {
