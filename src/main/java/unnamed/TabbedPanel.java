@@ -48,10 +48,10 @@ public class TabbedPanel extends JPanel {
 	private JComponent[] auxComponents;
 	private Orientation orientation;
 	/**
-	 * Last applied toolbar and expand modes; updateToolbarButton compares the model's modes with
+	 * Last applied drop-down and expand modes; updateTabDropDownButton compares the model's modes with
 	 * these to decide whether extraButton must be rebuilt.
 	 */
-	private ToolbarMode toolbarMode = ToolbarMode.NONE;
+	private TabDropDownMode tabDropDownMode = TabDropDownMode.NONE;
 	private ExpandMode expandMode = ExpandMode.ENABLED;
 	private TabBar tabBar = new TabBar(TabFactory.defaultFactory(), false);
 	/**
@@ -220,7 +220,7 @@ public class TabbedPanel extends JPanel {
 	private void rebuildLayout() {
 		resetAllTabs();
 		tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
-		updateToolbarButton();
+		updateTabDropDownButton();
 		tabBar.setPadding(model.getPadding());
 		tabBar.setUnderline(model.getUnderline());
 		// orientation must be set before layoutButtons and ColorUtil.constraintFor, which both
@@ -286,8 +286,8 @@ public class TabbedPanel extends JPanel {
 				tabBar.setScrolling(((ChangeValue) changes.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
-			if (set.contains(TabModel.KEY_TOOLBAR)) {
-				updateToolbarButton();
+			if (set.contains(TabModel.KEY_TAB_DROP_DOWN)) {
+				updateTabDropDownButton();
 			}
 
 			if (set.contains(TabModel.KEY_PADDING)) {
@@ -775,39 +775,39 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Keeps extraButton matching the toolbar and expand modes. It is rebuilt only when either mode
+	 * Keeps extraButton matching the drop-down and expand modes. It is rebuilt only when either mode
 	 * changed since the last call: the old button is removed and disposed, and a new one is
 	 * created when the mode is ALWAYS, or WHEN_NEEDED with expanding enabled.
 	 */
-	private void updateToolbarButton() {
-		ToolbarMode mode = model.getToolbarMode();
+	private void updateTabDropDownButton() {
+		TabDropDownMode mode = model.getTabDropDownMode();
 		ExpandMode expand = model.getExpandMode();
 
-		if (mode != toolbarMode || expand != expandMode) {
+		if (mode != tabDropDownMode || expand != expandMode) {
 			if (extraButton != null) {
 				buttonArea.remove(extraButton);
 				extraButton.dispose();
 				extraButton = null;
 			}
 
-			if (mode == ToolbarMode.ALWAYS || mode == ToolbarMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
+			if (mode == TabDropDownMode.ALWAYS || mode == TabDropDownMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
 				extraButton = new ExtraButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
 				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
 				// index 0.
 				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
 				// In WHEN_NEEDED mode it starts hidden; updateOverflowButton shows it once the
 				// tabs overflow.
-				if (mode == ToolbarMode.WHEN_NEEDED) {
+				if (mode == TabDropDownMode.WHEN_NEEDED) {
 					extraButton.setVisible(false);
 				}
 			}
 		}
 
-		toolbarMode = mode;
+		tabDropDownMode = mode;
 		expandMode = expand;
 
 		// Even without a rebuild, a WHEN_NEEDED button is hidden whenever tabBar is not full.
-		if (extraButton != null && !tabBar.isFull() && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+		if (extraButton != null && !tabBar.isFull() && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
 			extraButton.setVisible(false);
 		}
 
@@ -889,7 +889,7 @@ public class TabbedPanel extends JPanel {
 		} else if (flush && getTabCount() == 2) {
 			tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 			rebuildOverflowButtons();
-			updateToolbarButton();
+			updateTabDropDownButton();
 		}
 	}
 
@@ -911,7 +911,7 @@ public class TabbedPanel extends JPanel {
 
 			navButtons.setVisible(overflowing);
 
-			if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+			if (extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
 				extraButton.setVisible(overflowing);
 			}
 
@@ -920,7 +920,7 @@ public class TabbedPanel extends JPanel {
 				navButtons.setBackEnabled(false);
 				navButtons.setForwardEnabled(true);
 			}
-		} else if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+		} else if (extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
 			extraButton.setVisible(false);
 		}
 
@@ -934,7 +934,7 @@ public class TabbedPanel extends JPanel {
 		// extraRemovable is set when extraButton's visibility follows overflow; in that case it counts
 		// alongside navButtons as a removable button. This method runs only from
 		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
-		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean extraRemovable = extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
 		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		// buttonArea's left and right insets count only while one of those buttons is visible.
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.left + insets.right : 0;
@@ -949,7 +949,7 @@ public class TabbedPanel extends JPanel {
 	// Height left for the tabs once the button area is taken away
 	private int computeFreeHeight() {
 		Insets insets = buttonArea.getInsets();
-		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean extraRemovable = extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
 		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.top + insets.bottom : 0;
 		// Same computation as computeFreeWidth, along the vertical axis.

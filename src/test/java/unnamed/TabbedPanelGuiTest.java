@@ -228,7 +228,7 @@ class TabbedPanelGuiTest {
 		assertNull(child(area, NavButtons.class));
 		assertNull(child(area, ExtraButton.class));
 
-		edt(() -> ((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TOOLBAR, ToolbarMode.ALWAYS));
+		edt(() -> ((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.ALWAYS));
 		settle();
 		ExtraButton extra = child(area, ExtraButton.class);
 		edt(() -> {
@@ -240,7 +240,7 @@ class TabbedPanelGuiTest {
 
 		edt(() -> {
 			p.getModel().setExpandMode(ExpandMode.ENABLED);
-			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TOOLBAR, ToolbarMode.WHEN_NEEDED);
+			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.WHEN_NEEDED);
 		});
 		settle();
 		assertNotNull(child(area, ExtraButton.class));
