@@ -39,7 +39,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private int padding = 4;
 	private FocusTracker focusTracker;
-	private ExtraButton extraButton;
+	private TabDropDownButton dropDownButton;
 	private JComponent header;
 	/**
 	 * Copy of the caller's array, kept so setAuxComponents can remove the previous set from
@@ -49,7 +49,7 @@ public class TabbedPanel extends JPanel {
 	private Orientation orientation;
 	/**
 	 * Last applied drop-down and expand modes; updateTabDropDownButton compares the model's modes with
-	 * these to decide whether extraButton must be rebuilt.
+	 * these to decide whether dropDownButton must be rebuilt.
 	 */
 	private TabDropDownMode tabDropDownMode = TabDropDownMode.NONE;
 	private ExpandMode expandMode = ExpandMode.ENABLED;
@@ -116,7 +116,7 @@ public class TabbedPanel extends JPanel {
 	};
 
 	/**
-	 * Holds navButtons, extraButton and any aux components, arranged by OrientedLayout. Its
+	 * Holds navButtons, dropDownButton and any aux components, arranged by OrientedLayout. Its
 	 * minimum and maximum sizes are pinned to the preferred size, so the grid bag layout never
 	 * stretches or squeezes it.
 	 */
@@ -166,16 +166,16 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void applyButtonStyles(Map map) {
 		ButtonSet buttonSet = model.getButtons();
-		Map extraChanges = (Map) map.get(buttonSet.tabList().key());
+		Map dropDownChanges = (Map) map.get(buttonSet.tabList().key());
 
-		// The extra button is handled only if it exists and its kind has an entry in the map.
-		if (extraChanges != null && extraButton != null) {
-			AbstractButton button = extraButton.getButton();
+		// The drop-down button is handled only if it exists and its kind has an entry in the map.
+		if (dropDownChanges != null && dropDownButton != null) {
+			AbstractButton button = dropDownButton.getButton();
 
-			if (extraChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
-				// A new style needs a new button instance, which setButton puts into extraButton.
+			if (dropDownChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
+				// A new style needs a new button instance, which setButton puts into dropDownButton.
 				button = model.getButtons().tabList().factory().create(this);
-				extraButton.setButton(button);
+				dropDownButton.setButton(button);
 			}
 
 			model.getButtons().tabList().apply(button);
@@ -775,7 +775,7 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Keeps extraButton matching the drop-down and expand modes. It is rebuilt only when either mode
+	 * Keeps dropDownButton matching the drop-down and expand modes. It is rebuilt only when either mode
 	 * changed since the last call: the old button is removed and disposed, and a new one is
 	 * created when the mode is ALWAYS, or WHEN_NEEDED with expanding enabled.
 	 */
@@ -784,21 +784,21 @@ public class TabbedPanel extends JPanel {
 		ExpandMode expand = model.getExpandMode();
 
 		if (mode != tabDropDownMode || expand != expandMode) {
-			if (extraButton != null) {
-				buttonArea.remove(extraButton);
-				extraButton.dispose();
-				extraButton = null;
+			if (dropDownButton != null) {
+				buttonArea.remove(dropDownButton);
+				dropDownButton.dispose();
+				dropDownButton = null;
 			}
 
 			if (mode == TabDropDownMode.ALWAYS || mode == TabDropDownMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
-				extraButton = new ExtraButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
+				dropDownButton = new TabDropDownButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
 				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
 				// index 0.
-				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
+				buttonArea.add(dropDownButton, navButtons == null ? 0 : 1);
 				// In WHEN_NEEDED mode it starts hidden; updateOverflowButton shows it once the
 				// tabs overflow.
 				if (mode == TabDropDownMode.WHEN_NEEDED) {
-					extraButton.setVisible(false);
+					dropDownButton.setVisible(false);
 				}
 			}
 		}
@@ -807,8 +807,8 @@ public class TabbedPanel extends JPanel {
 		expandMode = expand;
 
 		// Even without a rebuild, a WHEN_NEEDED button is hidden whenever tabBar is not full.
-		if (extraButton != null && !tabBar.isFull() && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-			extraButton.setVisible(false);
+		if (dropDownButton != null && !tabBar.isFull() && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
+			dropDownButton.setVisible(false);
 		}
 
 		buttonArea.revalidate();
@@ -895,7 +895,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Tabs overflow when tabBar's strip is longer than the room computeFreeWidth
-	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED extraButton shown.
+	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED dropDownButton shown.
 	 * ContentLayout calls this before each layout pass. Example: a 500 wide strip with 400
 	 * free shows the buttons.
 	 */
@@ -911,8 +911,8 @@ public class TabbedPanel extends JPanel {
 
 			navButtons.setVisible(overflowing);
 
-			if (extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-				extraButton.setVisible(overflowing);
+			if (dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
+				dropDownButton.setVisible(overflowing);
 			}
 
 			// Without overflow, the back nav buttons are disabled and the forward ones enabled.
@@ -920,8 +920,8 @@ public class TabbedPanel extends JPanel {
 				navButtons.setBackEnabled(false);
 				navButtons.setForwardEnabled(true);
 			}
-		} else if (extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-			extraButton.setVisible(false);
+		} else if (dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
+			dropDownButton.setVisible(false);
 		}
 
 		// buttonArea itself is hidden when none of its children is visible, so it takes no room.
@@ -931,17 +931,17 @@ public class TabbedPanel extends JPanel {
 	// Width left for the tabs once the button area is taken away
 	private int computeFreeWidth() {
 		Insets insets = buttonArea.getInsets();
-		// extraRemovable is set when extraButton's visibility follows overflow; in that case it counts
+		// dropDownRemovable is set when dropDownButton's visibility follows overflow; in that case it counts
 		// alongside navButtons as a removable button. This method runs only from
 		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
-		boolean extraRemovable = extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
-		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		boolean dropDownRemovable = dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
+		boolean buttonsShown = dropDownRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, dropDownButton}) : ColorUtil.isVisible(navButtons);
 		// buttonArea's left and right insets count only while one of those buttons is visible.
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.left + insets.right : 0;
 		// buttonRoom is the buttonArea width that remains when insets and visible overflow buttons are
-		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give buttonRoom
+		// taken away. Example: preferred 120, insets 10, navButtons 60 and no drop-down give buttonRoom
 		// = 50; a 400 wide tabHolder with no insets then leaves 350.
-		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (extraRemovable ? extraButton.getWidth() : 0) : 0) : 0;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (dropDownRemovable ? dropDownButton.getWidth() : 0) : 0) : 0;
 		Insets holderInsets = tabHolder.getInsets();
 		return tabHolder.getWidth() - buttonRoom - holderInsets.left - holderInsets.right;
 	}
@@ -949,11 +949,11 @@ public class TabbedPanel extends JPanel {
 	// Height left for the tabs once the button area is taken away
 	private int computeFreeHeight() {
 		Insets insets = buttonArea.getInsets();
-		boolean extraRemovable = extraButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
-		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		boolean dropDownRemovable = dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
+		boolean buttonsShown = dropDownRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, dropDownButton}) : ColorUtil.isVisible(navButtons);
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.top + insets.bottom : 0;
 		// Same computation as computeFreeWidth, along the vertical axis.
-		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (extraRemovable ? extraButton.getHeight() : 0) : 0) : 0;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (dropDownRemovable ? dropDownButton.getHeight() : 0) : 0) : 0;
 		Insets holderInsets = tabHolder.getInsets();
 		return tabHolder.getHeight() - buttonRoom - holderInsets.top - holderInsets.bottom;
 	}

@@ -226,11 +226,11 @@ class TabbedPanelGuiTest {
 		edt(() -> p.getModel().setExpandMode(ExpandMode.WRAP));
 		settle();
 		assertNull(child(area, NavButtons.class));
-		assertNull(child(area, ExtraButton.class));
+		assertNull(child(area, TabDropDownButton.class));
 
 		edt(() -> ((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.ALWAYS));
 		settle();
-		ExtraButton extra = child(area, ExtraButton.class);
+		TabDropDownButton extra = child(area, TabDropDownButton.class);
 		edt(() -> {
 			extra.getButton().doClick();
 			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
@@ -243,10 +243,10 @@ class TabbedPanelGuiTest {
 			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.WHEN_NEEDED);
 		});
 		settle();
-		assertNotNull(child(area, ExtraButton.class));
+		assertNotNull(child(area, TabDropDownButton.class));
 		edt(() -> frame.setSize(1500, 200));
 		settle();
-		assertNull(child(area, ExtraButton.class));
+		assertNull(child(area, TabDropDownButton.class));
 		assertNull(child(area, NavButtons.class));
 	}
 

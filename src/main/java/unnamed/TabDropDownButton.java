@@ -13,7 +13,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
-public class ExtraButton extends JPanel {
+public class TabDropDownButton extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final TabbedPanel panel;
@@ -25,7 +25,7 @@ public class ExtraButton extends JPanel {
 		}
 	};
 
-	public ExtraButton(TabbedPanel panel, AbstractButton button) {
+	public TabDropDownButton(TabbedPanel panel, AbstractButton button) {
 		super(new BorderLayout());
 		this.panel = panel;
 		setOpaque(false);
