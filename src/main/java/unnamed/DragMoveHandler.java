@@ -1,6 +1,6 @@
 /*
- * Three callbacks share dragProxy and savedSource. dragProxy is non-null while a proxy tab sits in
- * the panel, and savedSource holds the tab that was selected before the proxy went in. onDragged
+ * Three callbacks share dragProxy and savedSelection. dragProxy is non-null while a proxy tab sits in
+ * the panel, and savedSelection holds the tab that was selected before the proxy went in. onDragged
  * creates, moves or removes the proxy. onDropped moves the real item into the panel when the drop
  * lands within its bounds, and onDropped and onDragAborted both remove any proxy and reset the cursor.
  */
@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 public class DragMoveHandler extends ListenerAdapter {
    private TabbedPanel target;
    private DragItem dragProxy = null;
-   private Tab savedSource;
+   private Tab savedSelection;
    public DragMoveHandler(TabbedPanel target) {
       this.target = target;
    }
@@ -31,7 +31,7 @@ public class DragMoveHandler extends ListenerAdapter {
             event.getPanel(), event.getPoint(), target);      
       if (dragProxy == null) { // drag started
          if (target.isOverTabs(targetPoint)) {
-            savedSource = target.getSelectedTab();
+            savedSelection = target.getSelectedTab();
             dragProxy = DragFactory.create(
                   ((DragItem) event.getPanel()).getDockable(), null);
             // The proxy is made for the same dockable and takes a copy of the dragged item's
@@ -47,7 +47,7 @@ public class DragMoveHandler extends ListenerAdapter {
          }
          else { // moved outside the titles
             target.removeTab(dragProxy);
-            target.setSelectedTab(savedSource);
+            target.setSelectedTab(savedSelection);
             dragProxy = null;
          }
       }
@@ -65,7 +65,7 @@ public class DragMoveHandler extends ListenerAdapter {
       }
       else if (dragProxy != null) {
          // Selection is restored only when a proxy had changed it.
-         target.setSelectedTab(savedSource);
+         target.setSelectedTab(savedSelection);
       }
       if (dragProxy != null) {
          target.removeTab(dragProxy);
@@ -76,7 +76,7 @@ public class DragMoveHandler extends ListenerAdapter {
    public void onDragAborted(PanelEvent event) {
       if (dragProxy != null) {
          target.removeTab(dragProxy);
-         target.setSelectedTab(savedSource);
+         target.setSelectedTab(savedSelection);
          dragProxy = null;
       }
       CursorUtil.resetCursor(target.getRootPane());
