@@ -22,7 +22,7 @@ public class AutoRegistrar implements NodeListener
     /** The panel whose model holds the attached model; only its unregister detaches it. */
     private TabbedPanel holder;
     private boolean autoRegister;
-    private ListenerAdapter dragListener = new ListenerAdapter()
+    private DragListenerBase dragListener = new DragListenerBase()
     {
         public void onHighlighted(Link link)
         {

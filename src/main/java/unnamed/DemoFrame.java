@@ -144,7 +144,7 @@ public class DemoFrame {
      * removes the button and disables those menus.
      */
     private final Listener layoutListener =
-        new ListenerAdapter() {
+        new DragListenerBase() {
             public void onSelected(Link link) {
                 link.getOwner().setAuxComponents(editorComponents);
                 propertiesEditorPanel.setVisible(propertiesShown);
@@ -164,7 +164,7 @@ public class DemoFrame {
      * layoutListener can restore it when the user switches back to tab 0 or 1.
      */
     private final Listener tabbedListener =
-        new ListenerAdapter() {
+        new DragListenerBase() {
             public void onSelected(Link link) {
                 propertiesEditorPanel.setVisible(false);
                 for(int i = 0; i < dynamicMenus.length; i++)
@@ -413,7 +413,7 @@ public class DemoFrame {
         tabs[1].addListener(layoutListener);
         // A second listener on the components tab disables the six save/load items while it is
         // selected and re-enables them on deselection.
-        tabs[1].addListener(new ListenerAdapter() {
+        tabs[1].addListener(new DragListenerBase() {
             public void onSelected(Link link){
                 for(int i = 0; i < layoutItems.length; i++)
                     layoutItems[i].setEnabled(false);
@@ -439,7 +439,7 @@ public class DemoFrame {
                     editorPanel.add(event.getPanel().getComponent());
             }
 
-            public void onRemoved(TabRemovedEvent event){
+            public void onRemoved(TabMenuEvent event){
                 if(event.getPanel().getComponent() != null)
                     editorPanel.remove(event.getPanel().getComponent());
             }

@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
-public class DragItem extends Tab {
+public class DragItem extends ParentContainer {
 	private static final long serialVersionUID = 1L;
 
 	private final JLabel label;
@@ -47,7 +47,7 @@ public class DragItem extends Tab {
 			}
 		}
 
-		public void onRemoved(TabRemovedEvent event) {
+		public void onRemoved(TabMenuEvent event) {
 			Object[] targets = targetsOf(event);
 
 			for (int i = 0; i < targets.length; i++) {

@@ -17,10 +17,10 @@ import javax.swing.SwingUtilities;
  * the titles, the proxy is removed and the previously selected tab is
  * restored.
  */
-public class DragMoveHandler extends ListenerAdapter {
+public class DragMoveHandler extends DragListenerBase {
    private TabbedPanel target;
    private DragItem dragProxy = null;
-   private Tab savedSelection;
+   private ParentContainer savedSelection;
    public DragMoveHandler(TabbedPanel target) {
       this.target = target;
    }

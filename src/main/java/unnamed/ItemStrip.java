@@ -256,8 +256,8 @@ public abstract class ItemStrip extends LayoutComponent
     {
 		beginUpdate();
 		try {
-			Tab newTab = index == -1 ? null : listPanel.getTab(index);
-			Tab oldTab = listPanel.getSelectedTab();
+			ParentContainer newTab = index == -1 ? null : listPanel.getTab(index);
+			ParentContainer oldTab = listPanel.getSelectedTab();
 			if (newTab != oldTab)
 			{
 				listPanel.selectTab(newTab);
@@ -316,7 +316,7 @@ public abstract class ItemStrip extends LayoutComponent
 			// after wrapIfNeeded and deselectInParent. For example, with tabs A,B,C and insertAt
 			// 1, replaceTab is B; if A were removed meanwhile, B sits at 0 and the new tab still
 			// lands just before B. An index at or past the end appends.
-			Tab replaceTab = insertAt >= this.listPanel.getTabCount() ? null : this.listPanel.getTab(insertAt);
+			ParentContainer replaceTab = insertAt >= this.listPanel.getTabCount() ? null : this.listPanel.getTab(insertAt);
 			LayoutComponent item = node.wrapIfNeeded(this);
 			item.deselectInParent();
 			attachProperties(item);
@@ -478,7 +478,7 @@ public abstract class ItemStrip extends LayoutComponent
 		try {    	
 	        // The new child's tab takes the old tab's index and keeps its selection; properties
 	        // are attached only after the tab is placed.
-	        Tab tab = oldChild.getPaintCache();
+	        ParentContainer tab = oldChild.getPaintCache();
 	        int index = listPanel.indexOfTab(tab);
 	        boolean selected = tab.isSelected();
 	        listPanel.removeTab(tab);

@@ -1,5 +1,5 @@
 /*
- * Relays tab panel events to one ItemStrip. Panel and tab-removed events queue a layout invalidation
+ * Relays tab panel events to one ItemStrip. Panel and tab-menu events queue a layout invalidation
  * on the Swing event thread. Link events activate the tab or detach its component, and a closed
  * panel invalidates views. Link and close handling do nothing while the strip isUpdating, because
  * its own update methods handle those cases.
@@ -8,7 +8,7 @@ package unnamed;
 
 import javax.swing.SwingUtilities;
 
-public class ItemStripListener extends ListenerAdapter 
+public class ItemStripListener extends DragListenerBase 
 {
 	private final ItemStrip strip;
 	
@@ -29,7 +29,7 @@ public class ItemStripListener extends ListenerAdapter
         });
 	}
 
-	public void onRemoved(TabRemovedEvent event)
+	public void onRemoved(TabMenuEvent event)
 	{
         SwingUtilities.invokeLater(new Runnable() {
             public void run()

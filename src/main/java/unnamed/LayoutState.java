@@ -29,8 +29,8 @@ public class LayoutState
     private int offset;
     private int index;
     private Dimension containerSize;
-    private Tab hoverTarget;
-    private Tab dropTarget;
+    private ParentContainer hoverTarget;
+    private ParentContainer dropTarget;
 
     public LayoutState()
     {
@@ -161,7 +161,7 @@ public class LayoutState
         this.offset = offset;
     }
     
-    public Tab getDropTarget()
+    public ParentContainer getDropTarget()
     {
         return this.dropTarget;
     }
@@ -169,17 +169,17 @@ public class LayoutState
     /**
      * Set or remove (set to null) the current drop target.
      */
-    public void setDropTarget(Tab dropTarget)
+    public void setDropTarget(ParentContainer dropTarget)
     {
         this.dropTarget = dropTarget;
     }
     
-    public Tab getHoverTarget()
+    public ParentContainer getHoverTarget()
     {
         return this.hoverTarget;
     }
     
-    public void setHoverTarget(Tab hoverTarget)
+    public void setHoverTarget(ParentContainer hoverTarget)
     {
         this.hoverTarget = hoverTarget;
     }

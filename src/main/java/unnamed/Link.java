@@ -9,9 +9,9 @@ package unnamed;
 */
 public class Link extends PanelEvent {
 	private TabbedPanel owner;
-	private Tab oldTab, newTab;
+	private ParentContainer oldTab, newTab;
 
-	public Link(Object source, TabbedPanel owner, Tab component, Tab oldTab, Tab newTab) {
+	public Link(Object source, TabbedPanel owner, ParentContainer component, ParentContainer oldTab, ParentContainer newTab) {
 		super(source, component);
 		this.owner = owner;
 		this.oldTab = oldTab;
@@ -22,9 +22,9 @@ public class Link extends PanelEvent {
 /**
 	The tab selected or focused before the change.
  */
-	public Tab getOldTab() { return oldTab; }
+	public ParentContainer getOldTab() { return oldTab; }
 /**
 	The tab selected or focused after the change.
  */
-	public Tab getNewTab() { return newTab; }
+	public ParentContainer getNewTab() { return newTab; }
 }

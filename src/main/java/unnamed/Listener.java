@@ -7,7 +7,7 @@ package unnamed;
 public interface Listener {
 	public void onAdded(PanelEvent event);
 
-	public void onRemoved(TabRemovedEvent event);
+	public void onRemoved(TabMenuEvent event);
 
 	public void onDragged(MouseInteractionEvent event);
 

@@ -23,7 +23,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
-public class PaintCache extends Tab
+public class PaintCache extends ParentContainer
 {
 	private static final long serialVersionUID = 1L;
 

@@ -1,5 +1,5 @@
 /*
- * EventObject that carries the Tab a notification concerns, alongside the usual
+ * EventObject that carries the ParentContainer a notification concerns, alongside the usual
  * source.
  */
 package unnamed;
@@ -11,12 +11,12 @@ import java.util.EventObject;
  */
 public class PanelEvent extends EventObject
 {
-    private Tab panel;
+    private ParentContainer panel;
 
     /**
      * Constructs a panel event for the given panel.
      */
-    public PanelEvent(Object source, Tab panel)
+    public PanelEvent(Object source, ParentContainer panel)
     {
         // EventObject throws IllegalArgumentException for a null source; the panel itself may be
         // null.
@@ -27,7 +27,7 @@ public class PanelEvent extends EventObject
     /**
      * Returns the panel for this event.
      */
-    public Tab getPanel()
+    public ParentContainer getPanel()
     {
         return panel;
     }

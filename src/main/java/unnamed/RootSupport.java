@@ -125,7 +125,7 @@ public class RootSupport {
 		else
 			container.getModel().detach(theme.getSettings());
 		for(int i = 0; i < container.getTabCount(); i++) {
-			Tab tab = container.getTab(i);
+			ParentContainer tab = container.getTab(i);
 			if(tab instanceof DragItem) {
 				if(on)
 					((DragItem) tab).getProperties().addLayoutListener(theme.getRenderer());

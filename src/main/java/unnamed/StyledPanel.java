@@ -25,7 +25,7 @@ public class StyledPanel extends BorderedPanel {
 	 * Reports the pointer entering (an added item) or leaving (a removed item) a tab shown in
 	 * this area; a tab that is in no panel is not reported.
 	 */
-	void reportItem(Tab tab, boolean entered) {
+	void reportItem(ParentContainer tab, boolean entered) {
 		if (nodeListener != null && tab.getTabbedPanel() != null) {
 			if (entered) {
 				nodeListener.onAdded(new Event(tab));

@@ -28,6 +28,6 @@ public class TabArea extends StyledPanel {
 	}
 
 	public boolean canAcceptDrop(ArrayList arraylist) {
-		return getTarget() == null ? false : DropPolicyChecker.check(owner.getModel().getDropPolicy(), arraylist, owner, this);
+		return getTarget() == null ? false : VisibilityChecker.check(owner.getModel().getDropPolicy(), arraylist, owner, this);
 	}
 }

@@ -65,14 +65,14 @@ public class TabBar extends JPanel {
 		}
 
 		public void mouseEntered(MouseEvent e) {
-			if (holder != null && e.getComponent() instanceof Tab) {
-				holder.reportItem((Tab) e.getComponent(), true);
+			if (holder != null && e.getComponent() instanceof ParentContainer) {
+				holder.reportItem((ParentContainer) e.getComponent(), true);
 			}
 		}
 
 		public void mouseExited(MouseEvent e) {
-			if (holder != null && e.getComponent() instanceof Tab) {
-				holder.reportItem((Tab) e.getComponent(), false);
+			if (holder != null && e.getComponent() instanceof ParentContainer) {
+				holder.reportItem((ParentContainer) e.getComponent(), false);
 			}
 		}
 	};
@@ -142,7 +142,7 @@ public class TabBar extends JPanel {
 		repaint();
 
 		if (listener != null) {
-			listener.onTabInserted(new TabBarEvent(entry, selected, null, null));
+			listener.onTabInserted(new EditContext(entry, selected, null, null));
 		}
 	}
 
@@ -178,7 +178,7 @@ public class TabBar extends JPanel {
 		repaint();
 
 		if (listener != null) {
-			listener.onTabRemoved(new TabBarEvent(entry, selected, null, null));
+			listener.onTabRemoved(new EditContext(entry, selected, null, null));
 		}
 
 		if (entry == pressed) {
@@ -188,7 +188,7 @@ public class TabBar extends JPanel {
 				dragging = false;
 
 				if (listener != null) {
-					listener.onTabDragAborted(new TabBarEvent(entry, selected, null, null));
+					listener.onTabDragAborted(new EditContext(entry, selected, null, null));
 				}
 			}
 		}
@@ -235,7 +235,7 @@ public class TabBar extends JPanel {
 		(panel != null ? panel : this).repaint();
 
 		if (listener != null) {
-			listener.onSelectionChanged(new TabBarEvent(entry, old, null, null));
+			listener.onSelectionChanged(new EditContext(entry, old, null, null));
 		}
 	}
 
@@ -482,7 +482,7 @@ public class TabBar extends JPanel {
 		dragging = true;
 
 		if (listener != null) {
-			listener.onTabDragged(new TabBarEvent(pressed, selected, null, new TabBarEvent.Action(-1, e)));
+			listener.onTabDragged(new EditContext(pressed, selected, null, new EditContext.Helper(-1, e)));
 		}
 
 		Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
@@ -504,11 +504,11 @@ public class TabBar extends JPanel {
 
 		if (moved && listener != null) {
 			Point point = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this);
-			listener.onTabDropped(new TabBarEvent(entry, selected, point, new TabBarEvent.Action(-1, e)));
+			listener.onTabDropped(new EditContext(entry, selected, point, new EditContext.Helper(-1, e)));
 		}
 
 		if (reclick && !moved && listener != null) {
-			listener.onSelectionChanged(new TabBarEvent(entry, entry, null, null));
+			listener.onSelectionChanged(new EditContext(entry, entry, null, null));
 		}
 
 		reclick = false;
@@ -520,7 +520,7 @@ public class TabBar extends JPanel {
 
 	private void fireAction(TabEntry entry, int action, MouseEvent e) {
 		if (listener != null) {
-			listener.onTabAction(new TabBarEvent(entry, selected, null, new TabBarEvent.Action(action, e)));
+			listener.onTabAction(new EditContext(entry, selected, null, new EditContext.Helper(action, e)));
 		}
 	}
 

@@ -5,17 +5,17 @@
 package unnamed;
 
 public interface TabBarListener {
-	public void onSelectionChanged(TabBarEvent event);
+	public void onSelectionChanged(EditContext context);
 
-	public void onTabRemoved(TabBarEvent event);
+	public void onTabRemoved(EditContext context);
 
-	public void onTabInserted(TabBarEvent event);
+	public void onTabInserted(EditContext context);
 
-	public void onTabDragged(TabBarEvent event);
+	public void onTabDragged(EditContext context);
 
-	public void onTabDropped(TabBarEvent event);
+	public void onTabDropped(EditContext context);
 
-	public void onTabDragAborted(TabBarEvent event);
+	public void onTabDragAborted(EditContext context);
 
-	public void onTabAction(TabBarEvent event);
+	public void onTabAction(EditContext context);
 }

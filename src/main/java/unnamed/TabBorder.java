@@ -91,7 +91,7 @@ public class TabBorder implements Border, Serializable {
    * Returns a Point used only as a pair: x is the first and y the last coordinate along the tab
    * strip that the tab covers, in comp's coordinates.
    */
-  private static Point findTabEdge(final Component comp, final Tab tab, final Orientation orientation, int x, int y, int w, int h) {
+  private static Point findTabEdge(final Component comp, final ParentContainer tab, final Orientation orientation, int x, int y, int w, int h) {
     Rectangle tabVisible = SwingUtilities.convertRectangle(tab, tab.getVisibleRect(), comp);
     // The span starts at the later of the border origin and the visible tab start and is as long
     // as the visible part of the tab.
@@ -161,7 +161,7 @@ public class TabBorder implements Border, Serializable {
     if (comp == null || panel == null)
       return;
 
-    Tab focused = panel.getFocusedTab();
+    ParentContainer focused = panel.getFocusedTab();
 
     // Without a focused tab, start_x and end_x stay -1 and every side is drawn whole.
     int start_x = -1, end_x = -1, fix = 0;

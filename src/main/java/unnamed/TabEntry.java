@@ -9,10 +9,10 @@ import java.awt.Component;
 import java.awt.Font;
 
 public class TabEntry {
-	private final Tab tab;
+	private final ParentContainer tab;
 	private boolean fullWidth;
 
-	public TabEntry(Tab tab) {
+	public TabEntry(ParentContainer tab) {
 		this.tab = tab;
 	}
 

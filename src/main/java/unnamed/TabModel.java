@@ -26,7 +26,7 @@ public class TabModel {
 	public static final PropertyAccessor KEY_COLOR = key("Tab Color", Color.class);
 	public static final PropertyAccessor KEY_SIZE_MODE = key("Tab Size Mode", SizeMode.class);
 	public static final PropertyAccessor KEY_EXPAND = key("Expand Mode", ExpandMode.class);
-	public static final PropertyAccessor KEY_TAB_DROP_DOWN = key("Tab Drop Down", TabDropDownMode.class);
+	public static final PropertyAccessor KEY_TOOLBAR = key("Tab Drop Down", ToolbarMode.class);
 	public static final PropertyAccessor KEY_PADDING = key("Strip Padding", Integer.class);
 	public static final PropertyAccessor KEY_GAP = key("Tab Spacing", Integer.class);
 	public static final PropertyAccessor KEY_UNDERLINE = key("Underline", Boolean.class);
@@ -76,7 +76,7 @@ public class TabModel {
 		Node n = m.node;
 		n.store(KEY_ORIENTATION, Orientation.TOP);
 		n.store(KEY_EXPAND, ExpandMode.ENABLED);
-		n.store(KEY_TAB_DROP_DOWN, TabDropDownMode.NONE);
+		n.store(KEY_TOOLBAR, ToolbarMode.NONE);
 		n.store(KEY_SIZE_MODE, SizeMode.STRETCH);
 		n.store(KEY_PADDING, Integer.valueOf(2));
 		n.store(KEY_GAP, Integer.valueOf(0));
@@ -162,8 +162,8 @@ public class TabModel {
 		return (ExpandMode) node.valueOf(KEY_EXPAND);
 	}
 
-	public TabDropDownMode getTabDropDownMode() {
-		return (TabDropDownMode) node.valueOf(KEY_TAB_DROP_DOWN);
+	public ToolbarMode getToolbarMode() {
+		return (ToolbarMode) node.valueOf(KEY_TOOLBAR);
 	}
 
 	public int getPadding() {

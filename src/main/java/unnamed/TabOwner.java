@@ -14,12 +14,12 @@ public class TabOwner extends JPanel {
 	private TabbedPanel panel;
 	private Component shown;
 
-	private final Listener listener = new ListenerAdapter() {
+	private final Listener listener = new DragListenerBase() {
 		public void onSelected(Link link) {
 			show(link.getNewTab());
 		}
 
-		public void onRemoved(TabRemovedEvent event) {
+		public void onRemoved(TabMenuEvent event) {
 			if (event.getPanel() != null && event.getPanel().getComponent() == shown) {
 				show(null);
 			}
@@ -50,7 +50,7 @@ public class TabOwner extends JPanel {
 		show(panel == null ? null : panel.getSelectedTab());
 	}
 
-	private void show(Tab tab) {
+	private void show(ParentContainer tab) {
 		Component component = tab == null ? null : tab.getComponent();
 
 		if (component != shown) {

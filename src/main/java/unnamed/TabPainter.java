@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 public class TabPainter {
 	private final JComponent target;
-	private final Tab focused;
+	private final ParentContainer focused;
 	private final JComponent header;
 	private final StyledPanel tabHolder;
 	private final Orientation orientation;
@@ -25,7 +25,7 @@ public class TabPainter {
 	private final Color lineColor;
 	private final boolean fade;
 
-	public TabPainter(JComponent target, ContentPanel contentPanel, Tab focused, JComponent header, StyledPanel buttonArea, StyledPanel tabHolder, TabBar bar, Orientation orientation, Color shadowColor, int padding, int strength, Color lineColor, boolean fade, boolean focusedIsLast) {
+	public TabPainter(JComponent target, ContentPanel contentPanel, ParentContainer focused, JComponent header, StyledPanel buttonArea, StyledPanel tabHolder, TabBar bar, Orientation orientation, Color shadowColor, int padding, int strength, Color lineColor, boolean fade, boolean focusedIsLast) {
 		this.target = target;
 		this.focused = focused;
 		this.header = header;

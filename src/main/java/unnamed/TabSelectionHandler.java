@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
-public class TabSelectionHandler extends ListenerAdapter
+public class TabSelectionHandler extends DragListenerBase
 {
 	private final ItemStrip strip;
 	private final TabbedPanel panel;
@@ -58,7 +58,7 @@ public class TabSelectionHandler extends ListenerAdapter
 		if(drag == null)
 			return;
 		final DragHandler handler = drag;
-		final Tab tab = event.getPanel();
+		final ParentContainer tab = event.getPanel();
 		drag = null;
 		if(tab == null)
 		{

@@ -41,12 +41,12 @@ public class TabbedHost extends JPanel {
 		this.owner = owner;
 		content.setLayout(layout);
 		// Mirrors the tabs' components into the content panel, where the selected one is shown.
-		panel.addListener(new ListenerAdapter() {
+		panel.addListener(new DragListenerBase() {
 			public void onAdded(PanelEvent event) {
 				content.add(event.getPanel().getComponent());
 			}
 
-			public void onRemoved(TabRemovedEvent event) {
+			public void onRemoved(TabMenuEvent event) {
 				content.remove(event.getPanel().getComponent());
 			}
 

@@ -39,7 +39,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private int padding = 4;
 	private FocusTracker focusTracker;
-	private TabDropDownButton dropDownButton;
+	private ExtraButton extraButton;
 	private JComponent header;
 	/**
 	 * Copy of the caller's array, kept so setAuxComponents can remove the previous set from
@@ -48,10 +48,10 @@ public class TabbedPanel extends JPanel {
 	private JComponent[] auxComponents;
 	private Orientation orientation;
 	/**
-	 * Last applied drop-down and expand modes; updateTabDropDownButton compares the model's modes with
-	 * these to decide whether dropDownButton must be rebuilt.
+	 * Last applied toolbar and expand modes; updateToolbarButton compares the model's modes with
+	 * these to decide whether extraButton must be rebuilt.
 	 */
-	private TabDropDownMode tabDropDownMode = TabDropDownMode.NONE;
+	private ToolbarMode toolbarMode = ToolbarMode.NONE;
 	private ExpandMode expandMode = ExpandMode.ENABLED;
 	private TabBar tabBar = new TabBar(TabFactory.defaultFactory(), false);
 	/**
@@ -64,7 +64,7 @@ public class TabbedPanel extends JPanel {
 	 * Focused tab as listeners see it. It can differ from tabBar's selected entry, for example
 	 * null while a disabled tab's entry is selected.
 	 */
-	private Tab focusedTab;
+	private ParentContainer focusedTab;
 	/**
 	 * Reentrancy guard for setSelectedTab: tabBar.setSelectedEntry may lead back through
 	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
@@ -116,7 +116,7 @@ public class TabbedPanel extends JPanel {
 	};
 
 	/**
-	 * Holds navButtons, dropDownButton and any aux components, arranged by OrientedLayout. Its
+	 * Holds navButtons, extraButton and any aux components, arranged by OrientedLayout. Its
 	 * minimum and maximum sizes are pinned to the preferred size, so the grid bag layout never
 	 * stretches or squeezes it.
 	 */
@@ -166,16 +166,16 @@ public class TabbedPanel extends JPanel {
 	 */
 	private void applyButtonStyles(Map map) {
 		ButtonSet buttonSet = model.getButtons();
-		Map dropDownChanges = (Map) map.get(buttonSet.tabList().key());
+		Map extraChanges = (Map) map.get(buttonSet.tabList().key());
 
-		// The drop-down button is handled only if it exists and its kind has an entry in the map.
-		if (dropDownChanges != null && dropDownButton != null) {
-			AbstractButton button = dropDownButton.getButton();
+		// The extra button is handled only if it exists and its kind has an entry in the map.
+		if (extraChanges != null && extraButton != null) {
+			AbstractButton button = extraButton.getButton();
 
-			if (dropDownChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
-				// A new style needs a new button instance, which setButton puts into dropDownButton.
+			if (extraChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
+				// A new style needs a new button instance, which setButton puts into extraButton.
 				button = model.getButtons().tabList().factory().create(this);
-				dropDownButton.setButton(button);
+				extraButton.setButton(button);
 			}
 
 			model.getButtons().tabList().apply(button);
@@ -220,7 +220,7 @@ public class TabbedPanel extends JPanel {
 	private void rebuildLayout() {
 		resetAllTabs();
 		tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
-		updateTabDropDownButton();
+		updateToolbarButton();
 		tabBar.setPadding(model.getPadding());
 		tabBar.setUnderline(model.getUnderline());
 		// orientation must be set before layoutButtons and ColorUtil.constraintFor, which both
@@ -286,8 +286,8 @@ public class TabbedPanel extends JPanel {
 				tabBar.setScrolling(((ChangeValue) changes.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
-			if (set.contains(TabModel.KEY_TAB_DROP_DOWN)) {
-				updateTabDropDownButton();
+			if (set.contains(TabModel.KEY_TOOLBAR)) {
+				updateToolbarButton();
 			}
 
 			if (set.contains(TabModel.KEY_PADDING)) {
@@ -528,18 +528,18 @@ public class TabbedPanel extends JPanel {
 		return tabHolder.isVisible();
 	}
 
-	public void addTab(Tab tab) {
+	public void addTab(ParentContainer tab) {
 		addTabInternal(tab, null, -1);
 	}
 
 	/**
 	 * index is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
 	 */
-	public void insertTab(Tab tab, int index) {
+	public void insertTab(ParentContainer tab, int index) {
 		addTabInternal(tab, null, index);
 	}
 
-	public void dropTab(Tab tab, Point location) {
+	public void dropTab(ParentContainer tab, Point location) {
 		addTabInternal(tab, location, -1);
 	}
 
@@ -548,7 +548,7 @@ public class TabbedPanel extends JPanel {
 	 * right away. For the selected tab, detaching waits until SelectionHandler sees the selection
 	 * change and finds closing set.
 	 */
-	public void removeTab(Tab tab) {
+	public void removeTab(ParentContainer tab) {
 		if (tab != null && tab.getTabbedPanel() == this) {
 			if (getSelectedTab() != tab) {
 				tab.setOwner(null);
@@ -567,7 +567,7 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * location is converted from this panel's coordinates into tabBar's.
 	 */
-	public void moveTab(Tab tab, Point location) {
+	public void moveTab(ParentContainer tab, Point location) {
 		tabBar.moveEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
 	}
 
@@ -576,7 +576,7 @@ public class TabbedPanel extends JPanel {
 	 * selected entry, focus is set directly; otherwise tab.setActivated(true) is called instead.
 	 * null clears tabBar's selection.
 	 */
-	public void selectTab(Tab tab) {
+	public void selectTab(ParentContainer tab) {
 		if (getSelectedTab() == tab) {
 			return;
 		}
@@ -598,7 +598,7 @@ public class TabbedPanel extends JPanel {
 	 * Derived from tabBar's selected entry, which can differ from the focused tab that
 	 * getFocusedTab returns.
 	 */
-	public Tab getSelectedTab() {
+	public ParentContainer getSelectedTab() {
 		return fetchTab(tabBar.getSelectedEntry());
 	}
 
@@ -607,11 +607,11 @@ public class TabbedPanel extends JPanel {
 	 * fires onDehighlighted and onHighlighted with the new focus (null for a disabled tab) and the
 	 * old one. A tab not in this panel changes only tabBar's selection; null clears focus.
 	 */
-	public void setSelectedTab(Tab tab) {
+	public void setSelectedTab(ParentContainer tab) {
 		if (!updating) {
 			updating = true;
-			Tab oldTab = focusedTab;
-			Tab newFocus = null;
+			ParentContainer oldTab = focusedTab;
+			ParentContainer newFocus = null;
 
 			if (oldTab != tab) {
 				// tabBar's selection changes before any tab flag or listener whenever the target
@@ -658,7 +658,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	public Tab getFocusedTab() {
+	public ParentContainer getFocusedTab() {
 		return focusedTab;
 	}
 
@@ -669,23 +669,23 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * Returns null when tabBar returns no entry for i.
 	 */
-	public Tab getTab(int i) {
+	public ParentContainer getTab(int i) {
 		TabEntry entry = tabBar.getEntry(i);
-		return entry == null ? null : (Tab) entry.getTab();
+		return entry == null ? null : (ParentContainer) entry.getTab();
 	}
 
 	/**
 	 * Returns -1 for null; otherwise it returns tabBar's index for the entry. selectTab and
 	 * setSelectedTab treat any value above -1 as membership.
 	 */
-	public int indexOfTab(Tab tab) {
+	public int indexOfTab(ParentContainer tab) {
 		return tab == null ? -1 : tabBar.indexOf(tab.getEntry());
 	}
 
 	/**
 	 * Tabs owned by another panel are ignored; tab must not be null.
 	 */
-	public void deselectTab(Tab tab) {
+	public void deselectTab(ParentContainer tab) {
 		if (tab.getTabbedPanel() == this) {
 			tabBar.deselect(tab.getEntry());
 		}
@@ -775,40 +775,40 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Keeps dropDownButton matching the drop-down and expand modes. It is rebuilt only when either mode
+	 * Keeps extraButton matching the toolbar and expand modes. It is rebuilt only when either mode
 	 * changed since the last call: the old button is removed and disposed, and a new one is
 	 * created when the mode is ALWAYS, or WHEN_NEEDED with expanding enabled.
 	 */
-	private void updateTabDropDownButton() {
-		TabDropDownMode mode = model.getTabDropDownMode();
+	private void updateToolbarButton() {
+		ToolbarMode mode = model.getToolbarMode();
 		ExpandMode expand = model.getExpandMode();
 
-		if (mode != tabDropDownMode || expand != expandMode) {
-			if (dropDownButton != null) {
-				buttonArea.remove(dropDownButton);
-				dropDownButton.dispose();
-				dropDownButton = null;
+		if (mode != toolbarMode || expand != expandMode) {
+			if (extraButton != null) {
+				buttonArea.remove(extraButton);
+				extraButton.dispose();
+				extraButton = null;
 			}
 
-			if (mode == TabDropDownMode.ALWAYS || mode == TabDropDownMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
-				dropDownButton = new TabDropDownButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
+			if (mode == ToolbarMode.ALWAYS || mode == ToolbarMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
+				extraButton = new ExtraButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
 				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
 				// index 0.
-				buttonArea.add(dropDownButton, navButtons == null ? 0 : 1);
+				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
 				// In WHEN_NEEDED mode it starts hidden; updateOverflowButton shows it once the
 				// tabs overflow.
-				if (mode == TabDropDownMode.WHEN_NEEDED) {
-					dropDownButton.setVisible(false);
+				if (mode == ToolbarMode.WHEN_NEEDED) {
+					extraButton.setVisible(false);
 				}
 			}
 		}
 
-		tabDropDownMode = mode;
+		toolbarMode = mode;
 		expandMode = expand;
 
 		// Even without a rebuild, a WHEN_NEEDED button is hidden whenever tabBar is not full.
-		if (dropDownButton != null && !tabBar.isFull() && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-			dropDownButton.setVisible(false);
+		if (extraButton != null && !tabBar.isFull() && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+			extraButton.setVisible(false);
 		}
 
 		buttonArea.revalidate();
@@ -816,18 +816,18 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Reapplies font, color and size mode to every tab component. The cast requires tabBar to hold
-	 * only Tab components.
+	 * only ParentContainer components.
 	 */
 	private void resetAllTabs() {
 		Component[] components = tabBar.getTabComponents();
 
 		for (int i = 0; i < components.length; ++i) {
-			configureTab((Tab) components[i]);
+			configureTab((ParentContainer) components[i]);
 		}
 
 	}
 
-	private void configureTab(Tab tab) {
+	private void configureTab(ParentContainer tab) {
 		tab.getEntry().setFont(model.getTabFont());
 		tab.getEntry().setColor(model.getTabColor());
 		// FIXED size mode makes every entry full width.
@@ -861,7 +861,7 @@ public class TabbedPanel extends JPanel {
 	 * is ignored. A drop location, converted to tabBar's coordinates, takes precedence; otherwise
 	 * index is passed to insertEntry as the position.
 	 */
-	private void addTabInternal(Tab tab, Point location, int index) {
+	private void addTabInternal(ParentContainer tab, Point location, int index) {
 		if (tab != null && !tabBar.contains(tab.getEntry())) {
 			tab.setOwner(this);
 
@@ -877,8 +877,8 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private Tab fetchTab(TabEntry entry) {
-		return entry == null ? null : (Tab) entry.getTab();
+	private ParentContainer fetchTab(TabEntry entry) {
+		return entry == null ? null : (ParentContainer) entry.getTab();
 	}
 
 	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
@@ -889,13 +889,13 @@ public class TabbedPanel extends JPanel {
 		} else if (flush && getTabCount() == 2) {
 			tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 			rebuildOverflowButtons();
-			updateTabDropDownButton();
+			updateToolbarButton();
 		}
 	}
 
 	/**
 	 * Tabs overflow when tabBar's strip is longer than the room computeFreeWidth
-	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED dropDownButton shown.
+	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED extraButton shown.
 	 * ContentLayout calls this before each layout pass. Example: a 500 wide strip with 400
 	 * free shows the buttons.
 	 */
@@ -911,8 +911,8 @@ public class TabbedPanel extends JPanel {
 
 			navButtons.setVisible(overflowing);
 
-			if (dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-				dropDownButton.setVisible(overflowing);
+			if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+				extraButton.setVisible(overflowing);
 			}
 
 			// Without overflow, the back nav buttons are disabled and the forward ones enabled.
@@ -920,8 +920,8 @@ public class TabbedPanel extends JPanel {
 				navButtons.setBackEnabled(false);
 				navButtons.setForwardEnabled(true);
 			}
-		} else if (dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED) {
-			dropDownButton.setVisible(false);
+		} else if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
+			extraButton.setVisible(false);
 		}
 
 		// buttonArea itself is hidden when none of its children is visible, so it takes no room.
@@ -931,17 +931,17 @@ public class TabbedPanel extends JPanel {
 	// Width left for the tabs once the button area is taken away
 	private int computeFreeWidth() {
 		Insets insets = buttonArea.getInsets();
-		// dropDownRemovable is set when dropDownButton's visibility follows overflow; in that case it counts
+		// extraRemovable is set when extraButton's visibility follows overflow; in that case it counts
 		// alongside navButtons as a removable button. This method runs only from
 		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
-		boolean dropDownRemovable = dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
-		boolean buttonsShown = dropDownRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, dropDownButton}) : ColorUtil.isVisible(navButtons);
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		// buttonArea's left and right insets count only while one of those buttons is visible.
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.left + insets.right : 0;
 		// buttonRoom is the buttonArea width that remains when insets and visible overflow buttons are
-		// taken away. Example: preferred 120, insets 10, navButtons 60 and no drop-down give buttonRoom
+		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give buttonRoom
 		// = 50; a 400 wide tabHolder with no insets then leaves 350.
-		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (dropDownRemovable ? dropDownButton.getWidth() : 0) : 0) : 0;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (extraRemovable ? extraButton.getWidth() : 0) : 0) : 0;
 		Insets holderInsets = tabHolder.getInsets();
 		return tabHolder.getWidth() - buttonRoom - holderInsets.left - holderInsets.right;
 	}
@@ -949,11 +949,11 @@ public class TabbedPanel extends JPanel {
 	// Height left for the tabs once the button area is taken away
 	private int computeFreeHeight() {
 		Insets insets = buttonArea.getInsets();
-		boolean dropDownRemovable = dropDownButton != null && tabDropDownMode == TabDropDownMode.WHEN_NEEDED;
-		boolean buttonsShown = dropDownRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, dropDownButton}) : ColorUtil.isVisible(navButtons);
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.top + insets.bottom : 0;
 		// Same computation as computeFreeWidth, along the vertical axis.
-		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (dropDownRemovable ? dropDownButton.getHeight() : 0) : 0) : 0;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (extraRemovable ? extraButton.getHeight() : 0) : 0) : 0;
 		Insets holderInsets = tabHolder.getInsets();
 		return tabHolder.getHeight() - buttonRoom - holderInsets.top - holderInsets.bottom;
 	}
@@ -982,7 +982,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private void fireTabMoved(Tab tab) {
+	private void fireTabMoved(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			// Every fire method takes a snapshot with toArray, so a listener may add or remove
@@ -999,7 +999,7 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
 	 */
-	private void fireTabDragged(Tab tab, MouseEvent mouseEvent) {
+	private void fireTabDragged(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
@@ -1011,7 +1011,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabDropped(Tab tab, MouseEvent mouseEvent) {
+	private void fireTabDropped(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
 			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
@@ -1023,7 +1023,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireDragAborted(Tab tab) {
+	private void fireDragAborted(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1040,7 +1040,7 @@ public class TabbedPanel extends JPanel {
 	 * is the new tab and oldTab the old one. The changing event carries oldTab in its third slot and
 	 * the changed event carries newTab.
 	 */
-	private void fireSelectionChanged(Tab newTab, Tab oldTab) {
+	private void fireSelectionChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
 			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
@@ -1066,7 +1066,7 @@ public class TabbedPanel extends JPanel {
 	 * Same two-pass pattern for focus, where newTab is the newly focused tab or null and oldTab the
 	 * previous one.
 	 */
-	private void fireFocusChanged(Tab newTab, Tab oldTab) {
+	private void fireFocusChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
 			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
@@ -1086,7 +1086,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabAdded(Tab tab) {
+	private void fireTabAdded(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1098,9 +1098,9 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabRemoved(Tab tab) {
+	private void fireTabRemoved(ParentContainer tab) {
 		if (listeners != null) {
-			TabRemovedEvent event = new TabRemovedEvent(this, tab, this);
+			TabMenuEvent event = new TabMenuEvent(this, tab, this);
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
@@ -1204,11 +1204,11 @@ public class TabbedPanel extends JPanel {
 		panel.repaintFocusArea();
 	}
 
-	public static Tab fetchTab(TabbedPanel panel, TabEntry entry) {
+	public static ParentContainer fetchTab(TabbedPanel panel, TabEntry entry) {
 		return panel.fetchTab(entry);
 	}
 
-	public static void fireSelectionChanged(TabbedPanel panel, Tab newTab, Tab oldTab) {
+	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer newTab, ParentContainer oldTab) {
 		panel.fireSelectionChanged(newTab, oldTab);
 	}
 
@@ -1221,11 +1221,11 @@ public class TabbedPanel extends JPanel {
 		return closing;
 	}
 
-	public static Tab focusedTabOf(TabbedPanel panel) {
+	public static ParentContainer focusedTabOf(TabbedPanel panel) {
 		return panel.focusedTab;
 	}
 
-	public static Tab assignFocusedTab(TabbedPanel panel, Tab focusedTab) {
+	public static ParentContainer assignFocusedTab(TabbedPanel panel, ParentContainer focusedTab) {
 		panel.focusedTab = focusedTab;
 		return focusedTab;
 	}
@@ -1234,27 +1234,27 @@ public class TabbedPanel extends JPanel {
 		panel.updateVisibility();
 	}
 
-	public static void fireTabRemoved(TabbedPanel panel, Tab tab) {
+	public static void fireTabRemoved(TabbedPanel panel, ParentContainer tab) {
 		panel.fireTabRemoved(tab);
 	}
 
-	public static void fireTabAdded(TabbedPanel panel, Tab tab) {
+	public static void fireTabAdded(TabbedPanel panel, ParentContainer tab) {
 		panel.fireTabAdded(tab);
 	}
 
-	public static void fireTabDragged(TabbedPanel panel, Tab tab, MouseEvent mouseEvent) {
+	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
 		panel.fireTabDragged(tab, mouseEvent);
 	}
 
-	public static void fireTabDropped(TabbedPanel panel, Tab tab, MouseEvent mouseEvent) {
+	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
 		panel.fireTabDropped(tab, mouseEvent);
 	}
 
-	public static void fireDragAborted(TabbedPanel panel, Tab tab) {
+	public static void fireDragAborted(TabbedPanel panel, ParentContainer tab) {
 		panel.fireDragAborted(tab);
 	}
 
-	public static void fireTabMoved(TabbedPanel panel, Tab tab) {
+	public static void fireTabMoved(TabbedPanel panel, ParentContainer tab) {
 		panel.fireTabMoved(tab);
 	}
 

@@ -107,7 +107,7 @@ class TabbedPanelGuiTest {
 			mouse(b, MouseEvent.MOUSE_DRAGGED, pts[0]);
 		});
 		settle();
-		Tab proxy = q.getSelectedTab();
+		ParentContainer proxy = q.getSelectedTab();
 		assertEquals(3, q.getTabCount());
 		assertEquals("b", TabbedPanelTest.Rec.n(proxy));
 		assertNotSame(b, proxy);
@@ -226,11 +226,11 @@ class TabbedPanelGuiTest {
 		edt(() -> p.getModel().setExpandMode(ExpandMode.WRAP));
 		settle();
 		assertNull(child(area, NavButtons.class));
-		assertNull(child(area, TabDropDownButton.class));
+		assertNull(child(area, ExtraButton.class));
 
-		edt(() -> ((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.ALWAYS));
+		edt(() -> ((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TOOLBAR, ToolbarMode.ALWAYS));
 		settle();
-		TabDropDownButton extra = child(area, TabDropDownButton.class);
+		ExtraButton extra = child(area, ExtraButton.class);
 		edt(() -> {
 			extra.getButton().doClick();
 			JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
@@ -240,13 +240,13 @@ class TabbedPanelGuiTest {
 
 		edt(() -> {
 			p.getModel().setExpandMode(ExpandMode.ENABLED);
-			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TAB_DROP_DOWN, TabDropDownMode.WHEN_NEEDED);
+			((TabModel.Node) p.getModel().getNode()).store(TabModel.KEY_TOOLBAR, ToolbarMode.WHEN_NEEDED);
 		});
 		settle();
-		assertNotNull(child(area, TabDropDownButton.class));
+		assertNotNull(child(area, ExtraButton.class));
 		edt(() -> frame.setSize(1500, 200));
 		settle();
-		assertNull(child(area, TabDropDownButton.class));
+		assertNull(child(area, ExtraButton.class));
 		assertNull(child(area, NavButtons.class));
 	}
 

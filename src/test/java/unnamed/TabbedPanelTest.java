@@ -28,7 +28,7 @@ class TabbedPanelTest {
 			this.tag = tag;
 		}
 
-		static String n(Tab t) {
+		static String n(ParentContainer t) {
 			return t == null ? "-" : ((DragItem) t).getTitle();
 		}
 
@@ -38,7 +38,7 @@ class TabbedPanelTest {
 		}
 
 		public void onAdded(PanelEvent e) { add("onAdded", e); }
-		public void onRemoved(TabRemovedEvent e) { add("onRemoved", e); }
+		public void onRemoved(TabMenuEvent e) { add("onRemoved", e); }
 		public void onDragged(MouseInteractionEvent e) { add("onDragged", e); }
 		public void onDropped(MouseInteractionEvent e) { add("onDropped", e); }
 		public void onDragAborted(PanelEvent e) { add("onDragAborted", e); }
@@ -125,7 +125,7 @@ class TabbedPanelTest {
 		p.removeTab(b);
 		assertEquals(List.of("onDehighlighted b b>c", "onHighlighted c b>c", "onDeselected b b>c", "onSelected c b>c", "onRemoved b"), log);
 		assertEquals(List.of("onDehighlighted b b>c", "onDeselected b b>c"), tabLog);
-		assertSame(p, ((TabRemovedEvent) r.last).getTabbedPanel());
+		assertSame(p, ((TabMenuEvent) r.last).getTabbedPanel());
 		assertNull(b.getTabbedPanel());
 		assertEquals(2, p.getTabCount());
 		assertSame(c, p.getSelectedTab());
@@ -250,8 +250,8 @@ class TabbedPanelTest {
 
 		List<String> log = new ArrayList<>();
 		NodeListener rec = new NodeListener() {
-			public void onAdded(Event e) { log.add("+" + Rec.n((Tab) e.getItem())); }
-			public void onRemoved(Event e) { log.add("-" + Rec.n((Tab) e.getItem())); }
+			public void onAdded(Event e) { log.add("+" + Rec.n((ParentContainer) e.getItem())); }
+			public void onRemoved(Event e) { log.add("-" + Rec.n((ParentContainer) e.getItem())); }
 		};
 		BufferedEventSink sink = new BufferedEventSink(1, rec);
 		TabbedPanel q = new TabbedPanel();

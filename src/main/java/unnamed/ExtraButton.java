@@ -13,7 +13,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
-public class TabDropDownButton extends JPanel {
+public class ExtraButton extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final TabbedPanel panel;
@@ -25,7 +25,7 @@ public class TabDropDownButton extends JPanel {
 		}
 	};
 
-	public TabDropDownButton(TabbedPanel panel, AbstractButton button) {
+	public ExtraButton(TabbedPanel panel, AbstractButton button) {
 		super(new BorderLayout());
 		this.panel = panel;
 		setOpaque(false);
@@ -63,7 +63,7 @@ public class TabDropDownButton extends JPanel {
 		JPopupMenu menu = new JPopupMenu();
 
 		for (int i = 0; i < panel.getTabCount(); i++) {
-			final Tab tab = panel.getTab(i);
+			final ParentContainer tab = panel.getTab(i);
 			JMenuItem item = tab instanceof DragItem ? new JMenuItem(((DragItem) tab).getTitle(), ((DragItem) tab).getIcon()) : new JMenuItem("Tab " + (i + 1));
 			item.setEnabled(tab.isEnabled());
 			item.addActionListener(new ActionListener() {

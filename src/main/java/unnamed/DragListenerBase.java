@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public class ListenerAdapter implements Listener {
+public class DragListenerBase implements Listener {
 	public void onAdded(PanelEvent event) {
 	}
 
-	public void onRemoved(TabRemovedEvent event) {
+	public void onRemoved(TabMenuEvent event) {
 	}
 
 	public void onDragged(MouseInteractionEvent event) {

@@ -9,7 +9,7 @@ import java.awt.Shape;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-public abstract class Tab extends JPanel {
+public abstract class ParentContainer extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final TabEntry entry = new TabEntry(this);

@@ -6,8 +6,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class DropPolicyChecker {
-	private DropPolicyChecker() {
+public final class VisibilityChecker {
+	private VisibilityChecker() {
 	}
 
 	public static boolean check(Object dropPolicy, ArrayList items, TabbedPanel panel, TabArea area) {

@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public class TabRemovedEvent extends PanelEvent {
+public class TabMenuEvent extends PanelEvent {
 	private static final long serialVersionUID = 1L;
 
 	private final TabbedPanel tabbedPanel;
 
-	public TabRemovedEvent(Object source, Tab tab, TabbedPanel panel) {
+	public TabMenuEvent(Object source, ParentContainer tab, TabbedPanel panel) {
 		super(source, tab);
 		this.tabbedPanel = panel;
 	}
