@@ -1,41 +1,41 @@
 /*
  * Receives tabBar's selection, entry and mouse events and turns them into focus changes and
- * listener calls on the owning TabbedPanel. pending carries state between onTabMouse and
+ * listener calls on the owning TabbedPanel. pending carries state between onTabAction and
  * onSelectionChanged.
  */
 package unnamed;
 
-public class SelectionHandler implements SelectionListener2 {
+public class SelectionHandler implements TabBarListener {
 	private boolean pending;
 	private final TabbedPanel owner;
 
-	public SelectionHandler(TabbedPanel tabbedpanel) {
-		owner = tabbedpanel;
+	public SelectionHandler(TabbedPanel panel) {
+		owner = panel;
 	}
 
 	/**
-	 * If descriptor and secondary are the same entry, tabBar's selection is cleared only when
-	 * pending is not set and the model reports a selection. Otherwise focus moves to the new tab,
+	 * If the entry and the previous entry are the same, tabBar's selection is cleared only when
+	 * pending is not set and the model deselects on click. Otherwise focus moves to the new tab,
 	 * listeners hear the new and old tabs, and a close that removeTab started is completed. The
 	 * tab area's visibility follows the selection.
 	 */
-	public void onSelectionChanged(EditContext editcontext) {
-		if (editcontext.getDescriptor() == editcontext.getSecondary()) {
-			if (!pending && owner.getModel().hasSelection()) {
-				TabbedPanel.tabBarOf(owner).setSelectedEntry((TabEntry) null);
+	public void onSelectionChanged(EditContext context) {
+		if (context.getEntry() == context.getPreviousEntry()) {
+			if (!pending && owner.getModel().isDeselectOnClick()) {
+				TabbedPanel.tabBarOf(owner).setSelectedEntry(null);
 			}
 		} else {
-			ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+			ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
 			owner.setSelectedTab(tab);
-			ParentContainer tab1 = TabbedPanel.fetchTab(owner, editcontext.getSecondary());
-			TabbedPanel.fireSelectionChanged(owner, tab, tab1);
+			ParentContainer oldTab = TabbedPanel.fetchTab(owner, context.getPreviousEntry());
+			TabbedPanel.fireSelectionChanged(owner, tab, oldTab);
 			// closing is cleared before the old tab is detached, so only this one change completes
 			// the removal.
 			if (TabbedPanel.isClosing(owner)) {
 				TabbedPanel.setClosing(owner, false);
 
-				if (tab1 != null) {
-					tab1.setOwner((TabbedPanel) null);
+				if (oldTab != null) {
+					oldTab.setOwner(null);
 				}
 			}
 		}
@@ -48,42 +48,42 @@ public class SelectionHandler implements SelectionListener2 {
 	 * Clears focus if the removed tab had it, then updates the overflow buttons and visibility for
 	 * the smaller count.
 	 */
-	public void onTabRemoved(EditContext editcontext) {
-		ParentContainer tab = TabbedPanel.fetchTab(owner, editcontext.getDescriptor());
+	public void onTabRemoved(EditContext context) {
+		ParentContainer tab = TabbedPanel.fetchTab(owner, context.getEntry());
 
-		if (TabbedPanel.selectedTabOf(owner) == tab) {
-			TabbedPanel.assignSelectedTab(owner, (ParentContainer) null);
+		if (TabbedPanel.focusedTabOf(owner) == tab) {
+			TabbedPanel.assignFocusedTab(owner, null);
 		}
 
 		TabbedPanel.updateOverflowButton(owner);
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabMenu(owner, tab);
+		TabbedPanel.fireTabRemoved(owner, tab);
 	}
 
-	public void onTabInserted(EditContext editcontext) {
+	public void onTabInserted(EditContext context) {
 		TabbedPanel.updateVisibility(owner);
 		TabbedPanel.tabHolderOf(owner).repaint();
-		TabbedPanel.fireTabClicked(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+		TabbedPanel.fireTabAdded(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 	}
 
-	public void onTabDragStart(EditContext editcontext) {
-		TabbedPanel.fireMousePressed(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+	public void onTabDragged(EditContext context) {
+		TabbedPanel.fireTabDragged(owner, TabbedPanel.fetchTab(owner, context.getEntry()), context.getHelper().getMouseEvent());
 	}
 
 	/**
 	 * If the drop point is outside tabBar, focus is reset to tabBar's selected entry.
 	 */
-	public void onTabDragged(EditContext editcontext) {
-		if (!TabbedPanel.tabBarOf(owner).contains(editcontext.getLocation())) {
+	public void onTabDropped(EditContext context) {
+		if (!TabbedPanel.tabBarOf(owner).contains(context.getLocation())) {
 			owner.setSelectedTab(TabbedPanel.fetchTab(owner, TabbedPanel.tabBarOf(owner).getSelectedEntry()));
 		}
 
-		TabbedPanel.fireMouseReleased(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()), editcontext.getHelper().getMouseEvent());
+		TabbedPanel.fireTabDropped(owner, TabbedPanel.fetchTab(owner, context.getEntry()), context.getHelper().getMouseEvent());
 	}
 
-	public void onTabPressed(EditContext editcontext) {
-		TabbedPanel.fireTabHidden(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+	public void onTabDragAborted(EditContext context) {
+		TabbedPanel.fireDragAborted(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 	}
 
 	/**
@@ -91,25 +91,25 @@ public class SelectionHandler implements SelectionListener2 {
 	 * Code 0 records in pending whether the entry is tabBar's selected one, which
 	 * onSelectionChanged reads later. Code 2 clears pending and reapplies the current selection.
 	 */
-	public void onTabMouse(EditContext editcontext) {
-		if (editcontext.getHelper() != null) {
-			int i = editcontext.getHelper().getAction();
+	public void onTabAction(EditContext context) {
+		if (context.getHelper() != null) {
+			int action = context.getHelper().getAction();
 
-			if (i == 1 && owner.getModel().isAutoSelect()) {
-				if (TabbedPanel.selectedTabOf(owner) != null) {
-					owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+			if (action == 1 && owner.getModel().isAutoSelect()) {
+				if (TabbedPanel.focusedTabOf(owner) != null) {
+					owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getEntry()));
 				}
-			} else if (i == 2) {
+			} else if (action == 2) {
 				pending = false;
 				owner.setSelectedTab(owner.getSelectedTab());
-			} else if (i == 4 && TabbedPanel.selectedTabOf(owner) != null && TabbedPanel.selectedTabOf(owner).getEntry() == editcontext.getDescriptor()) {
-				owner.setSelectedTab((ParentContainer) null);
-			} else if (i == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == editcontext.getDescriptor()) {
-				owner.setSelectedTab(TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
-			} else if (i == 0) {
+			} else if (action == 4 && TabbedPanel.focusedTabOf(owner) != null && TabbedPanel.focusedTabOf(owner).getEntry() == context.getEntry()) {
+				owner.setSelectedTab(null);
+			} else if (action == 3 && TabbedPanel.tabBarOf(owner).getSelectedEntry() == context.getEntry()) {
+				owner.setSelectedTab(TabbedPanel.fetchTab(owner, context.getEntry()));
+			} else if (action == 0) {
 				TabbedPanel.tabHolderOf(owner).repaint();
-				pending = editcontext.getDescriptor() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
-				TabbedPanel.fireTabChanged(owner, TabbedPanel.fetchTab(owner, editcontext.getDescriptor()));
+				pending = context.getEntry() == TabbedPanel.tabBarOf(owner).getSelectedEntry();
+				TabbedPanel.fireTabMoved(owner, TabbedPanel.fetchTab(owner, context.getEntry()));
 			}
 		} else {
 			TabbedPanel.tabHolderOf(owner).repaint();

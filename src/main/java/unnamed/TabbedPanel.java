@@ -4,7 +4,7 @@
  * initialize builds the component tree and calls rebuildLayout once to apply every model setting.
  * After that, ModelHandler passes change maps to the apply*Changes methods, which touch only what
  * each changed key controls. Selection runs through tabBar: SelectionHandler reacts to its entry
- * events and calls setSelectedTab, which keeps the focused tab in selectedTab and notifies the
+ * events and calls setSelectedTab, which keeps the focused tab in focusedTab and notifies the
  * registered listeners. The public static accessors at the end let the helper classes in this
  * package reach private state and methods.
  */
@@ -34,7 +34,7 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Inset used for the empty border on contentPanel and to enlarge the rectangle in
-	 * repaintFocusArea; it is replaced by model.getBorderInset() whenever border settings are
+	 * repaintFocusArea; it is replaced by model.getShadowSize() whenever border settings are
 	 * applied.
 	 */
 	private int padding = 4;
@@ -64,7 +64,7 @@ public class TabbedPanel extends JPanel {
 	 * Focused tab as listeners see it. It can differ from tabBar's selected entry, for example
 	 * null while a disabled tab's entry is selected.
 	 */
-	private ParentContainer selectedTab;
+	private ParentContainer focusedTab;
 	/**
 	 * Reentrancy guard for setSelectedTab: tabBar.setSelectedEntry may lead back through
 	 * SelectionHandler into setSelectedTab, and such a nested call returns at once.
@@ -77,7 +77,7 @@ public class TabbedPanel extends JPanel {
 	 */
 	private boolean closing = false;
 	/**
-	 * Rule for showing tabHolder, read from the content settings in applyContentChanges and
+	 * Rule for showing tabHolder, read from the tab area settings in applyTabAreaChanges and
 	 * enforced by updateVisibility.
 	 */
 	private Criteria visibilityMode = Criteria.ALWAYS;
@@ -97,25 +97,18 @@ public class TabbedPanel extends JPanel {
 	 * Holds buttonArea and tabBar, positioned by layout; contentPanel places it on the side that
 	 * the current orientation gives.
 	 */
-	private StyledPanel tabHolder = new TabArea(this, layout, model.getContent().getListener()) {
-		private final TabbedPanel owner;
-
-		{
-			owner = TabbedPanel.this;
-		}
-
-
+	private StyledPanel tabHolder = new TabArea(this, layout, model.getTabArea().getListener()) {
 		public Dimension getPreferredSize() {
 			Dimension preferredSize = super.getPreferredSize();
 
 			// Without tabs the holder is only as large as the button area
-			if (owner.getTabCount() == 0) {
+			if (getTabCount() == 0) {
 				Insets insets = getInsets();
-				Dimension preferredSize1 = owner.buttonArea.getPreferredSize();
+				Dimension buttonSize = buttonArea.getPreferredSize();
 
 				// Example: insets of 2 on every side and a 40x20 button area give a preferred size
 				// of 44x24.
-				preferredSize = new Dimension(insets.left + insets.right + preferredSize1.width, insets.top + insets.bottom + preferredSize1.height);
+				preferredSize = new Dimension(insets.left + insets.right + buttonSize.width, insets.top + insets.bottom + buttonSize.height);
 			}
 
 			return preferredSize;
@@ -127,13 +120,7 @@ public class TabbedPanel extends JPanel {
 	 * minimum and maximum sizes are pinned to the preferred size, so the grid bag layout never
 	 * stretches or squeezes it.
 	 */
-	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getLayoutSpec().getListener()) {
-		private final TabbedPanel owner;
-
-		{
-			owner = TabbedPanel.this;
-		}
-
+	private StyledPanel buttonArea = new TabArea(this, new OrientedLayout(), model.getButtonArea().getListener()) {
 		public Dimension getMaximumSize() {
 			return getPreferredSize();
 		}
@@ -152,13 +139,13 @@ public class TabbedPanel extends JPanel {
 			Insets insets = getInsets();
 
 			if (ColorUtil.hasVisibleChildren(this)) {
-				if (owner.orientation.isVertical()) {
-					int i = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
-					return new Dimension(i, preferredSize.height);
+				if (orientation.isVertical()) {
+					int width = ColorUtil.sumWidths(getComponents()) + insets.left + insets.right;
+					return new Dimension(width, preferredSize.height);
 				}
 
-				int i = ColorUtil.sumHeights(getComponents()) + insets.top + insets.bottom;
-				return new Dimension(preferredSize.width, i);
+				int height = ColorUtil.sumHeights(getComponents()) + insets.top + insets.bottom;
+				return new Dimension(preferredSize.width, height);
 			}
 			return new Dimension(0, 0);
 		}
@@ -167,38 +154,38 @@ public class TabbedPanel extends JPanel {
 	 * Both handlers only forward back into this panel's private methods through the static
 	 * accessors.
 	 */
-	private SelectionListener2 selectionListener = new SelectionHandler(this);
+	private TabBarListener selectionListener = new SelectionHandler(this);
 	private MapListener modelListener = new ModelHandler(this);
 
 
 
 	/**
 	 * Applies changed button styles from a map keyed by each ButtonKind's key. If a kind's entry
-	 * contains STYLE_KEY, the button is recreated from that kind's factory; otherwise the existing
+	 * contains FACTORY_KEY, the button is recreated from that kind's factory; otherwise the existing
 	 * button is restyled in place with apply.
 	 */
 	private void applyButtonStyles(Map map) {
 		ButtonSet buttonSet = model.getButtons();
-		Map map1 = (Map) map.get(buttonSet.extra().key());
+		Map extraChanges = (Map) map.get(buttonSet.tabList().key());
 
 		// The extra button is handled only if it exists and its kind has an entry in the map.
-		if (map1 != null && extraButton != null) {
+		if (extraChanges != null && extraButton != null) {
 			AbstractButton button = extraButton.getButton();
 
-			if (map1.keySet().contains(ButtonKind.STYLE_KEY)) {
+			if (extraChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
 				// A new style needs a new button instance, which setButton puts into extraButton.
-				button = model.getButtons().extra().factory().create(this);
+				button = model.getButtons().tabList().factory().create(this);
 				extraButton.setButton(button);
 			}
 
-			model.getButtons().extra().apply(button);
+			model.getButtons().tabList().apply(button);
 		}
 
 		if (navButtons != null) {
 			// The four nav buttons and their kinds are paired by index, so both arrays must list
 			// them in the same order.
-			AbstractButton[] buttons = new AbstractButton[]{navButtons.first(), navButtons.second(), navButtons.third(), navButtons.fourth()};
-			ButtonKind[] kinds = new ButtonKind[]{buttonSet.first(), buttonSet.second(), buttonSet.third(), buttonSet.fourth()};
+			AbstractButton[] buttons = new AbstractButton[]{navButtons.firstTab(), navButtons.previousTab(), navButtons.nextTab(), navButtons.lastTab()};
+			ButtonKind[] kinds = new ButtonKind[]{buttonSet.firstTab(), buttonSet.previousTab(), buttonSet.nextTab(), buttonSet.lastTab()};
 
 			int i = 0;
 
@@ -210,11 +197,11 @@ public class TabbedPanel extends JPanel {
 					break;
 				}
 
-				Map map2 = (Map) map.get(kinds[i].key());
+				Map kindChanges = (Map) map.get(kinds[i].key());
 
 				// Kinds absent from the map keep their current button untouched.
-				if (map2 != null) {
-					if (map2.keySet().contains(ButtonKind.STYLE_KEY)) {
+				if (kindChanges != null) {
+					if (kindChanges.keySet().contains(ButtonKind.FACTORY_KEY)) {
 						buttons[i] = kinds[i].factory().create(this);
 					}
 
@@ -228,13 +215,13 @@ public class TabbedPanel extends JPanel {
 
 	/**
 	 * Applies every model setting from scratch. It is called only from initialize; later changes
-	 * go key by key through applyModelChanges, applyContentChanges and applyButtonChanges.
+	 * go key by key through applyModelChanges, applyTabAreaChanges and applyButtonAreaChanges.
 	 */
 	private void rebuildLayout() {
 		resetAllTabs();
-		tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+		tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 		updateToolbarButton();
-		tabBar.setPadding(model.getGap());
+		tabBar.setPadding(model.getPadding());
 		tabBar.setUnderline(model.getUnderline());
 		// orientation must be set before layoutButtons and ColorUtil.constraintFor, which both
 		// read it.
@@ -245,27 +232,26 @@ public class TabbedPanel extends JPanel {
 		tabBar.setGap(model.getSpacing());
 		tabBar.setStretch(model.getAlignment() == Alignment.STRETCH);
 		tabBar.setWrap(model.getWrapSetting());
-		padding = model.getBorderInset();
+		padding = model.getShadowSize();
 		// The padding border is used only when there is a header and the model is bordered, the
 		// same condition under which ContentPanel paints with TabPainter.
 		contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 		contentPanel.setNodeListener(model.getListener());
-		tabHolder.setNodeListener(model.getContent().getListener());
-		model.getContent().getSpec();
-		model.getContent().getAttachment().attach(tabHolder);
-		applyBorderSpec(tabHolder, model.getContent().getAttachment());
-		applyRenderer(tabHolder, model.getContent().getSpec());
-		buttonArea.setNodeListener(model.getLayoutSpec().getListener());
+		tabHolder.setNodeListener(model.getTabArea().getListener());
+		model.getTabArea().getAttachment().attach(tabHolder);
+		applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+		applyRenderer(tabHolder, model.getTabArea().getSpec());
+		buttonArea.setNodeListener(model.getButtonArea().getListener());
 		layoutButtons();
-		ConstraintSpec spec = model.getLayoutSpec().getSpec();
-		model.getLayoutSpec().getAttachment().attach(buttonArea);
-		applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+		ConstraintSpec spec = model.getButtonArea().getSpec();
+		model.getButtonArea().getAttachment().attach(buttonArea);
+		applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 		applyRenderer(buttonArea, spec);
 		// For LEFT and RIGHT the spec's reversed flag is inverted before use; for the other
 		// orientations it is applied as is.
 		buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
 		buttonArea.setCentered(spec.isCentered());
-		// Opacity depends on the bordered flag and on the content and component area specs.
+		// Opacity depends on the bordered flag and on the tab area and content area specs.
 		updateOpacity();
 	}
 
@@ -283,21 +269,21 @@ public class TabbedPanel extends JPanel {
 	 * instead re-read the inset from the model.
 	 */
 	private void applyModelChanges(Map map) {
-		Map map1 = subMap(map, model.getNode());
+		Map changes = subMap(map, model.getNode());
 
-		if (map1 != null) {
-			Set set = map1.keySet();
+		if (changes != null) {
+			Set set = changes.keySet();
 
-			if (set.contains(TabModel.KEY_STYLE) || map1.keySet().contains(TabModel.KEY_FONT) || map1.keySet().contains(TabModel.KEY_COLOR)) {
+			if (set.contains(TabModel.KEY_SIZE_MODE) || changes.keySet().contains(TabModel.KEY_FONT) || changes.keySet().contains(TabModel.KEY_COLOR)) {
 				// Style, font and color all feed configureTab, so any one of them reconfigures
 				// every tab.
 				resetAllTabs();
 			}
 
-			// With one tab or none the expand flag is left alone, which matches refreshOverflow
+			// With one tab or none the scrolling flag is left alone, which matches refreshOverflow
 			// turning it off for a single tab.
 			if (set.contains(TabModel.KEY_EXPAND) && getTabCount() > 1) {
-				tabBar.setExpandOnSelect((ExpandMode) ((ChangeValue) map1.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
+				tabBar.setScrolling(((ChangeValue) changes.get(TabModel.KEY_EXPAND)).getValue() == ExpandMode.ENABLED);
 			}
 
 			if (set.contains(TabModel.KEY_TOOLBAR)) {
@@ -305,49 +291,49 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (set.contains(TabModel.KEY_PADDING)) {
-				tabBar.setPadding((Integer) ((ChangeValue) map1.get(TabModel.KEY_PADDING)).getValue());
+				tabBar.setPadding((Integer) ((ChangeValue) changes.get(TabModel.KEY_PADDING)).getValue());
 			}
 
-			if (set.contains(TabModel.KEY_VISIBLE)) {
-				tabBar.setUnderline(((Boolean) ((ChangeValue) map1.get(TabModel.KEY_VISIBLE)).getValue()).booleanValue());
+			if (set.contains(TabModel.KEY_UNDERLINE)) {
+				tabBar.setUnderline(((Boolean) ((ChangeValue) changes.get(TabModel.KEY_UNDERLINE)).getValue()).booleanValue());
 			}
 
 			// An orientation change moves tabHolder to another side of contentPanel. It is removed
 			// and re-added with the new constraints, then the button area is re-attached and both
 			// borders are rotated for the new side.
 			if (set.contains(TabModel.KEY_ORIENTATION)) {
-				orientation = (Orientation) ((ChangeValue) map1.get(TabModel.KEY_ORIENTATION)).getValue();
+				orientation = (Orientation) ((ChangeValue) changes.get(TabModel.KEY_ORIENTATION)).getValue();
 				layoutButtons();
 				contentPanel.remove(tabHolder);
 				contentPanel.add(tabHolder, ColorUtil.constraintFor(orientation));
 				contentPanel.revalidate();
-				model.getLayoutSpec().getAttachment().attach(buttonArea);
-				applyBorderSpec(tabHolder, model.getContent().getAttachment());
-				buttonArea.setReversed(model.getLayoutSpec().getSpec().isReversed() != orientation.isReversed());
-				applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+				model.getButtonArea().getAttachment().attach(buttonArea);
+				applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+				buttonArea.setReversed(model.getButtonArea().getSpec().isReversed() != orientation.isReversed());
+				applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 			}
 
 			if (set.contains(TabModel.KEY_GAP)) {
-				tabBar.setGap(((Integer) ((ChangeValue) map1.get(TabModel.KEY_GAP)).getValue()).intValue());
+				tabBar.setGap(((Integer) ((ChangeValue) changes.get(TabModel.KEY_GAP)).getValue()).intValue());
 			}
 
 			if (set.contains(TabModel.KEY_ALIGNMENT)) {
-				tabBar.setStretch((Alignment) ((ChangeValue) map1.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
+				tabBar.setStretch(((ChangeValue) changes.get(TabModel.KEY_ALIGNMENT)).getValue() == Alignment.STRETCH);
 			}
 
-			if (set.contains(TabModel.KEY_EXPANDED)) {
-				tabBar.setWrap((Boolean) ((ChangeValue) map1.get(TabModel.KEY_EXPANDED)).getValue());
+			if (set.contains(TabModel.KEY_SQUEEZE)) {
+				tabBar.setWrap((Boolean) ((ChangeValue) changes.get(TabModel.KEY_SQUEEZE)).getValue());
 			}
 
 			// Any of the border keys recomputes padding and the empty border in the same way as
 			// rebuildLayout.
-			if (set.contains(TabModel.KEY_BORDER) || map1.keySet().contains(TabModel.KEY_BORDER_SIZE) || map1.keySet().contains(TabModel.KEY_BORDER_STYLE) || map1.keySet().contains(TabModel.KEY_BORDER_PADDING) || map1.keySet().contains(TabModel.KEY_BORDER_COLOR) || map1.keySet().contains(TabModel.KEY_BORDER_WIDTH)) {
-				padding = model.getBorderInset();
+			if (set.contains(TabModel.KEY_BORDER) || changes.keySet().contains(TabModel.KEY_SHADOW_SIZE) || changes.keySet().contains(TabModel.KEY_SHADOW_COLOR) || changes.keySet().contains(TabModel.KEY_SHADOW_FADE) || changes.keySet().contains(TabModel.KEY_HEADER_LINE_COLOR) || changes.keySet().contains(TabModel.KEY_SHADOW_STRENGTH)) {
+				padding = model.getShadowSize();
 				contentPanel.setBorder(header != null && model.isBordered() ? new EmptyBorder(0, 0, padding, padding) : null);
 			}
 
 			if (set.contains(TabModel.KEY_LISTENER)) {
-				contentPanel.setNodeListener((NodeListener) ((ChangeValue) map1.get(TabModel.KEY_LISTENER)).getValue());
+				contentPanel.setNodeListener((NodeListener) ((ChangeValue) changes.get(TabModel.KEY_LISTENER)).getValue());
 			}
 		}
 		// Opacity is rechecked for every change map, even one with no entry for this node.
@@ -356,30 +342,30 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Handles changes on the content node and on its attachment and spec nodes. Any change on the
-	 * content node also re-reads the visibility criteria and applies them to tabHolder.
+	 * Handles changes on the tab area node and on its attachment and spec nodes. Any change on the
+	 * tab area node also re-reads the visibility criteria and applies them to tabHolder.
 	 */
-	private void applyContentChanges(Map map) {
-		Map map1 = subMap(map, model.getContent().getNode());
+	private void applyTabAreaChanges(Map map) {
+		Map changes = subMap(map, model.getTabArea().getNode());
 
-		if (map1 != null) {
-			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
-				tabHolder.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
+		if (changes != null) {
+			if (changes.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				tabHolder.setNodeListener((NodeListener) ((ChangeValue) changes.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
-			visibilityMode = getModel().getContent().getCriteria();
+			visibilityMode = getModel().getTabArea().getCriteria();
 			updateVisibility();
 		}
 
-		Map map2 = subMap(map, model.getContent().getAttachment().getNode());
-		Map map3 = subMap(map, model.getContent().getSpec().getNode());
+		Map attachmentChanges = subMap(map, model.getTabArea().getAttachment().getNode());
+		Map specChanges = subMap(map, model.getTabArea().getSpec().getNode());
 
 		// A change on either the attachment node or the spec node reapplies both, along with the
 		// renderer, and then repaints.
-		if (map2 != null || map3 != null) {
-			model.getContent().getAttachment().attach(tabHolder);
-			applyBorderSpec(tabHolder, model.getContent().getAttachment());
-			applyRenderer(tabHolder, model.getContent().getSpec());
+		if (attachmentChanges != null || specChanges != null) {
+			model.getTabArea().getAttachment().attach(tabHolder);
+			applyBorderSpec(tabHolder, model.getTabArea().getAttachment());
+			applyRenderer(tabHolder, model.getTabArea().getSpec());
 			repaint();
 		}
 	}
@@ -412,30 +398,30 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Counterpart of applyContentChanges for buttonArea. It updates the listener, re-runs
-	 * layoutButtons when the refresh key is present, and reapplies attachment, border, renderer
+	 * Counterpart of applyTabAreaChanges for buttonArea. It updates the listener, re-runs
+	 * layoutButtons when the fills-room key is present, and reapplies attachment, border, renderer
 	 * and the reversed and centered flags when the attachment or constraint spec node changed.
 	 */
-	private void applyButtonChanges(Map map) {
-		Map map1 = subMap(map, model.getLayoutSpec().getNode());
+	private void applyButtonAreaChanges(Map map) {
+		Map changes = subMap(map, model.getButtonArea().getNode());
 
-		if (map1 != null) {
-			if (map1.keySet().contains(LayoutKey.KEY_LISTENER)) {
-				buttonArea.setNodeListener((NodeListener) ((ChangeValue) map1.get(LayoutKey.KEY_LISTENER)).getValue());
+		if (changes != null) {
+			if (changes.keySet().contains(LayoutKey.KEY_LISTENER)) {
+				buttonArea.setNodeListener((NodeListener) ((ChangeValue) changes.get(LayoutKey.KEY_LISTENER)).getValue());
 			}
 
-			if (map1.keySet().contains(LayoutKey.KEY_REFRESH)) {
+			if (changes.keySet().contains(LayoutKey.KEY_FILLS_ROOM)) {
 				layoutButtons();
 			}
 		}
 
-		Map map2 = subMap(map, model.getLayoutSpec().getAttachment().getNode());
-		Map map3 = subMap(map, model.getLayoutSpec().getSpec().getNode());
+		Map attachmentChanges = subMap(map, model.getButtonArea().getAttachment().getNode());
+		Map specChanges = subMap(map, model.getButtonArea().getSpec().getNode());
 
-		if (map2 != null || map3 != null) {
-			ConstraintSpec spec = model.getLayoutSpec().getSpec();
-			model.getLayoutSpec().getAttachment().attach(buttonArea);
-			applyBorderSpec(buttonArea, model.getLayoutSpec().getAttachment());
+		if (attachmentChanges != null || specChanges != null) {
+			ConstraintSpec spec = model.getButtonArea().getSpec();
+			model.getButtonArea().getAttachment().attach(buttonArea);
+			applyBorderSpec(buttonArea, model.getButtonArea().getAttachment());
 			applyRenderer(buttonArea, spec);
 			// Same inversion for LEFT and RIGHT as in rebuildLayout.
 			buttonArea.setReversed(orientation != Orientation.RIGHT && orientation != Orientation.LEFT ? spec.isReversed() : !spec.isReversed());
@@ -451,25 +437,25 @@ public class TabbedPanel extends JPanel {
 	 * below. tabBar always gets weight 1.0 on both axes, so it takes all the spare room.
 	 */
 	private void layoutButtons() {
-		boolean showNav = model.getLayoutSpec().isShown();
+		boolean fill = model.getButtonArea().isFilling();
 
 		if (orientation == Orientation.TOP) {
-			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 15);
-			// buttonArea gets no horizontal weight, and its fill value drops to 0 when the layout
-			// spec is not shown.
-			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 1.0D, 15);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.SOUTH);
+			// buttonArea gets no horizontal weight, and its fill value drops to NONE when the button
+			// area does not fill its room.
+			addWithConstraints(buttonArea, 1, 0, fill ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 1.0D, GridBagConstraints.SOUTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 1);
 		} else if (orientation == Orientation.BOTTOM) {
-			addWithConstraints(tabBar, 0, 0, 2, 1.0D, 1.0D, 11);
-			addWithConstraints(buttonArea, 1, 0, showNav ? 3 : 0, 0.0D, 0.0D, 11);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.HORIZONTAL, 1.0D, 1.0D, GridBagConstraints.NORTH);
+			addWithConstraints(buttonArea, 1, 0, fill ? GridBagConstraints.VERTICAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.NORTH);
 			applyLayoutOrientation(Orientation.BOTTOM, 0, 0);
 		} else if (orientation == Orientation.LEFT) {
-			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 13);
-			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 13);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.EAST);
+			addWithConstraints(buttonArea, 0, 1, fill ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.EAST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 0);
 		} else {
-			addWithConstraints(tabBar, 0, 0, 3, 1.0D, 1.0D, 17);
-			addWithConstraints(buttonArea, 0, 1, showNav ? 2 : 0, 0.0D, 0.0D, 17);
+			addWithConstraints(tabBar, 0, 0, GridBagConstraints.VERTICAL, 1.0D, 1.0D, GridBagConstraints.WEST);
+			addWithConstraints(buttonArea, 0, 1, fill ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE, 0.0D, 0.0D, GridBagConstraints.WEST);
 			applyLayoutOrientation(Orientation.LEFT, 0, 1);
 		}
 
@@ -514,11 +500,11 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * With autoSelect, the given component is wrapped in a TabWrapper; otherwise it becomes the
+	 * With styled, the given component is wrapped in a TabWrapper; otherwise it becomes the
 	 * header directly.
 	 */
-	public TabbedPanel(JComponent component, boolean autoSelect) {
-		if (autoSelect) {
+	public TabbedPanel(JComponent component, boolean styled) {
+		if (styled) {
 			initialize(new TabWrapper(this, component));
 		} else {
 			initialize(component);
@@ -534,8 +520,7 @@ public class TabbedPanel extends JPanel {
 		if (!tabHolder.isVisible()) {
 			return false;
 		} else {
-			Point point1 = SwingUtilities.convertPoint(this, point, tabHolder);
-			return tabHolder.contains(point1);
+			return tabHolder.contains(SwingUtilities.convertPoint(this, point, tabHolder));
 		}
 	}
 
@@ -548,10 +533,10 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * i is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
+	 * index is passed to tabBar.insertEntry as the position; addTab and dropTab pass -1.
 	 */
-	public void insertTab(ParentContainer tab, int i) {
-		addTabInternal(tab, null, i);
+	public void insertTab(ParentContainer tab, int index) {
+		addTabInternal(tab, null, index);
 	}
 
 	public void dropTab(ParentContainer tab, Point location) {
@@ -566,7 +551,7 @@ public class TabbedPanel extends JPanel {
 	public void removeTab(ParentContainer tab) {
 		if (tab != null && tab.getTabbedPanel() == this) {
 			if (getSelectedTab() != tab) {
-				tab.setOwner((TabbedPanel) null);
+				tab.setOwner(null);
 			} else {
 				closing = true;
 			}
@@ -605,7 +590,7 @@ public class TabbedPanel extends JPanel {
 				}
 			}
 		} else {
-			tabBar.setSelectedEntry((TabEntry) null);
+			tabBar.setSelectedEntry(null);
 		}
 	}
 
@@ -625,10 +610,10 @@ public class TabbedPanel extends JPanel {
 	public void setSelectedTab(ParentContainer tab) {
 		if (!updating) {
 			updating = true;
-			ParentContainer tab1 = selectedTab;
-			ParentContainer tab2 = null;
+			ParentContainer oldTab = focusedTab;
+			ParentContainer newFocus = null;
 
-			if (tab1 != tab) {
+			if (oldTab != tab) {
 				// tabBar's selection changes before any tab flag or listener whenever the target
 				// differs from the focused tab.
 				tabBar.setSelectedEntry(tab != null ? tab.getEntry() : null);
@@ -636,36 +621,36 @@ public class TabbedPanel extends JPanel {
 
 			if (tab != null) {
 				if (indexOfTab(tab) > -1) {
-					selectedTab = tab;
+					focusedTab = tab;
 
-					if (tab1 != null && tab1 != tab) {
-						tab1.setSelected(false);
+					if (oldTab != null && oldTab != tab) {
+						oldTab.setSelected(false);
 					}
 
-					if (tab1 != tab) {
+					if (oldTab != tab) {
 						if (tab.isEnabled()) {
 							tab.setSelected(true);
 						} else {
 							// A disabled tab stays selected in tabBar but does not take focus:
-							// selectedTab goes back to null, and listeners receive null as the new
+							// focusedTab goes back to null, and listeners receive null as the new
 							// tab.
 							tab.setSelected(false);
-							selectedTab = null;
+							focusedTab = null;
 						}
 					}
 
-					if (tab.isEnabled() && tab != tab1) {
-						tab2 = tab;
+					if (tab.isEnabled() && tab != oldTab) {
+						newFocus = tab;
 					}
 
-					if (tab1 != tab) {
-						fireFocusChanged(tab2, tab1);
+					if (oldTab != tab) {
+						fireFocusChanged(newFocus, oldTab);
 					}
 				}
-			} else if (tab1 != null) {
-				selectedTab = null;
-				tab1.setSelected(false);
-				fireFocusChanged((ParentContainer) null, tab1);
+			} else if (oldTab != null) {
+				focusedTab = null;
+				oldTab.setSelected(false);
+				fireFocusChanged(null, oldTab);
 			}
 
 			repaintFocusArea();
@@ -674,7 +659,7 @@ public class TabbedPanel extends JPanel {
 	}
 
 	public ParentContainer getFocusedTab() {
-		return selectedTab;
+		return focusedTab;
 	}
 
 	public int getTabCount() {
@@ -717,7 +702,7 @@ public class TabbedPanel extends JPanel {
 			}
 		}
 
-		auxComponents = components == null ? null : (JComponent[]) components.clone();
+		auxComponents = components == null ? null : components.clone();
 
 		if (components != null) {
 			for (int i = 0; i < components.length; ++i) {
@@ -781,10 +766,10 @@ public class TabbedPanel extends JPanel {
 		tabBar.setSelectionListener(selectionListener);
 
 		if (header != null) {
-			contentPanel.add(header, "Center");
+			contentPanel.add(header, BorderLayout.CENTER);
 		}
 
-		add(contentPanel, "Center");
+		add(contentPanel, BorderLayout.CENTER);
 		rebuildLayout();
 		ListenerRegistry.addMapListener(model.getNode(), modelListener);
 	}
@@ -806,7 +791,7 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (mode == ToolbarMode.ALWAYS || mode == ToolbarMode.WHEN_NEEDED && expand == ExpandMode.ENABLED) {
-				extraButton = new ExtraButton(this, model.getButtons().extra().apply(model.getButtons().extra().factory().create(this)));
+				extraButton = new ExtraButton(this, model.getButtons().tabList().apply(model.getButtons().tabList().factory().create(this)));
 				// Index 1 places it after navButtons, which rebuildOverflowButtons inserts at
 				// index 0.
 				buttonArea.add(extraButton, navButtons == null ? 0 : 1);
@@ -849,8 +834,8 @@ public class TabbedPanel extends JPanel {
 		tab.getEntry().setFullWidth(model.getSizeMode() == SizeMode.FIXED);
 	}
 
-	private void applyLayoutOrientation(Orientation x, int i, int orientation) {
-		((OrientedLayout) buttonArea.getLayout()).setOrientation(x);
+	private void applyLayoutOrientation(Orientation side, int i, int orientation) {
+		((OrientedLayout) buttonArea.getLayout()).setOrientation(side);
 	}
 
 	private void applyRenderer(BorderedPanel panel, ConstraintSpec spec) {
@@ -874,16 +859,16 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * Shared by addTab, insertTab and dropTab; a null tab or one whose entry is already in tabBar
 	 * is ignored. A drop location, converted to tabBar's coordinates, takes precedence; otherwise
-	 * orientation is passed to insertEntry as the position.
+	 * index is passed to insertEntry as the position.
 	 */
-	private void addTabInternal(ParentContainer tab, Point location, int orientation) {
+	private void addTabInternal(ParentContainer tab, Point location, int index) {
 		if (tab != null && !tabBar.contains(tab.getEntry())) {
 			tab.setOwner(this);
 
 			if (location != null) {
 				tabBar.insertEntry(tab.getEntry(), SwingUtilities.convertPoint(this, location, tabBar));
 			} else {
-				tabBar.insertEntry(tab.getEntry(), orientation);
+				tabBar.insertEntry(tab.getEntry(), index);
 			}
 
 			configureTab(tab);
@@ -892,37 +877,36 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private ParentContainer fetchTab(TabEntry entry1) {
-		return entry1 == null ? null : (ParentContainer) entry1.getTab();
+	private ParentContainer fetchTab(TabEntry entry) {
+		return entry == null ? null : (ParentContainer) entry.getTab();
 	}
 
 	// Adjusts expansion and navigation buttons when the tab count crosses one or two tabs
 	private void refreshOverflow(boolean flush) {
 		if (getTabCount() == 1) {
-			tabBar.setExpandOnSelect(false);
+			tabBar.setScrolling(false);
 			rebuildOverflowButtons();
 		} else if (flush && getTabCount() == 2) {
-			tabBar.setExpandOnSelect(model.getExpandMode() == ExpandMode.ENABLED);
+			tabBar.setScrolling(model.getExpandMode() == ExpandMode.ENABLED);
 			rebuildOverflowButtons();
 			updateToolbarButton();
 		}
 	}
 
 	/**
-	 * Tabs overflow when tabBar's panel is longer along the strip than the room computeFreeWidth
+	 * Tabs overflow when tabBar's strip is longer than the room computeFreeWidth
 	 * or computeFreeHeight leaves; only then are navButtons and a WHEN_NEEDED extraButton shown.
-	 * ContentLayout calls this before each layout pass. Example: a 500 wide tab panel with 400
+	 * ContentLayout calls this before each layout pass. Example: a 500 wide strip with 400
 	 * free shows the buttons.
 	 */
 	private void updateOverflowButton() {
 		if (navButtons != null) {
-			int i = 0;
 			boolean overflowing;
 
 			if (!orientation.isVertical()) {
-				overflowing = tabBar.getPanel().getWidth() > computeFreeWidth();
+				overflowing = tabBar.getStrip().getWidth() > computeFreeWidth();
 			} else {
-				overflowing = tabBar.getPanel().getHeight() > computeFreeHeight();
+				overflowing = tabBar.getStrip().getHeight() > computeFreeHeight();
 			}
 
 			navButtons.setVisible(overflowing);
@@ -931,10 +915,10 @@ public class TabbedPanel extends JPanel {
 				extraButton.setVisible(overflowing);
 			}
 
-			// Without overflow, the left nav button is hidden and the right one marked visible.
+			// Without overflow, the back nav buttons are disabled and the forward ones enabled.
 			if (!overflowing) {
-				navButtons.setLeftVisible(false);
-				navButtons.setRightVisible(true);
+				navButtons.setBackEnabled(false);
+				navButtons.setForwardEnabled(true);
 			}
 		} else if (extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED) {
 			extraButton.setVisible(false);
@@ -947,31 +931,31 @@ public class TabbedPanel extends JPanel {
 	// Width left for the tabs once the button area is taken away
 	private int computeFreeWidth() {
 		Insets insets = buttonArea.getInsets();
-		// flag is set when extraButton's visibility follows overflow; in that case it counts
+		// extraRemovable is set when extraButton's visibility follows overflow; in that case it counts
 		// alongside navButtons as a removable button. This method runs only from
 		// updateOverflowButton, when navButtons is not null, and dereferences it without a check.
-		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
-		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
 		// buttonArea's left and right insets count only while one of those buttons is visible.
-		int i = buttonArea.isVisible() && flag2 ? insets.left + insets.right : 0;
-		// i2 is the buttonArea width that remains when insets and visible overflow buttons are
-		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give i2
+		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.left + insets.right : 0;
+		// buttonRoom is the buttonArea width that remains when insets and visible overflow buttons are
+		// taken away. Example: preferred 120, insets 10, navButtons 60 and no extra button give buttonRoom
 		// = 50; a 400 wide tabHolder with no insets then leaves 350.
-		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - i - (navButtons.isVisible() ? navButtons.getWidth() + (flag ? extraButton.getWidth() : 0) : 0) : 0;
-		Insets insets1 = tabHolder.getInsets();
-		return tabHolder.getWidth() - i2 - insets1.left - insets1.right;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getWidth() - insetSum - (navButtons.isVisible() ? navButtons.getWidth() + (extraRemovable ? extraButton.getWidth() : 0) : 0) : 0;
+		Insets holderInsets = tabHolder.getInsets();
+		return tabHolder.getWidth() - buttonRoom - holderInsets.left - holderInsets.right;
 	}
 
 	// Height left for the tabs once the button area is taken away
 	private int computeFreeHeight() {
 		Insets insets = buttonArea.getInsets();
-		boolean flag = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
-		boolean flag2 = flag ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
-		int i = buttonArea.isVisible() && flag2 ? insets.top + insets.bottom : 0;
+		boolean extraRemovable = extraButton != null && toolbarMode == ToolbarMode.WHEN_NEEDED;
+		boolean buttonsShown = extraRemovable ? ColorUtil.anyVisible(new Component[]{navButtons, extraButton}) : ColorUtil.isVisible(navButtons);
+		int insetSum = buttonArea.isVisible() && buttonsShown ? insets.top + insets.bottom : 0;
 		// Same computation as computeFreeWidth, along the vertical axis.
-		int i2 = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - i - (navButtons.isVisible() ? navButtons.getHeight() + (flag ? extraButton.getHeight() : 0) : 0) : 0;
-		Insets insets1 = tabHolder.getInsets();
-		return tabHolder.getHeight() - i2 - insets1.top - insets1.bottom;
+		int buttonRoom = buttonArea.isVisible() ? (int) buttonArea.getPreferredSize().getHeight() - insetSum - (navButtons.isVisible() ? navButtons.getHeight() + (extraRemovable ? extraButton.getHeight() : 0) : 0) : 0;
+		Insets holderInsets = tabHolder.getInsets();
+		return tabHolder.getHeight() - buttonRoom - holderInsets.top - holderInsets.bottom;
 	}
 
 	/**
@@ -989,7 +973,7 @@ public class TabbedPanel extends JPanel {
 			}
 
 			if (navButtons != null) {
-				navButtons.setButtons(model.getButtons().first().apply(model.getButtons().first().factory().create(this)), model.getButtons().second().apply(model.getButtons().second().factory().create(this)), model.getButtons().third().apply(model.getButtons().third().factory().create(this)), model.getButtons().fourth().apply(model.getButtons().fourth().factory().create(this)));
+				navButtons.setButtons(model.getButtons().firstTab().apply(model.getButtons().firstTab().factory().create(this)), model.getButtons().previousTab().apply(model.getButtons().previousTab().factory().create(this)), model.getButtons().nextTab().apply(model.getButtons().nextTab().factory().create(this)), model.getButtons().lastTab().apply(model.getButtons().lastTab().factory().create(this)));
 				navButtons.setVisible(false);
 				buttonArea.add(navButtons, 0);
 			}
@@ -998,7 +982,7 @@ public class TabbedPanel extends JPanel {
 		}
 	}
 
-	private void fireTabChanged(ParentContainer tab) {
+	private void fireTabMoved(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			// Every fire method takes a snapshot with toArray, so a listener may add or remove
@@ -1015,9 +999,9 @@ public class TabbedPanel extends JPanel {
 	/**
 	 * MouseEvents.create pairs the raw mouse event with the tab before the event is wrapped.
 	 */
-	private void fireMousePressed(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDragged(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
-			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
@@ -1027,9 +1011,9 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireMouseReleased(ParentContainer tab, MouseEvent mouseevent) {
+	private void fireTabDropped(ParentContainer tab, MouseEvent mouseEvent) {
 		if (listeners != null) {
-			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseevent, tab));
+			MouseInteractionEvent event = new MouseInteractionEvent(this, MouseEvents.create(mouseEvent, tab));
 			Object[] objects = listeners.toArray();
 
 			for (int i = 0; i < objects.length; ++i) {
@@ -1039,7 +1023,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabHidden(ParentContainer tab) {
+	private void fireDragAborted(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1052,57 +1036,57 @@ public class TabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Runs two passes: every listener gets onDeselected before any gets onSelected. tab
-	 * is the new tab and tab1 the old one. The changing event carries tab1 in its third slot and
-	 * the changed event carries tab.
+	 * Runs two passes: every listener gets onDeselected before any gets onSelected. newTab
+	 * is the new tab and oldTab the old one. The changing event carries oldTab in its third slot and
+	 * the changed event carries newTab.
 	 */
-	private void fireSelectionChanged(ParentContainer tab, ParentContainer tab1) {
+	private void fireSelectionChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
-			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).onDeselected(deleteEvent);
+				((Listener) objects[i]).onDeselected(changingEvent);
 			}
 
-			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			Link changedEvent = new Link(this, this, newTab, oldTab, newTab);
 			// A fresh snapshot is taken, so listeners added or removed during the first pass are
 			// reflected in the second.
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).onSelected(updateEvent);
+				((Listener) objects1[i]).onSelected(changedEvent);
 			}
 		}
 
 	}
 
 	/**
-	 * Same two-pass pattern for focus, where tab is the newly focused tab or null and tab1 the
+	 * Same two-pass pattern for focus, where newTab is the newly focused tab or null and oldTab the
 	 * previous one.
 	 */
-	private void fireFocusChanged(ParentContainer tab, ParentContainer tab1) {
+	private void fireFocusChanged(ParentContainer newTab, ParentContainer oldTab) {
 		if (listeners != null) {
-			Link deleteEvent = new Link(this, this, tab1, tab1, tab);
+			Link changingEvent = new Link(this, this, oldTab, oldTab, newTab);
 			Object[] objects = listeners.toArray();
 			int i;
 
 			for (i = 0; i < objects.length; ++i) {
-				((Listener) objects[i]).onDehighlighted(deleteEvent);
+				((Listener) objects[i]).onDehighlighted(changingEvent);
 			}
 
-			Link updateEvent = new Link(this, this, tab, tab1, tab);
+			Link changedEvent = new Link(this, this, newTab, oldTab, newTab);
 			Object[] objects1 = listeners.toArray();
 
 			for (i = 0; i < objects1.length; ++i) {
-				((Listener) objects1[i]).onHighlighted(updateEvent);
+				((Listener) objects1[i]).onHighlighted(changedEvent);
 			}
 		}
 
 	}
 
-	private void fireTabClicked(ParentContainer tab) {
+	private void fireTabAdded(ParentContainer tab) {
 		if (listeners != null) {
 			PanelEvent event = new PanelEvent(this, tab);
 			Object[] objects = listeners.toArray();
@@ -1114,7 +1098,7 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	private void fireTabMenu(ParentContainer tab) {
+	private void fireTabRemoved(ParentContainer tab) {
 		if (listeners != null) {
 			TabMenuEvent event = new TabMenuEvent(this, tab, this);
 			Object[] objects = listeners.toArray();
@@ -1126,22 +1110,22 @@ public class TabbedPanel extends JPanel {
 
 	}
 
-	public void processMouseEvent(MouseEvent mouseevent) {
-		// 504: mouse entered, 505: mouse exited; only pass them on once per enter and exit
-		if (mouseevent.getID() == 504) {
+	public void processMouseEvent(MouseEvent mouseEvent) {
+		// Pass mouse entered and exited events on only once per enter and exit
+		if (mouseEvent.getID() == MouseEvent.MOUSE_ENTERED) {
 			if (!hovered) {
 				hovered = true;
-				super.processMouseEvent(mouseevent);
+				super.processMouseEvent(mouseEvent);
 			}
-		} else if (mouseevent.getID() == 505) {
+		} else if (mouseEvent.getID() == MouseEvent.MOUSE_EXITED) {
 			// An exit event whose point is still inside this panel, such as an exit from a child
 			// area that TabArea forwards, is dropped.
-			if (!contains(mouseevent.getPoint())) {
+			if (!contains(mouseEvent.getPoint())) {
 				hovered = false;
-				super.processMouseEvent(mouseevent);
+				super.processMouseEvent(mouseEvent);
 			}
 		} else {
-			super.processMouseEvent(mouseevent);
+			super.processMouseEvent(mouseEvent);
 		}
 
 	}
@@ -1150,12 +1134,12 @@ public class TabbedPanel extends JPanel {
 	 * Events from child areas enter here and are converted from their source's coordinates into
 	 * this panel's; the source must be a Component.
 	 */
-	public void dispatchMouseEvent(MouseEvent mouseevent) {
-		processMouseEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	public void dispatchMouseEvent(MouseEvent mouseEvent) {
+		processMouseEvent(SwingUtilities.convertMouseEvent((Component) mouseEvent.getSource(), mouseEvent, this));
 	}
 
-	public void dispatchMouseMotionEvent(MouseEvent mouseevent) {
-		processMouseMotionEvent(SwingUtilities.convertMouseEvent((Component) mouseevent.getSource(), mouseevent, this));
+	public void dispatchMouseMotionEvent(MouseEvent mouseEvent) {
+		processMouseMotionEvent(SwingUtilities.convertMouseEvent((Component) mouseEvent.getSource(), mouseEvent, this));
 	}
 
 	/**
@@ -1167,18 +1151,18 @@ public class TabbedPanel extends JPanel {
 	private void repaintFocusArea() {
 		if (focusTracker.isActive() && header != null && model.isBordered()) {
 			Point point = SwingUtilities.convertPoint(tabHolder, new Point(0, 0), this);
-			int i = tabHolder.getWidth() + padding;
-			int i1 = tabHolder.getHeight() + padding;
-			repaint(point.x, point.y, i, i1);
+			int width = tabHolder.getWidth() + padding;
+			int height = tabHolder.getHeight() + padding;
+			repaint(point.x, point.y, width, height);
 		}
 	}
 
 	/**
-	 * This panel and contentPanel are opaque only when the model is not bordered, the content spec
-	 * is opaque, and either there is no header or the component area spec is also opaque.
+	 * This panel and contentPanel are opaque only when the model is not bordered, the tab area spec
+	 * is opaque, and either there is no header or the content area spec is also opaque.
 	 */
 	private void updateOpacity() {
-		if (!model.isBordered() && model.getContent().getSpec().isOpaque() && (header == null || model.getContentPanel().getSpec().isOpaque())) {
+		if (!model.isBordered() && model.getTabArea().getSpec().isOpaque() && (header == null || model.getContentPanel().getSpec().isOpaque())) {
 			OpacityUtil.apply(contentPanel, true);
 			this.setOpaque(true);
 		} else {
@@ -1224,8 +1208,8 @@ public class TabbedPanel extends JPanel {
 		return panel.fetchTab(entry);
 	}
 
-	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer tab, ParentContainer tab1) {
-		panel.fireSelectionChanged(tab, tab1);
+	public static void fireSelectionChanged(TabbedPanel panel, ParentContainer newTab, ParentContainer oldTab) {
+		panel.fireSelectionChanged(newTab, oldTab);
 	}
 
 	public static boolean isClosing(TabbedPanel panel) {
@@ -1237,53 +1221,53 @@ public class TabbedPanel extends JPanel {
 		return closing;
 	}
 
-	public static ParentContainer selectedTabOf(TabbedPanel panel) {
-		return panel.selectedTab;
+	public static ParentContainer focusedTabOf(TabbedPanel panel) {
+		return panel.focusedTab;
 	}
 
-	public static ParentContainer assignSelectedTab(TabbedPanel panel, ParentContainer selectedTab) {
-		panel.selectedTab = selectedTab;
-		return selectedTab;
+	public static ParentContainer assignFocusedTab(TabbedPanel panel, ParentContainer focusedTab) {
+		panel.focusedTab = focusedTab;
+		return focusedTab;
 	}
 
 	public static void updateVisibility(TabbedPanel panel) {
 		panel.updateVisibility();
 	}
 
-	public static void fireTabMenu(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabMenu(tab);
+	public static void fireTabRemoved(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabRemoved(tab);
 	}
 
-	public static void fireTabClicked(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabClicked(tab);
+	public static void fireTabAdded(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabAdded(tab);
 	}
 
-	public static void fireMousePressed(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireMousePressed(tab, mouseevent);
+	public static void fireTabDragged(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+		panel.fireTabDragged(tab, mouseEvent);
 	}
 
-	public static void fireMouseReleased(TabbedPanel panel, ParentContainer tab, MouseEvent mouseevent) {
-		panel.fireMouseReleased(tab, mouseevent);
+	public static void fireTabDropped(TabbedPanel panel, ParentContainer tab, MouseEvent mouseEvent) {
+		panel.fireTabDropped(tab, mouseEvent);
 	}
 
-	public static void fireTabHidden(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabHidden(tab);
+	public static void fireDragAborted(TabbedPanel panel, ParentContainer tab) {
+		panel.fireDragAborted(tab);
 	}
 
-	public static void fireTabChanged(TabbedPanel panel, ParentContainer tab) {
-		panel.fireTabChanged(tab);
+	public static void fireTabMoved(TabbedPanel panel, ParentContainer tab) {
+		panel.fireTabMoved(tab);
 	}
 
 	public static void applyModelChanges(TabbedPanel panel, Map map) {
 		panel.applyModelChanges(map);
 	}
 
-	public static void applyContentChanges(TabbedPanel panel, Map map) {
-		panel.applyContentChanges(map);
+	public static void applyTabAreaChanges(TabbedPanel panel, Map map) {
+		panel.applyTabAreaChanges(map);
 	}
 
-	public static void applyButtonChanges(TabbedPanel panel, Map map) {
-		panel.applyButtonChanges(map);
+	public static void applyButtonAreaChanges(TabbedPanel panel, Map map) {
+		panel.applyButtonAreaChanges(map);
 	}
 
 	public static void applyButtonStyles(TabbedPanel panel, Map map) {
