@@ -217,7 +217,7 @@ public class DockLayoutManager extends JPanel {
 			else if(c instanceof SplitPane)
 				((SplitPane) c).setContinuous(global.getSplit().isContinuous());
 			else if(c instanceof SplitterPanel)
-				((SplitterPanel) c).setCollapsed(global.getWindowBar().isContinuous());
+				((SplitterPanel) c).setContinuous(global.getWindowBar().isContinuous());
 			if(c instanceof Container) {
 				Component[] children = ((Container) c).getComponents();
 				for(int i = 0; i < children.length; i++)

@@ -2,8 +2,8 @@
  * Panel with a draggable edge on one side; dragging that edge resizes the panel along the matching
  * axis. Hovering within hitMargin pixels of the anchored edge sets a resize cursor on the root
  * pane, and a press there records dragStart. Each drag computes a new size clamped to the minimum
- * and maximum sizes, and the release applies it as the preferred size. Unless collapsed, a handle
- * is shown on the target container during the drag and only the release resizes; when collapsed
+ * and maximum sizes, and the release applies it as the preferred size. Unless continuous, a handle
+ * is shown on the target container during the drag and only the release resizes; when continuous
  * the size changes on every drag event.
  */
 package unnamed;
@@ -28,18 +28,18 @@ public class SplitterPanel extends ThemedPanel
   /**
    * Constructor
    * 
-   * @param horizontal true: the drag handle is a heavyweight canvas, false: a lightweight panel
+   * @param heavyweight true: the drag handle is a heavyweight canvas, false: a lightweight panel
    * @param anchor the edge at which the splitter is dragged
    * @param content the component receiving the mouse events, or null for this panel
    */
-  public SplitterPanel(boolean horizontal, Orientation anchor, Component content)
+  public SplitterPanel(boolean heavyweight, Orientation anchor, Component content)
   {
     super(new BorderLayout());
 
-    this.horizontal = horizontal;
+    this.heavyweight = heavyweight;
     this.orientation = anchor;
 
-    if (this.horizontal)
+    if (this.heavyweight)
     {
       handle = new Canvas();
     }
@@ -68,7 +68,7 @@ public class SplitterPanel extends ThemedPanel
             // while dragging outside the panel.
             if (splitter.dragStart == -1)
             {
-              splitter.applyBackground();
+              splitter.resetCursor();
             }
 
             splitter.hovering = false;
@@ -79,12 +79,12 @@ public class SplitterPanel extends ThemedPanel
             splitter.hovering = true;
           }
 
-          // The handle is shown only for a press that starts a drag, in expanded mode with a
+          // The handle is shown only for a press that starts a drag, when not continuous, with a
           // target set: on a JLayeredPane it goes into the drag layer, otherwise at child index 0,
           // which Swing paints above its siblings.
           public void mousePressed(MouseEvent e)
           {
-            if (!splitter.collapsed && splitter.cursorSet)
+            if (!splitter.continuous && splitter.cursorSet)
             {
               if (splitter.target != null)
               {
@@ -119,7 +119,7 @@ public class SplitterPanel extends ThemedPanel
 
           public void mouseReleased(MouseEvent e)
           {
-            if (!splitter.collapsed)
+            if (!splitter.continuous)
             {
               if (splitter.target != null)
               {
@@ -133,9 +133,9 @@ public class SplitterPanel extends ThemedPanel
             splitter.dragStart = -1;
             splitter.updateCursor(e.getPoint());
 
-            // In expanded mode the dragged size is applied only now; savedSize is then cleared so
+            // When not continuous the dragged size is applied only now; savedSize is then cleared so
             // a later click without dragging changes nothing.
-            if (!splitter.collapsed)
+            if (!splitter.continuous)
             {
               if (splitter.savedSize != null)
               {
@@ -175,9 +175,9 @@ public class SplitterPanel extends ThemedPanel
 
               splitter.savedSize = splitter.clampSize(currentPosition);
 
-              // Collapsed panels resize live; otherwise only the handle follows the pointer and
+              // Continuous panels resize live; otherwise only the handle follows the pointer and
               // the size waits for the release.
-              if (splitter.collapsed)
+              if (splitter.continuous)
               {
                 splitter.setPreferredSize(splitter.savedSize);
                 splitter.revalidate();
@@ -256,13 +256,13 @@ public class SplitterPanel extends ThemedPanel
   }
 
   /**
-   * If collapsed, dragging resizes the splitter directly instead of showing the drag handle.
+   * If continuous, dragging resizes the splitter directly instead of showing the drag handle.
    * 
-   * @param c true: collapse, false: expand
+   * @param c true: resize while dragging, false: resize on release
    */
-  public void setCollapsed(boolean c)
+  public void setContinuous(boolean c)
   {
-    collapsed = c;
+    continuous = c;
   }
 
   /**
@@ -443,14 +443,14 @@ public class SplitterPanel extends ThemedPanel
     }
     else
     {
-      applyBackground();
+      resetCursor();
     }
   }
 
   /**
    * Resets the root pane cursor and clears cursorSet, so a following press starts no drag.
    */
-  private void applyBackground()
+  private void resetCursor()
   {
     CursorUtil.resetCursor(getRootPane());
     cursorSet = false;
@@ -464,9 +464,9 @@ public class SplitterPanel extends ThemedPanel
   private Component content;
   private Component handle;
   private JComponent target, reference;
-  private boolean collapsed = false;
+  private boolean continuous = false;
   private boolean cursorSet, hovering;
-  private boolean horizontal = true;
+  private boolean heavyweight = true;
   /**
    * hitMargin is the width in pixels of the grab zone at the anchored edge; handleThickness is the
    * handle's extent along the drag axis.

@@ -244,7 +244,7 @@ class WidgetsTest {
 			assertEquals(new Dimension(d[2], 0), s.getPreferredSize());
 		}
 		assertEquals(Cursor.DEFAULT_CURSOR, root.getGlassPane().getCursor().getType());
-		s.setCollapsed(true);
+		s.setContinuous(true);
 		mouse(s, MouseEvent.MOUSE_MOVED, 198, 0, 0);
 		mouse(s, MouseEvent.MOUSE_PRESSED, 198);
 		mouse(s, MouseEvent.MOUSE_DRAGGED, 98);
