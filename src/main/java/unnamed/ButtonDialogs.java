@@ -287,7 +287,7 @@ public class ButtonDialogs
 
     HelpPanel helpPanel = new HelpPanel(true, false, helpText);
 
-    helpPanel.applyBackground().setOpaque(true);
+    helpPanel.getTextArea().setOpaque(true);
 
     return new BoxPanel(
         new EmptyBorder(0, 0, 6, 0),

@@ -1,6 +1,6 @@
 /*
  * Shows a help text read-only in a text area that takes no focus. The first flag wraps long lines
- * at word boundaries, the second draws a line round the panel. applyBackground hands out the text
+ * at word boundaries, the second draws a line round the panel. getTextArea hands out the text
  * area, so a caller can give the text its own background.
  */
 package unnamed;
@@ -34,7 +34,7 @@ public class HelpPanel extends JPanel
 			setBorder(new LineBorder(R.getColor("controlShadow", Color.GRAY)));
 	}
 
-	public JComponent applyBackground()
+	public JComponent getTextArea()
 	{
 		return text;
 	}

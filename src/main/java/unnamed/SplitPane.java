@@ -237,7 +237,7 @@ public class SplitPane extends ThemedPanel {
 		resizeListeners.add(h);
 	}
 	
-	public JComponent applyBackground() {
+	public JComponent getDivider() {
 		return divider;
 	}
 	

@@ -426,8 +426,8 @@ class WidgetsTest {
 		JTextField field = new JTextField();
 		JComponent p = ButtonDialogs.createLabeledField(label, "help", field);
 		HelpPanel help = (HelpPanel) at(p, BorderLayout.CENTER);
-		assertEquals("help", ((JTextArea) help.applyBackground()).getText());
-		assertTrue(help.applyBackground().isOpaque());
+		assertEquals("help", ((JTextArea) help.getTextArea()).getText());
+		assertTrue(help.getTextArea().isOpaque());
 		Container row = (Container) at(p, BorderLayout.SOUTH);
 		assertSame(row, label.getParent());
 		assertSame(field, at(row, BorderLayout.EAST));
