@@ -754,11 +754,11 @@ public class DemoFrame {
                 // binding on the shared layout together, so both panels behave alike.
                 if(((AbstractButton)event.getSource()).isSelected())
                 {
-                    layoutManager.getMouseBindings().addClickHandler(MouseBinding.DEFAULT);
+                    layoutManager.getDockingRoot().addClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.installMouseBinding();
                 } else
                 {
-                    layoutManager.getMouseBindings().removeClickHandler(MouseBinding.DEFAULT);
+                    layoutManager.getDockingRoot().removeClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.removeMouseBinding();
                 }
             }
@@ -887,14 +887,14 @@ public class DemoFrame {
             menu.add(MenuFactory.createMenuItem("Print Layout (only application demo)", new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
                     // Writes a fixed heading followed by LayoutPrinter's formatting of the layout
-                    // manager's mouse bindings to standard output.
-                    System.out.println((new StringBuffer()).append("Root Window Layout\n==================\n\n").append(LayoutPrinter.format(layoutManager.getMouseBindings())).append("\n\n").toString());
+                    // manager's docking root to standard output.
+                    System.out.println((new StringBuffer()).append("Root Window Layout\n==================\n\n").append(LayoutPrinter.format(layoutManager.getDockingRoot())).append("\n\n").toString());
                 }
 
             } ));
             menu.add(MenuFactory.createMenuItem("Show Layout Frame", new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
-                    LayoutPrinter.createFrame("Main RootWindow", layoutManager.getMouseBindings()).setVisible(true);
+                    LayoutPrinter.createFrame("Main RootWindow", layoutManager.getDockingRoot()).setVisible(true);
                 }
 
             } ));

@@ -57,7 +57,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * The example application's docking root.
 	 */
-	public DragSupport getMouseBindings() {
+	public DragSupport getDockingRoot() {
 		return root;
 	}
 

@@ -91,7 +91,7 @@ class DemoFrameTest {
 					w = (RootWindow) f;
 			bar = w.getJMenuBar();
 			tabs = (TabbedPanel) find(w.getContentPane(), TabbedPanel.class);
-			root = ((DockLayoutManager) find(w, DockLayoutManager.class)).getMouseBindings();
+			root = ((DockLayoutManager) find(w, DockLayoutManager.class)).getDockingRoot();
 			shared = (DragSupport) find(find(w, SharedLayout.class), DragSupport.class);
 		});
 	}
