@@ -235,7 +235,7 @@ public class DemoFrame {
     /**
      * Does nothing when the requested state equals the current one. Otherwise it records the new
      * state, clears the frame's drawn area on deactivation, runs installFrame in either case, and
-     * notifies listeners with onPress or onRelease.
+     * notifies listeners with onActivated or onDeactivated.
      */
     public void setActive(boolean active)
     {
@@ -920,9 +920,9 @@ public class DemoFrame {
         {
             SelectionListener listener = (SelectionListener)listenerArray[i];
             if(visible)
-                listener.onPress(this);
+                listener.onActivated(this);
             else
-                listener.onRelease(this);
+                listener.onDeactivated(this);
         }
 
     }

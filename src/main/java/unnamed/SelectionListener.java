@@ -1,9 +1,9 @@
 /*
- * Callbacks for a press and a release, each receiving the DemoFrame.
+ * Callbacks for a DemoFrame being activated and deactivated, each receiving the DemoFrame.
  */
 package unnamed;
 
 public interface SelectionListener {
-   void onPress(DemoFrame frame);
-   void onRelease(DemoFrame frame);
+   void onActivated(DemoFrame frame);
+   void onDeactivated(DemoFrame frame);
 }
