@@ -136,7 +136,7 @@ public class DemoFrame {
     private CheckMenuItem alphaIndicatorItem;
     private CheckMenuItem confirmCloseItem;
     private CheckMenuItem confirmDockItem;
-    private final WindowSettings layoutPersistence;
+    private final WindowSettings confirmations;
     private final ExtraMenus extraMenus;
     /**
      * Attached to tabs 0 and 1. Selecting one of them shows the editor button, restores editor
@@ -208,14 +208,14 @@ public class DemoFrame {
         } ;
 
     /**
-     * The order matters here. layoutPersistence and rootSupport must exist before buildLayout
+     * The order matters here. confirmations and rootSupport must exist before buildLayout
      * reads them, buildMenus needs tabbedPanel from buildLayout, and the map listener is added
      * only after the check boxes exist. The closing calls select tab 0, pad the tabs, and set a
      * 950x650 preferred size.
      */
     public DemoFrame(RootWindow frame) {
         this.frame = frame;
-        layoutPersistence = new WindowSettings(frame);
+        confirmations = new WindowSettings(frame);
         rootSupport = new RootSupport(this, globalProperties);
         extraMenus = new ExtraMenus(this);
         buildLayout();
@@ -300,7 +300,7 @@ public class DemoFrame {
         propertiesButton.setText(" Properties Editor ");
         propertiesButton.setToolTipText("<html><body><p style='width: 200px;'>Properties Editor that allows you to experiment with properties. The docking windows have more properties than can be controlled via the editor.</p></body></html>");
         // Uses the theme's normal tab-state font so the button matches the tab text. refreshLayout
-        // and onUpdateUI repeat this lookup.
+        // and afterUpdate repeat this lookup.
         propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
         BoxPanel buttonPanel = new BoxPanel(propertiesButton);
         // Negative insets let the button overlap the surrounding tab area edge
@@ -385,12 +385,12 @@ public class DemoFrame {
         tabbedContainer.getModel().setPaintBorder(false).setPaintBackground(false).getContentPanel().getAttachment().setBorder(shapedBorder).setInsets(new Insets(0, 0, 0, 0));
         tabbedContainer.getModel().getContentPanel().getSpec().setShowBorder(true);
         tabbedContainer.setBorder(new EmptyBorder(5, 0, 0, 0));
-        layoutManager = new DockLayoutManager(globalProperties, rootSupport, layoutPersistence, extraMenus);
-        // Only the first instance creates the shared layout, bound to its own layoutPersistence.
+        layoutManager = new DockLayoutManager(globalProperties, rootSupport, confirmations, extraMenus);
+        // Only the first instance creates the shared layout, bound to its own confirmations.
         // Later instances reuse it.
         if(sharedLayout == null)
         {
-            sharedLayout = new SharedLayout(layoutPersistence);
+            sharedLayout = new SharedLayout(confirmations);
             sharedLayout.setGlobalProperties(globalProperties);
         }
         componentPanel.setContent(sharedLayout);
@@ -561,9 +561,9 @@ public class DemoFrame {
                         // Serializes through saveState into memory. The slot is replaced only if
                         // nothing throws, and an IOException is rethrown unchecked.
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        ObjectOutputStream stream1 = new ObjectOutputStream(stream);
-                        saveState(stream1);
-                        stream1.close();
+                        ObjectOutputStream out = new ObjectOutputStream(stream);
+                        saveState(out);
+                        out.close();
                         savedLayouts[slot] = stream.toByteArray();
                     }
                     catch(IOException e)
@@ -625,8 +625,8 @@ public class DemoFrame {
         // read back that state; otherwise they keep the user's choice.
         if(update)
         {
-            layoutPersistence.setConfirmClose(false);
-            layoutPersistence.setConfirmDock(false);
+            confirmations.setConfirmClose(false);
+            confirmations.setConfirmDock(false);
         }
         titleBarVisibleItem.setSelected(globalProperties.getTitleBar().getSettings().isVisible());
         continuousSplitItem.setSelected(globalProperties.getSplit().isContinuous());
@@ -635,8 +635,8 @@ public class DemoFrame {
         // only for the FIXED size mode.
         scrollTabsItem.setSelected(globalProperties.getTabs().getSettings().getExpandMode() == ExpandMode.ENABLED);
         selectTabOnPressItem.setSelected(globalProperties.getTabs().getSettings().getSizeMode() == SizeMode.FIXED);
-        confirmCloseItem.setSelected(layoutPersistence.isConfirmClose());
-        confirmDockItem.setSelected(layoutPersistence.isConfirmDock());
+        confirmCloseItem.setSelected(confirmations.isConfirmClose());
+        confirmDockItem.setSelected(confirmations.isConfirmDock());
         // Linear search for the current orientation. For example, a match at ORIENTATIONS[2]
         // selects tabOrientationItems[2], and the ButtonGroup clears the others. With no match
         // nothing changes.
@@ -790,9 +790,9 @@ public class DemoFrame {
         confirmCloseItem = new CheckMenuItem("Confirm Close");
         confirmCloseItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                // The confirmation items write layoutPersistence directly, bypassing the
+                // The confirmation items write confirmations directly, bypassing the
                 // properties layer.
-                layoutPersistence.setConfirmClose(((AbstractButton)event.getSource()).isSelected());
+                confirmations.setConfirmClose(((AbstractButton)event.getSource()).isSelected());
             }
 
         } );
@@ -800,7 +800,7 @@ public class DemoFrame {
         confirmDockItem = new CheckMenuItem("Confirm Undock/Dock");
         confirmDockItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                layoutPersistence.setConfirmDock(((AbstractButton)event.getSource()).isSelected());
+                confirmations.setConfirmDock(((AbstractButton)event.getSource()).isSelected());
             }
 
         } );
@@ -832,12 +832,12 @@ public class DemoFrame {
 
         settingsMenu.add(tabOrientationMenu);
         JMenu titleOrientationMenu = new JMenu("Title Bar Orientation");
-        ButtonGroup group1 = new ButtonGroup();
+        ButtonGroup titleGroup = new ButtonGroup();
         for(int i = 0; i < 4; i++)
         {
             final Orientation orientation = Orientation.values()[i];
             titleOrientationItems[i] = new JCheckBoxMenuItem(orientation.toString());
-            group1.add(titleOrientationItems[i]);
+            titleGroup.add(titleOrientationItems[i]);
             titleOrientationItems[i].setSelected(i == 0);
             titleOrientationItems[i].addActionListener(new ActionListener() {
 
@@ -931,10 +931,10 @@ public class DemoFrame {
      * Saves only the layout manager's state; the shared layout is not part of the stream.
      * loadState reads the same format back.
      */
-    public void saveState(ObjectOutputStream ois)
+    public void saveState(ObjectOutputStream out)
         throws IOException
     {
-        layoutManager.saveState(ois);
+        layoutManager.saveState(out);
     }
 
     /**
