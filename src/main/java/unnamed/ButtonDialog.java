@@ -79,21 +79,17 @@ public class ButtonDialog extends JFrame implements ComponentListener {
 		// it stood when this button was added.
 		int buttonIndex = buttonCount++;
 		JButton button = ButtonFactory.createBoldButton(name, new ActionListener() {
-			final int index = buttonIndex;
-			final Runnable action = r;
 			public void actionPerformed(ActionEvent ev) {
-				result = index;
-				action.run();
+				result = buttonIndex;
+				r.run();
 			}
 		});
 		// Pressing Enter while the button has focus does the same as clicking it.
 		button.addKeyListener( new KeyAdapter() {
-			final int index = buttonIndex;
-			final Runnable action = r;
 			public void keyPressed( KeyEvent ke ) {
 				if( ke.getKeyCode() == KeyEvent.VK_ENTER ) {
-					result = index;
-					action.run();
+					result = buttonIndex;
+					r.run();
 				}
 			}
 		});

@@ -32,11 +32,9 @@ public class ComboField extends AbstractEditor
     combo.addActionListener(
         new ActionListener()
         {
-          private final ComboField editor = ComboField.this;
-
           public void actionPerformed(ActionEvent ae)
           {
-            ComboField.notifyChange(editor);
+            notifyChanged();
           }
         });
   }
@@ -54,10 +52,5 @@ public class ComboField extends AbstractEditor
   public JComponent getEditorComponent()
   {
     return combo;
-  }
-
-  static public void notifyChange(ComboField ce)
-  {
-    ce.notifyChanged();
   }
 }

@@ -22,11 +22,9 @@ public abstract class CommandAction implements Named
   {
     AbstractAction action = new AbstractAction(getTitle(), getIcon())
     {
-      private final CommandAction command = CommandAction.this;
-
       public void actionPerformed(ActionEvent ae)
       {
-        command.runCommand();
+        runCommand();
       }
     };
 

@@ -31,10 +31,9 @@ public class FileChooserEditor extends AbstractEditor {
 	 * then construction has finished.
 	 */
 	private JButton browseButton = ButtonFactory.createOpaqueButton( "...", new ActionListener() {
-		final FileChooserEditor editor = FileChooserEditor.this;
 		public void actionPerformed( ActionEvent ae ) {
-			if( editor.fileChooser.showOpenDialog( null ) == JFileChooser.APPROVE_OPTION ) {
-				editor.textField.setText( editor.fileChooser.getSelectedFile().toString() );
+			if( fileChooser.showOpenDialog( null ) == JFileChooser.APPROVE_OPTION ) {
+				textField.setText( fileChooser.getSelectedFile().toString() );
 			}
 		}
 	} );
@@ -70,10 +69,9 @@ public class FileChooserEditor extends AbstractEditor {
 		} );
 
 		textField.getDocument().addDocumentListener( new DocumentListener() {
-			final FileChooserEditor editor = FileChooserEditor.this;
-			public void insertUpdate( DocumentEvent e ) { editor.notifyChanged(); }
-			public void removeUpdate( DocumentEvent e ) { editor.notifyChanged(); }
-			public void changedUpdate( DocumentEvent e ) { editor.notifyChanged(); }
+			public void insertUpdate( DocumentEvent e ) { notifyChanged(); }
+			public void removeUpdate( DocumentEvent e ) { notifyChanged(); }
+			public void changedUpdate( DocumentEvent e ) { notifyChanged(); }
 		} );
 
 		panel.setContent( textField );

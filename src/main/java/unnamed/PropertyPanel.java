@@ -54,30 +54,25 @@ public class PropertyPanel extends BoxPanel {
 			// works without it and just skips the icon update.
 			final JButton button = !showEditButtons ? null : 
 				ButtonFactory.createIconButton( expandIcon, "Show properties", 0, new ActionListener() {
-				final PropertyItem item = propertyItem;
-				final PropertyPanel propertyPanel = PropertyPanel.this;
 				public void actionPerformed( ActionEvent ae ) {
-					item.getDetails().setVisible( !item.getDetails().isVisible() );
-					( (JButton) ae.getSource() ).setIcon( item.getDetails().isVisible() ?
+					propertyItem.getDetails().setVisible( !propertyItem.getDetails().isVisible() );
+					( (JButton) ae.getSource() ).setIcon( propertyItem.getDetails().isVisible() ?
 						getCollapseIcon() : getExpandIcon() );
 					// getRootPane is null until the panel is inside a JRootPane, so toggling needs
 					// the panel to be placed in one.
-					propertyPanel.getRootPane().revalidate();
+					getRootPane().revalidate();
 				}
 			} );
 
 			// Clicking the header toggles the details as well
 			propertyItem.getHeader().addMouseListener( new MouseAdapter() {
-				final PropertyItem item = propertyItem;
-				final JButton toggleButton = button;
-				final PropertyPanel propertyPanel = PropertyPanel.this;
 				public void mousePressed( MouseEvent event ) {
 					if( event.getButton() == MouseEvent.BUTTON1 ) {
-						item.getDetails().setVisible( !item.getDetails().isVisible() );
-						if( toggleButton != null ) {
-							toggleButton.setIcon( item.getDetails().isVisible() ? getCollapseIcon() : getExpandIcon() );
+						propertyItem.getDetails().setVisible( !propertyItem.getDetails().isVisible() );
+						if( button != null ) {
+							button.setIcon( propertyItem.getDetails().isVisible() ? getCollapseIcon() : getExpandIcon() );
 						}
-						propertyPanel.getRootPane().revalidate();
+						getRootPane().revalidate();
 					}
 				}
 			} );
