@@ -79,7 +79,7 @@ public class ButtonDialogs
       {
         // Each pass fills a rectangle of the box size minus the shadow, shifted right and down by
         // shadowWidth-1-i, so the translucent layers pile up nearest the box. With shadowWidth 3
-        // the offsets are 2, 1 and 0; the delegate then paints over the unshifted area, leaving
+        // the offsets are 2, 1 and 0; the style then paints over the unshifted area, leaving
         // the shadow visible only in the right and bottom strip.
         if (shadowWidth > 0)
         {
@@ -95,7 +95,7 @@ public class ButtonDialogs
           }
         }
 
-        delegate.paint(
+        shadowStyle.paint(
             source,
             graphics,
             x,
@@ -106,8 +106,6 @@ public class ButtonDialogs
             isSelected,
             isHighlighted);
       }
-
-      private final ShadowStyle delegate = shadowStyle;
 
       public Color getColor(Component source)
       {
@@ -177,21 +175,16 @@ public class ButtonDialogs
       // requested size.
       overlay.addComponentListener(new ComponentListener()
       {
-        private final JFrame ownerFrame = frame;
-
         public void componentResized(ComponentEvent event)
         {
-          Dimension size = ownerFrame.getGlassPane().getSize();
+          Dimension size = frame.getGlassPane().getSize();
 
-          panelRef.setLocation(
-              size.width / 2 - panelSize.width / 2,
-              size.height / 2 - panelSize.height / 2);
+          contentRoot.setLocation(
+              size.width / 2 - bounds.width / 2,
+              size.height / 2 - bounds.height / 2);
 
-          panelRef.setSize(panelSize);
+          contentRoot.setSize(bounds);
         }
-
-        private final BorderedPanel panelRef = contentRoot;
-        private final Dimension panelSize = bounds;
 
         public void componentMoved(ComponentEvent event)
         {
@@ -208,14 +201,10 @@ public class ButtonDialogs
 
       ActionListener listener = new ActionListener()
       {
-        private final JFrame ownerFrame = frame;
-        private final Component glass = glassPane;
-        private final boolean glassVisible = visible;
-
         public void actionPerformed(ActionEvent ae)
         {
-          ownerFrame.getRootPane().setGlassPane(glass);
-          ownerFrame.getRootPane().getGlassPane().setVisible(glassVisible);
+          frame.getRootPane().setGlassPane(glassPane);
+          frame.getRootPane().getGlassPane().setVisible(visible);
           ((AbstractButton)ae.getSource()).removeActionListener(this);
         }
       };
@@ -247,11 +236,9 @@ public class ButtonDialogs
 
       ActionListener listener = new ActionListener()
       {
-        private final JDialog ownerDialog = dialog;
-
         public void actionPerformed(ActionEvent ae)
         {
-          ownerDialog.dispose();
+          dialog.dispose();
           ((AbstractButton)ae.getSource()).removeActionListener(this);
         }
       };

@@ -22,54 +22,30 @@ public class ColorBorderPanel extends JPanel
 	private int gap = 4;
 	private Canvas northCanvas = new Canvas()
 	{
-		private final ColorBorderPanel owner;
-
-		{
-			owner = ColorBorderPanel.this;
-		}
-
 		public Dimension getPreferredSize()
 		{
-			return new Dimension(ColorBorderPanel.getGap(owner), ColorBorderPanel.getGap(owner));
+			return new Dimension(gap, gap);
 		}
 	};
 	private Canvas southCanvas = new Canvas()
 	{
-		private final ColorBorderPanel owner;
-
-		{
-			owner = ColorBorderPanel.this;
-		}
-
 		public Dimension getPreferredSize()
 		{
-			return new Dimension(ColorBorderPanel.getGap(owner), ColorBorderPanel.getGap(owner));
+			return new Dimension(gap, gap);
 		}
 	};
 	private Canvas eastCanvas = new Canvas()
 	{
-		private final ColorBorderPanel owner;
-
-		{
-			owner = ColorBorderPanel.this;
-		}
-
 		public Dimension getPreferredSize()
 		{
-			return new Dimension(ColorBorderPanel.getGap(owner), ColorBorderPanel.getGap(owner));
+			return new Dimension(gap, gap);
 		}
 	};
 	private Canvas westCanvas = new Canvas()
 	{
-		private final ColorBorderPanel owner;
-
-		{
-			owner = ColorBorderPanel.this;
-		}
-
 		public Dimension getPreferredSize()
 		{
-			return new Dimension(ColorBorderPanel.getGap(owner), ColorBorderPanel.getGap(owner));
+			return new Dimension(gap, gap);
 		}
 	};
 
@@ -105,13 +81,5 @@ public class ColorBorderPanel extends JPanel
 		southCanvas.setBackground(color);
 		eastCanvas.setBackground(color);
 		westCanvas.setBackground(color);
-	}
-
-	/**
-	 * Static accessor through which the anonymous canvases read the private gap.
-	 */
-	public static int getGap(ColorBorderPanel panel)
-	{
-		return panel.gap;
 	}
 }

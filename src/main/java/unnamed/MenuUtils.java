@@ -60,17 +60,15 @@ public class MenuUtils {
             // The wrapper reports the fixed width but takes its height and painting from the
             // original icon; a button without an icon gets height 1 and paints nothing.
             b.setIcon(new Icon() {
-               private final Icon delegate = icon;
-               private final int fixedWidth = width;
                public int getIconHeight() {
-                  return delegate == null ? 1 : delegate.getIconHeight();
+                  return icon == null ? 1 : icon.getIconHeight();
                }
                public int getIconWidth() {
-                  return fixedWidth;
+                  return width;
                }
                public void paintIcon(
                   Component component, Graphics g, int x, int y) {
-                  if (delegate != null) delegate.paintIcon(component, g, x, y);
+                  if (icon != null) icon.paintIcon(component, g, x, y);
                }
             });
          }

@@ -60,23 +60,21 @@ public class SplitterPanel extends ThemedPanel
     content.addMouseListener(
         new MouseAdapter()
         {
-          private final SplitterPanel splitter = SplitterPanel.this;
-
           public void mouseExited(MouseEvent e)
           {
             // The cursor is reset on exit only when no drag is running, so the resize cursor stays
             // while dragging outside the panel.
-            if (splitter.dragStart == -1)
+            if (dragStart == -1)
             {
-              splitter.resetCursor();
+              resetCursor();
             }
 
-            splitter.hovering = false;
+            hovering = false;
           }
 
           public void mouseEntered(MouseEvent e)
           {
-            splitter.hovering = true;
+            hovering = true;
           }
 
           // The handle is shown only for a press that starts a drag, when not continuous, with a
@@ -84,34 +82,34 @@ public class SplitterPanel extends ThemedPanel
           // which Swing paints above its siblings.
           public void mousePressed(MouseEvent e)
           {
-            if (!splitter.continuous && splitter.cursorSet)
+            if (!continuous && cursorSet)
             {
-              if (splitter.target != null)
+              if (target != null)
               {
-                if (splitter.target instanceof JLayeredPane)
+                if (target instanceof JLayeredPane)
                 {
-                  splitter.target.add(splitter.handle, JLayeredPane.DRAG_LAYER);
+                  target.add(handle, JLayeredPane.DRAG_LAYER);
                 }
                 else
                 {
-                  splitter.target.add(splitter.handle, 0);
+                  target.add(handle, 0);
                 }
 
-                splitter.target.repaint();
-                splitter.updateHandleBounds(e);
+                target.repaint();
+                updateHandleBounds(e);
               }
             }
 
             // A drag starts only when the press lies inside the hit margin, which updateCursor
             // marks by setting cursorSet. dragStart is the press distance from the anchored edge:
             // for RIGHT with width 200 and a press at x 198 it is 2.
-            if (splitter.cursorSet)
+            if (cursorSet)
             {
-              splitter.dragStart = (splitter.orientation == Orientation.LEFT)
+              dragStart = (orientation == Orientation.LEFT)
                   ? e.getPoint().x
-                  : ((splitter.orientation == Orientation.RIGHT)
+                  : ((orientation == Orientation.RIGHT)
                       ? getWidth() - e.getPoint().x
-                      : ((splitter.orientation == Orientation.TOP)
+                      : ((orientation == Orientation.TOP)
                           ? e.getPoint().y
                           : getHeight() - e.getPoint().y));
             }
@@ -119,72 +117,70 @@ public class SplitterPanel extends ThemedPanel
 
           public void mouseReleased(MouseEvent e)
           {
-            if (!splitter.continuous)
+            if (!continuous)
             {
-              if (splitter.target != null)
+              if (target != null)
               {
-                splitter.target.remove(splitter.handle);
-                splitter.target.repaint();
+                target.remove(handle);
+                target.repaint();
               }
             }
 
             // Clearing dragStart first lets updateCursor work again, which keeps or resets the
             // cursor for the release point.
-            splitter.dragStart = -1;
-            splitter.updateCursor(e.getPoint());
+            dragStart = -1;
+            updateCursor(e.getPoint());
 
             // When not continuous the dragged size is applied only now; savedSize is then cleared so
             // a later click without dragging changes nothing.
-            if (!splitter.continuous)
+            if (!continuous)
             {
-              if (splitter.savedSize != null)
+              if (savedSize != null)
               {
-                splitter.setPreferredSize(splitter.savedSize);
-                splitter.revalidate();
+                setPreferredSize(savedSize);
+                revalidate();
               }
             }
 
-            splitter.savedSize = null;
+            savedSize = null;
           }
         });
 
     content.addMouseMotionListener(
         new MouseMotionAdapter()
         {
-          private final SplitterPanel splitter = SplitterPanel.this;
-
           public void mouseMoved(MouseEvent e)
           {
-            splitter.updateCursor(e.getPoint());
+            updateCursor(e.getPoint());
           }
 
           public void mouseDragged(MouseEvent e)
           {
-            if (splitter.dragStart != -1)
+            if (dragStart != -1)
             {
               // The new size is the panel length from the far edge to the pointer plus the press
               // offset. For RIGHT, a press at x 198 (dragStart 2) dragged to x 248 gives 250; for
               // LEFT with width 200, a press at x 2 dragged to x -48 gives 200+48+2 = 250.
-              int currentPosition = splitter.orientation.isVertical()
-                  ? ((splitter.orientation == Orientation.LEFT)
-                      ? (getWidth() - e.getPoint().x + splitter.dragStart)
-                      : (e.getPoint().x + splitter.dragStart))
-                  : ((splitter.orientation == Orientation.TOP)
-                      ? (getHeight() - e.getPoint().y + splitter.dragStart)
-                      : (e.getPoint().y + splitter.dragStart));
+              int currentPosition = orientation.isVertical()
+                  ? ((orientation == Orientation.LEFT)
+                      ? (getWidth() - e.getPoint().x + dragStart)
+                      : (e.getPoint().x + dragStart))
+                  : ((orientation == Orientation.TOP)
+                      ? (getHeight() - e.getPoint().y + dragStart)
+                      : (e.getPoint().y + dragStart));
 
-              splitter.savedSize = splitter.clampSize(currentPosition);
+              savedSize = clampSize(currentPosition);
 
               // Continuous panels resize live; otherwise only the handle follows the pointer and
               // the size waits for the release.
-              if (splitter.continuous)
+              if (continuous)
               {
-                splitter.setPreferredSize(splitter.savedSize);
-                splitter.revalidate();
+                setPreferredSize(savedSize);
+                revalidate();
               }
               else
               {
-                splitter.updateHandleBounds(e);
+                updateHandleBounds(e);
               }
             }
           }
@@ -313,7 +309,7 @@ public class SplitterPanel extends ThemedPanel
       // pointers at x 5 and x 400 give 10 and 260.
       if (orientation.isVertical())
       {
-        int startPosition, dw = 0;
+        int startPosition;
 
         if (orientation == Orientation.LEFT)
         {
@@ -340,7 +336,7 @@ public class SplitterPanel extends ThemedPanel
       }
       else
       {
-        int startPosition, dh = 0;
+        int startPosition;
 
         if (orientation == Orientation.TOP)
         {
@@ -403,7 +399,7 @@ public class SplitterPanel extends ThemedPanel
   /**
    * Sets and applies the cursor to the splitter, based on the mouse location
    * 
-   * @param point the mouse location relative to the splitter.
+   * @param point the mouse location relative to the 
    */
   private void updateCursor(Point point)
   {
