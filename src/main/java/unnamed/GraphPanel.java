@@ -3,7 +3,7 @@
  * centered x label below, and two axes with arrowheads. The values are drawn as a polyline scaled
  * so that the largest value reaches the top. setValues stores the array and repaints only when the
  * RepaintHelper allows it. The drawing runs as a Runnable handed to Painting.paintWith with the
- * buffered flag, and the static getters let that Runnable read the panel's private fields.
+ * buffered flag.
  */
 package unnamed;
 
@@ -69,33 +69,21 @@ public class GraphPanel extends ThemedPanel
 		super.updateUI();
 	}
 
-	public void paintComponent(final Graphics graphics)
+	public void paintComponent(final Graphics canvas)
 	{
-		super.paintComponent(graphics);
+		super.paintComponent(canvas);
 		// The Runnable shrinks these two objects in place as it reserves room for the labels, so
 		// each drawing step sees the space left by the steps before it.
-		final Insets insets = getInsets();
-		final Dimension size = LayoutUtil.sizeOf(this);
-		Painting.paintWith(graphics, new Runnable()
+		final Insets margins = getInsets();
+		final Dimension area = LayoutUtil.sizeOf(this);
+		Painting.paintWith(canvas, new Runnable()
 		{
-			private final Graphics canvas;
-			private final Insets margins;
-			private final Dimension area;
-			private final GraphPanel outer;
-
-			{
-				outer = GraphPanel.this;
-				canvas = graphics;
-				margins = insets;
-				area = size;
-			}
-
 			public void run()
 			{
 				canvas.setColor(Color.WHITE);
-				canvas.fillRect(0, 0, outer.getWidth(), outer.getHeight());
+				canvas.fillRect(0, 0, getWidth(), getHeight());
 
-				canvas.setColor(getYLabelColor(outer));
+				canvas.setColor(yLabelColor);
 				// The x label row height and baseline come from the current font, before the label
 				// font is set; the baseline sits at the inner bottom minus the font descent.
 				int labelHeight = canvas.getFontMetrics().getHeight() + 2;
@@ -105,14 +93,14 @@ public class GraphPanel extends ThemedPanel
 
 				Graphics2D g2 = (Graphics2D) canvas;
 				Font oldFont = g2.getFont();
-				g2.setFont(getLabelFont(outer));
+				g2.setFont(labelFont);
 				AffineTransform oldTransform = g2.getTransform();
 
 				// The y label is drawn vertically along the left side.
 				g2.rotate(-1.5707963267948966);
-				int yLabelWidth = g2.getFontMetrics().stringWidth(getYLabel(outer));
+				int yLabelWidth = g2.getFontMetrics().stringWidth(yLabel);
 				int yLabelHeight = g2.getFontMetrics().getHeight() + 2;
-				g2.drawString(getYLabel(outer), -(area.height / 2 + yLabelWidth / 2 + margins.top), g2
+				g2.drawString(yLabel, -(area.height / 2 + yLabelWidth / 2 + margins.top), g2
 						.getFontMetrics().getAscent() + margins.left);
 
 				margins.left += yLabelHeight;
@@ -122,12 +110,12 @@ public class GraphPanel extends ThemedPanel
 				// unrotated.
 				g2.setTransform(oldTransform);
 
-				canvas.setColor(getXLabelColor(outer));
-				int xLabelWidth = canvas.getFontMetrics().stringWidth(getXLabel(outer));
-				canvas.drawString(getXLabel(outer), margins.left + area.width / 2 - xLabelWidth / 2, xLabelBaseline);
+				canvas.setColor(xLabelColor);
+				int xLabelWidth = canvas.getFontMetrics().stringWidth(xLabel);
+				canvas.drawString(xLabel, margins.left + area.width / 2 - xLabelWidth / 2, xLabelBaseline);
 				g2.setFont(oldFont);
 
-				canvas.setColor(getYAxisColor(outer));
+				canvas.setColor(yAxisColor);
 				int arrowSize = 5;
 				// Vertical axis down the plot's left edge, with an upward-pointing triangle at its
 				// top.
@@ -136,7 +124,7 @@ public class GraphPanel extends ThemedPanel
 				{ margins.left, margins.left + arrowSize + 1, margins.left - arrowSize }, new int[]
 				{ margins.top, margins.top + arrowSize, margins.top + arrowSize }, 3);
 
-				canvas.setColor(getXAxisColor(outer));
+				canvas.setColor(xAxisColor);
 				// Horizontal axis along the plot's bottom, with a rightward-pointing triangle at
 				// its end.
 				LinePainter.drawLine(canvas, margins.left, margins.top + area.height, margins.left + area.width - 1, margins.top
@@ -145,22 +133,22 @@ public class GraphPanel extends ThemedPanel
 				{ margins.left + area.width, margins.left + area.width - arrowSize, margins.left + area.width - arrowSize }, new int[]
 				{ margins.top + area.height, margins.top + area.height + arrowSize, margins.top + area.height - arrowSize }, 3);
 
-				if(getValues(outer) != null)
+				if(values != null)
 				{
-					float maxValue = getValues(outer)[MathUtil.indexOfMax(getValues(outer))];
-					canvas.setColor(getDataColor(outer));
+					float maxValue = values[MathUtil.indexOfMax(values)];
+					canvas.setColor(dataColor);
 					int prevX = 0;
 					int prevY = 0;
 
-					for(int i = 0; i < getValues(outer).length; i++)
+					for(int i = 0; i < values.length; i++)
 					{
 						// Points are spaced width/n apart, so the last one lands short of the
 						// right edge: width 100 with 4 values gives x offsets 0, 25, 50 and 75.
-						int x = i * area.width / getValues(outer).length + margins.left;
+						int x = i * area.width / values.length + margins.left;
 						// A value equal to the maximum maps to the top and zero maps to the
 						// bottom: height 100, value 5 and max 10 give y = 50 + top. With a
 						// maximum of zero every point lies on the bottom.
-						int y = (int) (area.height - (maxValue == 0 ? 0 : area.height * getValues(outer)[i] / maxValue)) + margins.top;
+						int y = (int) (area.height - (maxValue == 0 ? 0 : area.height * values[i] / maxValue)) + margins.top;
 						// The first point only seeds prevX and prevY, so a single value draws no
 						// line.
 						if(i > 0)
@@ -175,50 +163,5 @@ public class GraphPanel extends ThemedPanel
 
 			}
 		}, buffered);
-	}
-
-	public static Color getXLabelColor(GraphPanel panel)
-	{
-		return panel.xLabelColor;
-	}
-
-	public static Font getLabelFont(GraphPanel panel)
-	{
-		return panel.labelFont;
-	}
-
-	public static String getYLabel(GraphPanel panel)
-	{
-		return panel.yLabel;
-	}
-
-	public static Color getYLabelColor(GraphPanel panel)
-	{
-		return panel.yLabelColor;
-	}
-
-	public static String getXLabel(GraphPanel panel)
-	{
-		return panel.xLabel;
-	}
-
-	public static Color getYAxisColor(GraphPanel panel)
-	{
-		return panel.yAxisColor;
-	}
-
-	public static Color getXAxisColor(GraphPanel panel)
-	{
-		return panel.xAxisColor;
-	}
-
-	public static float[] getValues(GraphPanel panel)
-	{
-		return panel.values;
-	}
-
-	public static Color getDataColor(GraphPanel panel)
-	{
-		return panel.dataColor;
 	}
 }

@@ -42,7 +42,7 @@ public class IconGapCellRenderer extends DefaultListCellRenderer {
             public int getIconWidth() {
                 // The width is read from the enclosing renderer each time it is asked for, not
                 // copied.
-                return IconGapCellRenderer.getMaxIconWidth(IconGapCellRenderer.this);
+                return maxIconWidth;
             }
 
             public void paintIcon(Component c, Graphics g, int x, int y) {
@@ -73,9 +73,5 @@ public class IconGapCellRenderer extends DefaultListCellRenderer {
             label.setIconTextGap(baseGap + maxIconWidth - icon.getIconWidth());
         }
         return label;
-    }
-
-    public static int getMaxIconWidth(IconGapCellRenderer icgRenderer) {
-        return icgRenderer.maxIconWidth;
     }
 }

@@ -15,18 +15,18 @@ import javax.swing.border.EmptyBorder;
 public class TreePanel extends BoxPanel {
 	private final BoxPanel toolbar = new BoxPanel(new OrientedLayout(Orientation.LEADING, 0));
 	/**
-	 * The button listeners reach the tree through the static accessor when clicked. The tree is
+	 * The button listeners read the tree field when clicked. The tree is
 	 * still null while these field initializers run, but it is assigned in the constructor before
 	 * any click can happen.
 	 */
 	private final JButton expandButton = ButtonFactory.createIconButton(Icons.EXPAND_ALL, "Expand All", 0, new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			TreePanel.getTree(TreePanel.this).expandAll();
+			tree.expandAll();
 		}
 	});
 	private final JButton collapseButton = ButtonFactory.createIconButton(Icons.COLLAPSE_ALL, "Collapse All", 0, new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			TreePanel.getTree(TreePanel.this).collapseAll();
+			tree.collapseAll();
 		}
 	});
 	
@@ -60,10 +60,5 @@ public class TreePanel extends BoxPanel {
 	
 	public TreeView getTree() {
 		return tree;
-	}
-	
-
-	public static TreeView getTree(TreePanel panel) {
-		return panel.tree;
 	}
 }
