@@ -1,8 +1,8 @@
 /*
  * Lays out two child components side by side along one axis, with a draggable divider between them
  * whose position is a fraction of the space left after the divider and insets. The anonymous
- * LayoutManager reads the pane's private state through the static accessors at the bottom of the
- * file, clamps the stored fraction against the children's minimum sizes, and places left, divider
+ * LayoutManager reads the pane's fields directly (its container argument is ignored),
+ * clamps the stored fraction against the children's minimum sizes, and places left, divider
  * and right in that order. Mouse listeners on the divider either update the fraction live while
  * dragging, or move a separate divider bar as a preview and commit its position on release. Resize
  * listeners run on every change of the fraction.
@@ -36,39 +36,39 @@ public class SplitPane extends ThemedPanel {
 		public void layoutContainer(Container c) {
 			// If one side is missing or hidden, the other side takes the whole inner area and the
 			// divider is collapsed.
-			if (SplitPane.getLeftComponent(SplitPane.this) == null ||
-					!SplitPane.getLeftComponent(SplitPane.this).isVisible()) {
-				fillBounds(SplitPane.getRightComponent(SplitPane.this));
+			if (leftComponent == null ||
+					!leftComponent.isVisible()) {
+				fillBounds(rightComponent);
 			}
-			else if (SplitPane.getRightComponent(SplitPane.this) == null ||
-					!SplitPane.getRightComponent(SplitPane.this).isVisible()) {
-				fillBounds(SplitPane.getLeftComponent(SplitPane.this));
+			else if (rightComponent == null ||
+					!rightComponent.isVisible()) {
+				fillBounds(leftComponent);
 			}
 			else {
 				// The stored fraction may be out of range, so it is clamped against the current
 				// size and the children's minimum sizes on every pass rather than when it is set.
-				float loc = SplitPane.clampLocation(SplitPane.this, SplitPane.this.getDividerLocation());
-				int size = SplitPane.getAvailableSize(SplitPane.this);
+				float loc = clampLocation(SplitPane.this.getDividerLocation());
+				int size = getAvailableSize();
 				// For example, 400 pixels of available space at 0.625 gives the left child 250
 				// pixels along the major axis and puts the divider at offset 250.
 				int majorSize = (int) (size * loc);
-				int innerSize = SplitPane.getInnerSize(SplitPane.this);
+				int innerSize = getInnerSize();
 				// Insets are applied as left and top in both orientations; toPoint decides which
 				// of the two offsets is along the major axis.
 				int startInset = SplitPane.this.getInsets().left;
 				int endInset = SplitPane.this.getInsets().top;
-				Dimension dim = SplitPane.toDimension(SplitPane.this, majorSize, innerSize);
-				SplitPane.getLeftComponent(SplitPane.this).setBounds(startInset, endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				Dimension dim = toDimension(majorSize, innerSize);
+				leftComponent.setBounds(startInset, endInset, (int) dim.getWidth(), (int) dim.getHeight());
 				
-				Point loc2 = SplitPane.toPoint(SplitPane.this, majorSize, 0);
-				dim = SplitPane.toDimension(SplitPane.this, SplitPane.getDividerSize(SplitPane.this), innerSize);
-				SplitPane.getDivider(SplitPane.this).setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				Point loc2 = toPoint(majorSize, 0);
+				dim = toDimension(dividerSize, innerSize);
+				divider.setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
 				
 				// The right child starts just past the divider and gets the rest of the available
 				// space, so left, divider and right together fill the major axis exactly.
-				loc2 = SplitPane.toPoint(SplitPane.this, majorSize + SplitPane.getDividerSize(SplitPane.this), 0);
-				dim = SplitPane.toDimension(SplitPane.this, size - majorSize, innerSize);
-				SplitPane.getRightComponent(SplitPane.this).setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				loc2 = toPoint(majorSize + dividerSize, 0);
+				dim = toDimension(size - majorSize, innerSize);
+				rightComponent.setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
 			}
 			
 		}
@@ -83,7 +83,7 @@ public class SplitPane extends ThemedPanel {
 			}
 			// Zero bounds hide the divider in single-child mode. This runs even when the given
 			// component is null, which leaves the area empty.
-			SplitPane.getDivider(SplitPane.this).setBounds(0, 0, 0, 0);
+			divider.setBounds(0, 0, 0, 0);
 		}
 		
 		public void addLayoutComponent(String name, Component c) {
@@ -93,28 +93,28 @@ public class SplitPane extends ThemedPanel {
 		// divider, whether visible or not. The major sizes are summed and the minor size is the
 		// larger of the two children's.
 		public Dimension minimumLayoutSize(Container c) {
-			Dimension dim = SplitPane.toDimension(SplitPane.this,
-					(SplitPane.getLeftComponent(SplitPane.this) == null ? 0 : SplitPane.getMajorSize(SplitPane.this, SplitPane.getLeftComponent(SplitPane.this).getMinimumSize()))
-					+ SplitPane.getDividerSize(SplitPane.this)
-					+ (SplitPane.getRightComponent(SplitPane.this) == null ? 0 : SplitPane.getMajorSize(SplitPane.this, SplitPane.getRightComponent(SplitPane.this).getMinimumSize())),
-					Math.max(SplitPane.getLeftComponent(SplitPane.this) == null ? 0 : SplitPane.getMinorSize(SplitPane.this, SplitPane.getLeftComponent(SplitPane.this).getMinimumSize()),
-					SplitPane.getRightComponent(SplitPane.this) == null ? 0 : SplitPane.getMinorSize(SplitPane.this, SplitPane.getRightComponent(SplitPane.this).getMinimumSize())));
+			Dimension dim = toDimension(
+					(leftComponent == null ? 0 : getMajorSize(leftComponent.getMinimumSize()))
+					+ dividerSize
+					+ (rightComponent == null ? 0 : getMajorSize(rightComponent.getMinimumSize())),
+					Math.max(leftComponent == null ? 0 : getMinorSize(leftComponent.getMinimumSize()),
+					rightComponent == null ? 0 : getMinorSize(rightComponent.getMinimumSize())));
 
 			return new Dimension(dim.width + SplitPane.this.getInsets().left + SplitPane.this.getInsets().right,
 					dim.height + SplitPane.this.getInsets().top + SplitPane.this.getInsets().bottom);
 		}
 		
 		public Dimension preferredLayoutSize(Container c) {
-			boolean left = SplitPane.getLeftComponent(SplitPane.this) != null &&
-				SplitPane.getLeftComponent(SplitPane.this).isVisible();
-			boolean right = SplitPane.getRightComponent(SplitPane.this) != null &&
-				SplitPane.getRightComponent(SplitPane.this).isVisible();
-			Dimension dim = SplitPane.toDimension(SplitPane.this,
-					(left ? SplitPane.getMajorSize(SplitPane.this, SplitPane.getLeftComponent(SplitPane.this).getPreferredSize()) : 0)
-					+ (left && right ? SplitPane.getDividerSize(SplitPane.this) : 0)
-					+ (right ? SplitPane.getMajorSize(SplitPane.this, SplitPane.getRightComponent(SplitPane.this).getPreferredSize()) : 0),
-					Math.max(left ? SplitPane.getMinorSize(SplitPane.this, SplitPane.getLeftComponent(SplitPane.this).getPreferredSize()) : 0,
-					right ? SplitPane.getMinorSize(SplitPane.this, SplitPane.getRightComponent(SplitPane.this).getPreferredSize()) : 0));
+			boolean left = leftComponent != null &&
+				leftComponent.isVisible();
+			boolean right = rightComponent != null &&
+				rightComponent.isVisible();
+			Dimension dim = toDimension(
+					(left ? getMajorSize(leftComponent.getPreferredSize()) : 0)
+					+ (left && right ? dividerSize : 0)
+					+ (right ? getMajorSize(rightComponent.getPreferredSize()) : 0),
+					Math.max(left ? getMinorSize(leftComponent.getPreferredSize()) : 0,
+					right ? getMinorSize(rightComponent.getPreferredSize()) : 0));
 			return new Dimension(dim.width + SplitPane.this.getInsets().left + SplitPane.this.getInsets().right,
 					dim.height + SplitPane.this.getInsets().top + SplitPane.this.getInsets().bottom);
 			
@@ -176,15 +176,15 @@ public class SplitPane extends ThemedPanel {
 		divider.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
 				if (e.getButton() == MouseEvent.BUTTON1) {
-					CursorUtil.setCursor(SplitPane.this.getRootPane(), SplitPane.getDivider(SplitPane.this).getCursor());
-					if (SplitPane.isDraggable(SplitPane.this) && !SplitPane.isContinuous(SplitPane.this)) {
+					CursorUtil.setCursor(SplitPane.this.getRootPane(), divider.getCursor());
+					if (draggable && !continuous) {
 						// Converts the press point from the divider's own coordinates to a
 						// fraction. For example, a divider at x=105 with a start inset of 5,
 						// pressed at x=3 and with 400 available pixels, gives (105-5+3)/400 =
 						// 0.2575.
-						float loc = (float) (SplitPane.getMajorCoord(SplitPane.this, SplitPane.getDivider(SplitPane.this).getLocation()) - SplitPane.getStartInset(SplitPane.this)
-								+ SplitPane.getMajorCoord(SplitPane.this, e.getPoint())) / SplitPane.getAvailableSize(SplitPane.this);
-						SplitPane.applyLocation(SplitPane.this, loc); 
+						float loc = (float) (getMajorCoord(divider.getLocation()) - getStartInset()
+								+ getMajorCoord(e.getPoint())) / getAvailableSize();
+						applyLocation(loc); 
 					}
                 }
             }
@@ -192,11 +192,11 @@ public class SplitPane extends ThemedPanel {
             public void mouseReleased(MouseEvent e) {
                 if (e.getButton() == MouseEvent.BUTTON1) {
                 	CursorUtil.resetCursor(SplitPane.this.getRootPane());
-                	if (SplitPane.isDraggable(SplitPane.this) && !SplitPane.isContinuous(SplitPane.this)) {
-                		SplitPane.getDividerBar(SplitPane.this).setVisible(false);
+                	if (draggable && !continuous) {
+                		dividerBar.setVisible(false);
                     	// Commits the preview position. This goes through setDividerLocation, so
                     	// the pane is revalidated and the listeners are notified once per drag.
-                    	SplitPane.this.setDividerLocation(SplitPane.getLastLocation(SplitPane.this));
+                    	SplitPane.this.setDividerLocation(lastLocation);
                 	}
                 }
             }
@@ -206,16 +206,16 @@ public class SplitPane extends ThemedPanel {
 			public void mouseDragged(MouseEvent e) {
 				// Checks the modifier mask, not getButton, because drag events report the buttons
 				// held through their modifiers.
-				if (SplitPane.isDraggable(SplitPane.this) && (e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) != 0) {
-					float loc = (float) (SplitPane.getMajorCoord(SplitPane.this, SplitPane.getDivider(SplitPane.this).getLocation()) - SplitPane.getStartInset(SplitPane.this)
-							+ SplitPane.getMajorCoord(SplitPane.this, e.getPoint())) / SplitPane.getAvailableSize(SplitPane.this);
-					if (SplitPane.isContinuous(SplitPane.this)) {
+				if (draggable && (e.getModifiersEx() & InputEvent.BUTTON1_DOWN_MASK) != 0) {
+					float loc = (float) (getMajorCoord(divider.getLocation()) - getStartInset()
+							+ getMajorCoord(e.getPoint())) / getAvailableSize();
+					if (continuous) {
 						// In continuous mode every drag event revalidates the pane and notifies
 						// all resize listeners.
 						SplitPane.this.setDividerLocation(loc);
 					}
 					else {
-						SplitPane.applyLocation(SplitPane.this, loc);
+						applyLocation(loc);
 					}
 				}
 			}
@@ -408,79 +408,11 @@ public class SplitPane extends ThemedPanel {
 		setRightComponent(right);
 	}
 
-	/**
-	 * Static accessors that the anonymous layout manager and mouse listeners above use to reach
-	 * private state.
-	 */
-	public static Component getLeftComponent(SplitPane pane) {
-		return pane.leftComponent;
+	public boolean isContinuous() {
+		return continuous;
 	}
 
-	public static Component getRightComponent(SplitPane pane) {
-		return pane.rightComponent;
-	}
-
-	public static float clampLocation(SplitPane pane, float location) {
-		return pane.clampLocation(location);
-	}
-
-	public static int getAvailableSize(SplitPane pane) {
-		return pane.getAvailableSize();
-	}
-
-	public static int getInnerSize(SplitPane pane) {
-		return pane.getInnerSize();
-	}
-
-	public static Dimension toDimension(SplitPane pane, int major, int minor) {
-		return pane.toDimension(major, minor);
-	}
-
-	public static Point toPoint(SplitPane pane, int major, int minor) {
-		return pane.toPoint(major, minor);
-	}
-
-	public static int getDividerSize(SplitPane pane) {
-		return pane.dividerSize;
-	}
-
-	public static BoxPanel getDivider(SplitPane pane) {
-		return pane.divider;
-	}
-
-	public static int getMajorSize(SplitPane pane, Dimension size) {
-		return pane.getMajorSize(size);
-	}
-
-	public static int getMinorSize(SplitPane pane, Dimension size) {
-		return pane.getMinorSize(size);
-	}
-
-	public static boolean isDraggable(SplitPane pane) {
-		return pane.draggable;
-	}
-
-	public static boolean isContinuous(SplitPane pane) {
-		return pane.continuous;
-	}
-
-	public static int getMajorCoord(SplitPane pane, Point point) {
-		return pane.getMajorCoord(point);
-	}
-
-	public static int getStartInset(SplitPane pane) {
-		return pane.getStartInset();
-	}
-
-	public static void applyLocation(SplitPane pane, float location) {
-		pane.applyLocation(location);
-	}
-
-	public static Component getDividerBar(SplitPane pane) {
-		return pane.dividerBar;
-	}
-
-	public static float getLastLocation(SplitPane pane) {
-		return pane.lastLocation;
+	public Component getDividerBar() {
+		return dividerBar;
 	}
 }

@@ -253,7 +253,7 @@ class DemoFrameTest {
 				assertFalse(bar.isVisible());
 			item(SETTINGS, "Split Window Continuous Layout").doClick();
 			for (Component pane : all(root, SplitPane.class))
-				assertTrue(SplitPane.isContinuous((SplitPane) pane));
+				assertTrue(((SplitPane) pane).isContinuous());
 			item(SETTINGS, "Window Bar Resize Continuous Layout").doClick();
 			assertTrue(global().getWindowBar().isContinuous());
 			item(SETTINGS, "Scroll Tabs").doClick();
@@ -287,7 +287,7 @@ class DemoFrameTest {
 			for (Component bar : all(root, ToolbarPanel.class))
 				assertTrue(bar.isVisible());
 			for (Component pane : all(root, SplitPane.class))
-				assertFalse(SplitPane.isContinuous((SplitPane) pane));
+				assertFalse(((SplitPane) pane).isContinuous());
 			assertNull(global().getIndicatorStyle().getColor(root));
 		});
 	}

@@ -187,7 +187,7 @@ class WidgetsTest {
 	@Test void splitPaneLaysOutAndDragsDivider() {
 		JPanel a = new JPanel(), b = new JPanel();
 		SplitPane p = new SplitPane(true, a, b);
-		Component div = SplitPane.getDivider(p), bar = SplitPane.getDividerBar(p);
+		Component div = p.getDivider(), bar = p.getDividerBar();
 		p.setSize(412, 100);
 		p.doLayout();
 		assertEquals(new Rectangle(0, 0, 203, 100), a.getBounds());
