@@ -153,7 +153,7 @@ public class DemoFrame {
             }
 
             public void onDeselected(Link link) {
-                link.getOwner().setAuxComponents((JComponent[]) null);
+                link.getOwner().setAuxComponents(null);
                 layoutMenu.setEnabled(false);
                 settingsMenu.setEnabled(false);
             }
@@ -999,7 +999,7 @@ public class DemoFrame {
         // A theme without a shadow style clears the container's shadow as well.
         if(shadowStyle == null)
         {
-            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle((ShadowStyle)null);
+            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle(null);
         } else
         {
             // Wraps the theme's shadow so it lines up with a non-shaped content border

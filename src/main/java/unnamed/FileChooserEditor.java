@@ -93,6 +93,6 @@ public class FileChooserEditor extends AbstractEditor {
 	}
 
 	public JComponent getEditorComponent() {
-		return ( showButtons ) ? ( JComponent ) panel : ( JComponent ) fileChooser;
+		return ( showButtons ) ? panel : fileChooser;
 	}
 }

@@ -41,8 +41,7 @@ public class GraphPanel extends ThemedPanel
 		yAxisColor = xAxisColor;
 		yLabelColor = new Color(95, 95, 124);
 		xLabelColor = yLabelColor;
-		// Style 1 is Font.BOLD.
-		labelFont = (new DefaultFont()).deriveFont(1, 11.0F);
+		labelFont = new DefaultFont().deriveFont(Font.BOLD, 11.0F);
 		buffered = false;
 		this.xLabel = xLabel;
 		this.yLabel = yLabel;
@@ -97,7 +96,7 @@ public class GraphPanel extends ThemedPanel
 				AffineTransform oldTransform = g2.getTransform();
 
 				// The y label is drawn vertically along the left side.
-				g2.rotate(-1.5707963267948966);
+				g2.rotate(-Math.PI / 2);
 				int yLabelWidth = g2.getFontMetrics().stringWidth(yLabel);
 				int yLabelHeight = g2.getFontMetrics().getHeight() + 2;
 				g2.drawString(yLabel, -(area.height / 2 + yLabelWidth / 2 + margins.top), g2
