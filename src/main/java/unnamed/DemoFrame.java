@@ -552,7 +552,7 @@ public class DemoFrame {
         {
             // A final copy of the loop index, so each listener keeps its own slot.
             final int slot = i;
-            layoutItems[index] = MenuFactory.createMenuItem((new StringBuffer()).append("Save Layout ").append(i).toString(), new ActionListener() {
+            layoutItems[index] = MenuFactory.createMenuItem("Save Layout " + i, new ActionListener() {
 
                 public void actionPerformed(ActionEvent event)
                 {
@@ -581,7 +581,7 @@ public class DemoFrame {
         for(int i = 0; i < 3; i++)
         {
             final int slot = i;
-            layoutItems[index] = MenuFactory.createMenuItem((new StringBuffer()).append("Load Layout ").append(i).toString(), new ActionListener() {
+            layoutItems[index] = MenuFactory.createMenuItem("Load Layout " + i, new ActionListener() {
 
                 public void actionPerformed(ActionEvent event)
                 {
@@ -888,7 +888,7 @@ public class DemoFrame {
                 public void actionPerformed(ActionEvent event) {
                     // Writes a fixed heading followed by LayoutPrinter's formatting of the layout
                     // manager's docking root to standard output.
-                    System.out.println((new StringBuffer()).append("Root Window Layout\n==================\n\n").append(LayoutPrinter.format(layoutManager.getDockingRoot())).append("\n\n").toString());
+                    System.out.println("Root Window Layout\n==================\n\n" + LayoutPrinter.format(layoutManager.getDockingRoot()) + "\n\n");
                 }
 
             } ));
