@@ -12,15 +12,15 @@ import java.awt.Graphics;
 
 public class SplitIndicatorStyle implements ShadowStyle, java.io.Serializable {
 	private final Color fill;
-	private final Color edge1;
-	private final Color edge2;
+	private final Color outerEdge;
+	private final Color innerEdge;
 	private final Color shade;
 	private ConstraintSpec spec;
 
-	public SplitIndicatorStyle(Color fill, Color edge1, Color edge2, Color shade) {
+	public SplitIndicatorStyle(Color fill, Color outerEdge, Color innerEdge, Color shade) {
 		this.fill = fill;
-		this.edge1 = edge1;
-		this.edge2 = edge2;
+		this.outerEdge = outerEdge;
+		this.innerEdge = innerEdge;
 		this.shade = shade;
 	}
 
@@ -41,10 +41,10 @@ public class SplitIndicatorStyle implements ShadowStyle, java.io.Serializable {
 		Color old = g.getColor();
 		g.setColor(fill);
 		g.fillRect(x, y, w, h);
-		g.setColor(edge1);
+		g.setColor(outerEdge);
 		g.drawRect(x, y, w - 1, h - 1);
 		if(w > 2 && h > 2) {
-			g.setColor(edge2);
+			g.setColor(innerEdge);
 			g.drawRect(x + 1, y + 1, w - 3, h - 3);
 		}
 		g.setColor(shade);

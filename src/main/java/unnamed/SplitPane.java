@@ -55,20 +55,20 @@ public class SplitPane extends ThemedPanel {
 				int innerSize = getInnerSize();
 				// Insets are applied as left and top in both orientations; toPoint decides which
 				// of the two offsets is along the major axis.
-				int startInset = SplitPane.this.getInsets().left;
-				int endInset = SplitPane.this.getInsets().top;
+				int leftInset = SplitPane.this.getInsets().left;
+				int topInset = SplitPane.this.getInsets().top;
 				Dimension dim = toDimension(majorSize, innerSize);
-				leftComponent.setBounds(startInset, endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				leftComponent.setBounds(leftInset, topInset, (int) dim.getWidth(), (int) dim.getHeight());
 				
-				Point loc2 = toPoint(majorSize, 0);
+				Point pos = toPoint(majorSize, 0);
 				dim = toDimension(dividerSize, innerSize);
-				divider.setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				divider.setBounds(pos.x + leftInset, pos.y + topInset, (int) dim.getWidth(), (int) dim.getHeight());
 				
 				// The right child starts just past the divider and gets the rest of the available
 				// space, so left, divider and right together fill the major axis exactly.
-				loc2 = toPoint(majorSize + dividerSize, 0);
+				pos = toPoint(majorSize + dividerSize, 0);
 				dim = toDimension(size - majorSize, innerSize);
-				rightComponent.setBounds(loc2.x + startInset, loc2.y + endInset, (int) dim.getWidth(), (int) dim.getHeight());
+				rightComponent.setBounds(pos.x + leftInset, pos.y + topInset, (int) dim.getWidth(), (int) dim.getHeight());
 			}
 			
 		}

@@ -12,22 +12,22 @@ import java.util.ArrayList;
 public class TabArea extends StyledPanel {
 	private final TabbedPanel owner;
 
-	public TabArea(TabbedPanel tabbedpanel, LayoutManager layoutmanager, NodeListener nodelistener) {
-		super(layoutmanager, nodelistener, tabbedpanel);
-		owner = tabbedpanel;
+	public TabArea(TabbedPanel panel, LayoutManager layout, NodeListener nodeListener) {
+		super(layout, nodeListener, panel);
+		owner = panel;
 	}
 
-	public void processMouseEvent(MouseEvent mouseevent) {
-		super.processMouseEvent(mouseevent);
-		owner.dispatchMouseEvent(mouseevent);
+	public void processMouseEvent(MouseEvent event) {
+		super.processMouseEvent(event);
+		owner.dispatchMouseEvent(event);
 	}
 
-	public void processMouseMotionEvent(MouseEvent mouseevent) {
-		super.processMouseMotionEvent(mouseevent);
-		owner.dispatchMouseMotionEvent(mouseevent);
+	public void processMouseMotionEvent(MouseEvent event) {
+		super.processMouseMotionEvent(event);
+		owner.dispatchMouseMotionEvent(event);
 	}
 
-	public boolean canAcceptDrop(ArrayList arraylist) {
-		return getTarget() == null ? false : VisibilityChecker.check(owner.getModel().getDropPolicy(), arraylist, owner, this);
+	public boolean canAcceptDrop(ArrayList items) {
+		return getTarget() == null ? false : VisibilityChecker.check(owner.getModel().getDropPolicy(), items, owner, this);
 	}
 }
