@@ -110,11 +110,9 @@ public class SortedTableModel extends TableModelWrapper {
         int[] seqNew = new int[n];
         Comparable[] values = new Comparable[n];
 
-        // The Comparable class is looked up lazily and cached. Columns whose class is Comparable
-        // are used directly; other columns are sorted by their text. The values array is indexed
-        // by model row, not by view row.
-        if ((comparableClass == null ? comparableClass = classForName("java.lang.Comparable") : comparableClass).
-                isAssignableFrom(getModel().getColumnClass(sortColumn))) {
+        // Columns whose class is Comparable are used directly; other columns are sorted by their
+        // text. The values array is indexed by model row, not by view row.
+        if (Comparable.class.isAssignableFrom(getModel().getColumnClass(sortColumn))) {
             for (int i = 0; i < n; i++) values[i] = (Comparable) getModel().getValueAt(i, sortColumn);
         } else {
             for (int i = 0; i < n; i++) {
@@ -317,18 +315,5 @@ public class SortedTableModel extends TableModelWrapper {
             if (sortedRows[i] == modelRow) return i;
         }
         return -1;
-    }
-
-    public static Class comparableClass;
-
-    /**
-     * Turns the checked lookup failure into an error, so callers need no catch.
-     */
-    public static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
