@@ -77,14 +77,14 @@ public class ButtonFactory
 		return button;
 	}
 	
-	private static JButton createStyledButton(String action)
+	private static JButton createStyledButton(String text)
 	{
-		return styleButton(new JButton(action));
+		return styleButton(new JButton(text));
 	}
 
-	public static final JButton createBoldButton(String action, ActionListener watcher)
+	public static final JButton createBoldButton(String text, ActionListener watcher)
 	{
-		JButton button = new JButton(action);
+		JButton button = new JButton(text);
 		// Only bolds the font; this button does not get the styled borders or press handling.
 		button.setFont(button.getFont().deriveFont(Font.BOLD));
 
@@ -92,18 +92,18 @@ public class ButtonFactory
 		return button;
 	}
 
-	public static final JButton createOpaqueButton(String action, ActionListener watcher)
+	public static final JButton createOpaqueButton(String text, ActionListener watcher)
 	{
-		return createButtonWithOpacity(action, true, watcher);
+		return createButtonWithOpacity(text, true, watcher);
 	}
 
 	/**
 	 * Styled text button whose opacity comes from the flag.
 	 */
-	public static final JButton createButtonWithOpacity(String action, boolean fixed, ActionListener watcher)
+	public static final JButton createButtonWithOpacity(String text, boolean opaque, ActionListener watcher)
 	{
-		JButton button = createStyledButton(action);
-		button.setOpaque(fixed);
+		JButton button = createStyledButton(text);
+		button.setOpaque(opaque);
 		button.addActionListener(watcher);
 
 		return button;
