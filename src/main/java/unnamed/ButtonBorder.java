@@ -31,8 +31,8 @@ public class ButtonBorder implements Border, Serializable
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
 	{
-		Color light = R.getColor("controlLtHighlight", Color.WHITE);
-		Color dark = R.getColor("controlShadow", Color.GRAY);
+		Color light = UIColors.getColor("controlLtHighlight", Color.WHITE);
+		Color dark = UIColors.getColor("controlShadow", Color.GRAY);
 		Color old = g.getColor();
 		g.setColor(pressed ? dark : light);
 		LinePainter.drawLine(g, x, y, x + width - 1, y);

@@ -241,9 +241,9 @@ public class ButtonFactory
 			}
 			button.setOpaque(true);
 			Color base = ColorUtil.backgroundOf(button.getParent());
-			// Without a parent background, the color comes from R.getColor for "control", with
+			// Without a parent background, the color comes from UIColors.getColor for "control", with
 			// light gray as the default.
-			base = base == null ? R.getColor("control", Color.LIGHT_GRAY) : base;
+			base = base == null ? UIColors.getColor("control", Color.LIGHT_GRAY) : base;
 
 			// The background is scaled by 0.8 when armed and 1.15 when hovered. The line border
 			// uses 0.3 and 0.5 respectively, each paired with the empty border whose totals match

@@ -31,7 +31,7 @@ public class HelpPanel extends JPanel
 		text.setWrapStyleWord(wrapLines);
 		add(text, BorderLayout.CENTER);
 		if (bordered)
-			setBorder(new LineBorder(R.getColor("controlShadow", Color.GRAY)));
+			setBorder(new LineBorder(UIColors.getColor("controlShadow", Color.GRAY)));
 	}
 
 	public JComponent getTextArea()

@@ -37,7 +37,7 @@ public class SidedBorder implements Border, Serializable
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
 	{
 		Color old = g.getColor();
-		g.setColor(color != null ? color : R.getColor("controlDkShadow", Color.DARK_GRAY));
+		g.setColor(color != null ? color : UIColors.getColor("controlDkShadow", Color.DARK_GRAY));
 		if (top)
 			LinePainter.drawLine(g, x, y, x + width - 1, y);
 		if (left)

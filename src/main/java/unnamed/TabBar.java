@@ -441,7 +441,7 @@ public class TabBar extends JPanel {
 		super.paint(g);
 
 		if (underline) {
-			g.setColor(R.getColor(ColorKeys.PRIMARY, getForeground()));
+			g.setColor(UIColors.getColor(ColorKeys.PRIMARY, getForeground()));
 			int w = getWidth() - 1;
 			int h = getHeight() - 1;
 

@@ -1,5 +1,5 @@
 /*
- * Look-and-feel resources: a colour from the UIManager defaults, or a fallback when the look and
+ * Look-and-feel colours: a colour from the UIManager defaults, or a fallback when the look and
  * feel defines none under that key.
  */
 package unnamed;
@@ -8,9 +8,9 @@ import java.awt.Color;
 
 import javax.swing.UIManager;
 
-public final class R
+public final class UIColors
 {
-	private R()
+	private UIColors()
 	{
 	}
 
