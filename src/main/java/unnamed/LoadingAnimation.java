@@ -91,24 +91,24 @@ public class LoadingAnimation
     /**
      * @return the frame
      */
-    public static int getFrame(LoadingAnimation instance)
+    public int getFrame()
     {
-        return instance.frame;
+        return frame;
     }
 
     /**
      * @return the activeColor
      */
-    public static Color getActiveColor(LoadingAnimation instance)
+    public Color getActiveColor()
     {
-        return instance.activeColor;
+        return activeColor;
     }
 
     /**
      * @return the inactiveColor
      */
-    public static Color getInactiveColor(LoadingAnimation instance)
+    public Color getInactiveColor()
     {
-        return instance.inactiveColor;
+        return inactiveColor;
     }
 }

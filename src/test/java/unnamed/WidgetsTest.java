@@ -172,10 +172,10 @@ class WidgetsTest {
 		assertTrue(scan(img, axis)[0] > 200);
 		LoadingAnimation a = LoadingAnimation.defaultInstance;
 		for (int k = 0; k < 2; k++) {
-			int frame = LoadingAnimation.getFrame(a);
+			int frame = a.getFrame();
 			img = new BufferedImage(230, 74, BufferedImage.TYPE_INT_ARGB);
 			a.paint(g, img.getGraphics());
-			assertEquals(frame + 1, LoadingAnimation.getFrame(a));
+			assertEquals(frame + 1, a.getFrame());
 			assertEquals(Color.GRAY.getRGB(), img.getRGB(0, 0));
 			assertEquals(Color.GRAY.getRGB(), img.getRGB(229, 73));
 			for (int i = 0; i < 8; i++)
