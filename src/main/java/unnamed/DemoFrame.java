@@ -80,7 +80,7 @@ public class DemoFrame {
      * installFrame re-points its global properties at whichever frame is being installed.
      */
     private static SharedLayout sharedLayout;
-    private TabbedHost tabbedPanel;
+    private TabbedHost tabbedHost;
     /**
      * Layer that the settings menu writes into. buildLayout adds it into globalProperties, which
      * the editor, syncMenuState and the propertiesListener all read.
@@ -108,7 +108,7 @@ public class DemoFrame {
     private JComponent[] editorComponents;
     private final SplitPane splitPane = new SplitPane(true);
     /**
-     * Menus taken from tabbedPanel in buildMenus. They start disabled, and tabbedListener enables
+     * Menus taken from tabbedHost in buildMenus. They start disabled, and tabbedListener enables
      * them only while the tabbed-panel demo tab is selected.
      */
     private JMenu[] dynamicMenus;
@@ -170,14 +170,14 @@ public class DemoFrame {
                 for(int i = 0; i < dynamicMenus.length; i++)
                     dynamicMenus[i].setEnabled(true);
 
-                tabbedPanel.setShowNewComponents(true);
+                tabbedHost.setShowNewComponents(true);
             }
 
             public void onDeselected(Link link) {
                 for(int i = 0; i < dynamicMenus.length; i++)
                     dynamicMenus[i].setEnabled(false);
 
-                tabbedPanel.setShowNewComponents(false);
+                tabbedHost.setShowNewComponents(false);
             }
 
         } ;
@@ -209,7 +209,7 @@ public class DemoFrame {
 
     /**
      * The order matters here. confirmations and rootSupport must exist before buildLayout
-     * reads them, buildMenus needs tabbedPanel from buildLayout, and the map listener is added
+     * reads them, buildMenus needs tabbedHost from buildLayout, and the map listener is added
      * only after the check boxes exist. The closing calls select tab 0, pad the tabs, and set a
      * 950x650 preferred size.
      */
@@ -396,7 +396,7 @@ public class DemoFrame {
         componentPanel.setContent(sharedLayout);
         // setBounds keeps the requested position but replaces the requested size with the split
         // pane's current width and height.
-        tabbedPanel = new TabbedHost(this) {
+        tabbedHost = new TabbedHost(this) {
 
             public void setBounds(int x, int y, int w, int h)
             {
@@ -427,7 +427,7 @@ public class DemoFrame {
             }
 
         } );
-        tabs[2] = new DragItem("Tabbed Panel Demo", Icons.TABBED_PANEL, tabbedPanel, null);
+        tabs[2] = new DragItem("Tabbed Panel Demo", Icons.TABBED_PANEL, tabbedHost, null);
         tabs[2].addListener(tabbedListener);
         tabbedContainer.addListener(new Listener() {
 
@@ -489,7 +489,7 @@ public class DemoFrame {
         // by extraMenus reach what the editor and syncMenuState read.
         globalProperties.addProperties(properties);
         globalProperties.addProperties(extraMenus.getProperties());
-        // Needs propertiesButton, tabbedPanel and extraMenus, all of which are assigned above.
+        // Needs propertiesButton, tabbedHost and extraMenus, all of which are assigned above.
         refreshLayout();
     }
 
@@ -503,7 +503,7 @@ public class DemoFrame {
         menuBar.add(getWindowMenu());
         menuBar.add(createLayoutMenu());
         menuBar.add(createSettingsMenu());
-        dynamicMenus = tabbedPanel.getMenus();
+        dynamicMenus = tabbedHost.getMenus();
         for(int i = 0; i < dynamicMenus.length; i++)
         {
             dynamicMenus[i].setEnabled(false);
@@ -962,7 +962,7 @@ public class DemoFrame {
         updateTabBorders();
         extraMenus.update();
         propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
-        tabbedPanel.refresh();
+        tabbedHost.refresh();
     }
 
     /**
@@ -985,7 +985,7 @@ public class DemoFrame {
         extraMenus.apply();
         rootSupport.getSettings();
         layoutManager.resetDock();
-        tabbedPanel.reset();
+        tabbedHost.reset();
     }
 
     /**
