@@ -13,7 +13,7 @@ import java.util.function.Predicate;
 import javax.swing.*;
 import org.junit.jupiter.api.Test;
 
-/* Area G jobs (G-widgets §3) that open windows; run under Xvfb. */
+/* Widget tests that open windows; run under Xvfb. */
 class WidgetsGuiTest {
 	static JDialog showing(Predicate<JDialog> p) throws InterruptedException {
 		for (int i = 0; i < 400; i++, Thread.sleep(25))

@@ -15,7 +15,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
-/* Area G jobs (G-widgets §3) that need no window of their own. */
+/* Widget tests that need no window of their own. */
 class WidgetsTest {
 	static void mouse(Component c, int id, int x, int mods, int button) {
 		c.dispatchEvent(new MouseEvent(c, id, 0, mods, x, 50, 1, false, button));
