@@ -77,14 +77,14 @@ public class ButtonFactory
 		return button;
 	}
 	
-	private static JButton createStyledButton(String action)
+	private static JButton createStyledButton(String text)
 	{
-		return styleButton(new JButton(action));
+		return styleButton(new JButton(text));
 	}
 
-	public static final JButton createBoldButton(String action, ActionListener watcher)
+	public static final JButton createBoldButton(String text, ActionListener watcher)
 	{
-		JButton button = new JButton(action);
+		JButton button = new JButton(text);
 		// Only bolds the font; this button does not get the styled borders or press handling.
 		button.setFont(button.getFont().deriveFont(Font.BOLD));
 
@@ -92,18 +92,18 @@ public class ButtonFactory
 		return button;
 	}
 
-	public static final JButton createOpaqueButton(String action, ActionListener watcher)
+	public static final JButton createOpaqueButton(String text, ActionListener watcher)
 	{
-		return createButtonWithOpacity(action, true, watcher);
+		return createButtonWithOpacity(text, true, watcher);
 	}
 
 	/**
 	 * Styled text button whose opacity comes from the flag.
 	 */
-	public static final JButton createButtonWithOpacity(String action, boolean fixed, ActionListener watcher)
+	public static final JButton createButtonWithOpacity(String text, boolean opaque, ActionListener watcher)
 	{
-		JButton button = createStyledButton(action);
-		button.setOpaque(fixed);
+		JButton button = createStyledButton(text);
+		button.setOpaque(opaque);
 		button.addActionListener(watcher);
 
 		return button;
@@ -241,9 +241,9 @@ public class ButtonFactory
 			}
 			button.setOpaque(true);
 			Color base = ColorUtil.backgroundOf(button.getParent());
-			// Without a parent background, the color comes from R.getColor for "control", with
+			// Without a parent background, the color comes from UIColors.getColor for "control", with
 			// light gray as the default.
-			base = base == null ? R.getColor("control", Color.LIGHT_GRAY) : base;
+			base = base == null ? UIColors.getColor("control", Color.LIGHT_GRAY) : base;
 
 			// The background is scaled by 0.8 when armed and 1.15 when hovered. The line border
 			// uses 0.3 and 0.5 respectively, each paired with the empty border whose totals match

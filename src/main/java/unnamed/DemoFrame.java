@@ -80,7 +80,7 @@ public class DemoFrame {
      * installFrame re-points its global properties at whichever frame is being installed.
      */
     private static SharedLayout sharedLayout;
-    private TabbedHost tabbedPanel;
+    private TabbedHost tabbedHost;
     /**
      * Layer that the settings menu writes into. buildLayout adds it into globalProperties, which
      * the editor, syncMenuState and the propertiesListener all read.
@@ -108,7 +108,7 @@ public class DemoFrame {
     private JComponent[] editorComponents;
     private final SplitPane splitPane = new SplitPane(true);
     /**
-     * Menus taken from tabbedPanel in buildMenus. They start disabled, and tabbedListener enables
+     * Menus taken from tabbedHost in buildMenus. They start disabled, and tabbedListener enables
      * them only while the tabbed-panel demo tab is selected.
      */
     private JMenu[] dynamicMenus;
@@ -136,7 +136,7 @@ public class DemoFrame {
     private CheckMenuItem alphaIndicatorItem;
     private CheckMenuItem confirmCloseItem;
     private CheckMenuItem confirmDockItem;
-    private final WindowSettings layoutPersistence;
+    private final WindowSettings confirmations;
     private final ExtraMenus extraMenus;
     /**
      * Attached to tabs 0 and 1. Selecting one of them shows the editor button, restores editor
@@ -153,7 +153,7 @@ public class DemoFrame {
             }
 
             public void onDeselected(Link link) {
-                link.getOwner().setAuxComponents((JComponent[]) null);
+                link.getOwner().setAuxComponents(null);
                 layoutMenu.setEnabled(false);
                 settingsMenu.setEnabled(false);
             }
@@ -170,14 +170,14 @@ public class DemoFrame {
                 for(int i = 0; i < dynamicMenus.length; i++)
                     dynamicMenus[i].setEnabled(true);
 
-                tabbedPanel.setShowNewComponents(true);
+                tabbedHost.setShowNewComponents(true);
             }
 
             public void onDeselected(Link link) {
                 for(int i = 0; i < dynamicMenus.length; i++)
                     dynamicMenus[i].setEnabled(false);
 
-                tabbedPanel.setShowNewComponents(false);
+                tabbedHost.setShowNewComponents(false);
             }
 
         } ;
@@ -208,14 +208,14 @@ public class DemoFrame {
         } ;
 
     /**
-     * The order matters here. layoutPersistence and rootSupport must exist before buildLayout
-     * reads them, buildMenus needs tabbedPanel from buildLayout, and the map listener is added
+     * The order matters here. confirmations and rootSupport must exist before buildLayout
+     * reads them, buildMenus needs tabbedHost from buildLayout, and the map listener is added
      * only after the check boxes exist. The closing calls select tab 0, pad the tabs, and set a
      * 950x650 preferred size.
      */
     public DemoFrame(RootWindow frame) {
         this.frame = frame;
-        layoutPersistence = new WindowSettings(frame);
+        confirmations = new WindowSettings(frame);
         rootSupport = new RootSupport(this, globalProperties);
         extraMenus = new ExtraMenus(this);
         buildLayout();
@@ -235,7 +235,7 @@ public class DemoFrame {
     /**
      * Does nothing when the requested state equals the current one. Otherwise it records the new
      * state, clears the frame's drawn area on deactivation, runs installFrame in either case, and
-     * notifies listeners with onPress or onRelease.
+     * notifies listeners with onActivated or onDeactivated.
      */
     public void setActive(boolean active)
     {
@@ -300,7 +300,7 @@ public class DemoFrame {
         propertiesButton.setText(" Properties Editor ");
         propertiesButton.setToolTipText("<html><body><p style='width: 200px;'>Properties Editor that allows you to experiment with properties. The docking windows have more properties than can be controlled via the editor.</p></body></html>");
         // Uses the theme's normal tab-state font so the button matches the tab text. refreshLayout
-        // and onUpdateUI repeat this lookup.
+        // and afterUpdate repeat this lookup.
         propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
         BoxPanel buttonPanel = new BoxPanel(propertiesButton);
         // Negative insets let the button overlap the surrounding tab area edge
@@ -385,18 +385,18 @@ public class DemoFrame {
         tabbedContainer.getModel().setPaintBorder(false).setPaintBackground(false).getContentPanel().getAttachment().setBorder(shapedBorder).setInsets(new Insets(0, 0, 0, 0));
         tabbedContainer.getModel().getContentPanel().getSpec().setShowBorder(true);
         tabbedContainer.setBorder(new EmptyBorder(5, 0, 0, 0));
-        layoutManager = new DockLayoutManager(globalProperties, rootSupport, layoutPersistence, extraMenus);
-        // Only the first instance creates the shared layout, bound to its own layoutPersistence.
+        layoutManager = new DockLayoutManager(globalProperties, rootSupport, confirmations, extraMenus);
+        // Only the first instance creates the shared layout, bound to its own confirmations.
         // Later instances reuse it.
         if(sharedLayout == null)
         {
-            sharedLayout = new SharedLayout(layoutPersistence);
+            sharedLayout = new SharedLayout(confirmations);
             sharedLayout.setGlobalProperties(globalProperties);
         }
         componentPanel.setContent(sharedLayout);
         // setBounds keeps the requested position but replaces the requested size with the split
         // pane's current width and height.
-        tabbedPanel = new TabbedHost(this) {
+        tabbedHost = new TabbedHost(this) {
 
             public void setBounds(int x, int y, int w, int h)
             {
@@ -427,7 +427,7 @@ public class DemoFrame {
             }
 
         } );
-        tabs[2] = new DragItem("Tabbed Panel Demo", Icons.TABBED_PANEL, tabbedPanel, null);
+        tabs[2] = new DragItem("Tabbed Panel Demo", Icons.TABBED_PANEL, tabbedHost, null);
         tabs[2].addListener(tabbedListener);
         tabbedContainer.addListener(new Listener() {
 
@@ -489,7 +489,7 @@ public class DemoFrame {
         // by extraMenus reach what the editor and syncMenuState read.
         globalProperties.addProperties(properties);
         globalProperties.addProperties(extraMenus.getProperties());
-        // Needs propertiesButton, tabbedPanel and extraMenus, all of which are assigned above.
+        // Needs propertiesButton, tabbedHost and extraMenus, all of which are assigned above.
         refreshLayout();
     }
 
@@ -503,7 +503,7 @@ public class DemoFrame {
         menuBar.add(getWindowMenu());
         menuBar.add(createLayoutMenu());
         menuBar.add(createSettingsMenu());
-        dynamicMenus = tabbedPanel.getMenus();
+        dynamicMenus = tabbedHost.getMenus();
         for(int i = 0; i < dynamicMenus.length; i++)
         {
             dynamicMenus[i].setEnabled(false);
@@ -552,7 +552,7 @@ public class DemoFrame {
         {
             // A final copy of the loop index, so each listener keeps its own slot.
             final int slot = i;
-            layoutItems[index] = MenuFactory.createMenuItem((new StringBuffer()).append("Save Layout ").append(i).toString(), new ActionListener() {
+            layoutItems[index] = MenuFactory.createMenuItem("Save Layout " + i, new ActionListener() {
 
                 public void actionPerformed(ActionEvent event)
                 {
@@ -561,9 +561,9 @@ public class DemoFrame {
                         // Serializes through saveState into memory. The slot is replaced only if
                         // nothing throws, and an IOException is rethrown unchecked.
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        ObjectOutputStream stream1 = new ObjectOutputStream(stream);
-                        saveState(stream1);
-                        stream1.close();
+                        ObjectOutputStream out = new ObjectOutputStream(stream);
+                        saveState(out);
+                        out.close();
                         savedLayouts[slot] = stream.toByteArray();
                     }
                     catch(IOException e)
@@ -581,7 +581,7 @@ public class DemoFrame {
         for(int i = 0; i < 3; i++)
         {
             final int slot = i;
-            layoutItems[index] = MenuFactory.createMenuItem((new StringBuffer()).append("Load Layout ").append(i).toString(), new ActionListener() {
+            layoutItems[index] = MenuFactory.createMenuItem("Load Layout " + i, new ActionListener() {
 
                 public void actionPerformed(ActionEvent event)
                 {
@@ -625,8 +625,8 @@ public class DemoFrame {
         // read back that state; otherwise they keep the user's choice.
         if(update)
         {
-            layoutPersistence.setConfirmClose(false);
-            layoutPersistence.setConfirmDock(false);
+            confirmations.setConfirmClose(false);
+            confirmations.setConfirmDock(false);
         }
         titleBarVisibleItem.setSelected(globalProperties.getTitleBar().getSettings().isVisible());
         continuousSplitItem.setSelected(globalProperties.getSplit().isContinuous());
@@ -635,8 +635,8 @@ public class DemoFrame {
         // only for the FIXED size mode.
         scrollTabsItem.setSelected(globalProperties.getTabs().getSettings().getExpandMode() == ExpandMode.ENABLED);
         selectTabOnPressItem.setSelected(globalProperties.getTabs().getSettings().getSizeMode() == SizeMode.FIXED);
-        confirmCloseItem.setSelected(layoutPersistence.isConfirmClose());
-        confirmDockItem.setSelected(layoutPersistence.isConfirmDock());
+        confirmCloseItem.setSelected(confirmations.isConfirmClose());
+        confirmDockItem.setSelected(confirmations.isConfirmDock());
         // Linear search for the current orientation. For example, a match at ORIENTATIONS[2]
         // selects tabOrientationItems[2], and the ButtonGroup clears the others. With no match
         // nothing changes.
@@ -754,11 +754,11 @@ public class DemoFrame {
                 // binding on the shared layout together, so both panels behave alike.
                 if(((AbstractButton)event.getSource()).isSelected())
                 {
-                    layoutManager.getMouseBindings().addClickHandler(MouseBinding.DEFAULT);
+                    layoutManager.getDockingRoot().addClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.installMouseBinding();
                 } else
                 {
-                    layoutManager.getMouseBindings().removeClickHandler(MouseBinding.DEFAULT);
+                    layoutManager.getDockingRoot().removeClickHandler(MouseBinding.DEFAULT);
                     sharedLayout.removeMouseBinding();
                 }
             }
@@ -790,9 +790,9 @@ public class DemoFrame {
         confirmCloseItem = new CheckMenuItem("Confirm Close");
         confirmCloseItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                // The confirmation items write layoutPersistence directly, bypassing the
+                // The confirmation items write confirmations directly, bypassing the
                 // properties layer.
-                layoutPersistence.setConfirmClose(((AbstractButton)event.getSource()).isSelected());
+                confirmations.setConfirmClose(((AbstractButton)event.getSource()).isSelected());
             }
 
         } );
@@ -800,7 +800,7 @@ public class DemoFrame {
         confirmDockItem = new CheckMenuItem("Confirm Undock/Dock");
         confirmDockItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
-                layoutPersistence.setConfirmDock(((AbstractButton)event.getSource()).isSelected());
+                confirmations.setConfirmDock(((AbstractButton)event.getSource()).isSelected());
             }
 
         } );
@@ -832,12 +832,12 @@ public class DemoFrame {
 
         settingsMenu.add(tabOrientationMenu);
         JMenu titleOrientationMenu = new JMenu("Title Bar Orientation");
-        ButtonGroup group1 = new ButtonGroup();
+        ButtonGroup titleGroup = new ButtonGroup();
         for(int i = 0; i < 4; i++)
         {
             final Orientation orientation = Orientation.values()[i];
             titleOrientationItems[i] = new JCheckBoxMenuItem(orientation.toString());
-            group1.add(titleOrientationItems[i]);
+            titleGroup.add(titleOrientationItems[i]);
             titleOrientationItems[i].setSelected(i == 0);
             titleOrientationItems[i].addActionListener(new ActionListener() {
 
@@ -887,14 +887,14 @@ public class DemoFrame {
             menu.add(MenuFactory.createMenuItem("Print Layout (only application demo)", new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
                     // Writes a fixed heading followed by LayoutPrinter's formatting of the layout
-                    // manager's mouse bindings to standard output.
-                    System.out.println((new StringBuffer()).append("Root Window Layout\n==================\n\n").append(LayoutPrinter.format(layoutManager.getMouseBindings())).append("\n\n").toString());
+                    // manager's docking root to standard output.
+                    System.out.println("Root Window Layout\n==================\n\n" + LayoutPrinter.format(layoutManager.getDockingRoot()) + "\n\n");
                 }
 
             } ));
             menu.add(MenuFactory.createMenuItem("Show Layout Frame", new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
-                    LayoutPrinter.createFrame("Main RootWindow", layoutManager.getMouseBindings()).setVisible(true);
+                    LayoutPrinter.createFrame("Main RootWindow", layoutManager.getDockingRoot()).setVisible(true);
                 }
 
             } ));
@@ -920,9 +920,9 @@ public class DemoFrame {
         {
             SelectionListener listener = (SelectionListener)listenerArray[i];
             if(visible)
-                listener.onPress(this);
+                listener.onActivated(this);
             else
-                listener.onRelease(this);
+                listener.onDeactivated(this);
         }
 
     }
@@ -931,10 +931,10 @@ public class DemoFrame {
      * Saves only the layout manager's state; the shared layout is not part of the stream.
      * loadState reads the same format back.
      */
-    public void saveState(ObjectOutputStream ois)
+    public void saveState(ObjectOutputStream out)
         throws IOException
     {
-        layoutManager.saveState(ois);
+        layoutManager.saveState(out);
     }
 
     /**
@@ -962,7 +962,7 @@ public class DemoFrame {
         updateTabBorders();
         extraMenus.update();
         propertiesButton.setFont(rootSupport.getDescriptor().getRenderer().getNormalState().getTabStyle().getFont());
-        tabbedPanel.refresh();
+        tabbedHost.refresh();
     }
 
     /**
@@ -985,7 +985,7 @@ public class DemoFrame {
         extraMenus.apply();
         rootSupport.getSettings();
         layoutManager.resetDock();
-        tabbedPanel.reset();
+        tabbedHost.reset();
     }
 
     /**
@@ -999,7 +999,7 @@ public class DemoFrame {
         // A theme without a shadow style clears the container's shadow as well.
         if(shadowStyle == null)
         {
-            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle((ShadowStyle)null);
+            tabbedContainer.getModel().getContentPanel().getSpec().setShadowStyle(null);
         } else
         {
             // Wraps the theme's shadow so it lines up with a non-shaped content border

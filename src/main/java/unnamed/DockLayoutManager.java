@@ -57,7 +57,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * The example application's docking root.
 	 */
-	public DragSupport getMouseBindings() {
+	public DragSupport getDockingRoot() {
 		return root;
 	}
 
@@ -217,7 +217,7 @@ public class DockLayoutManager extends JPanel {
 			else if(c instanceof SplitPane)
 				((SplitPane) c).setContinuous(global.getSplit().isContinuous());
 			else if(c instanceof SplitterPanel)
-				((SplitterPanel) c).setCollapsed(global.getWindowBar().isContinuous());
+				((SplitterPanel) c).setContinuous(global.getWindowBar().isContinuous());
 			if(c instanceof Container) {
 				Component[] children = ((Container) c).getComponents();
 				for(int i = 0; i < children.length; i++)

@@ -2,8 +2,8 @@
  * Panel with a draggable edge on one side; dragging that edge resizes the panel along the matching
  * axis. Hovering within hitMargin pixels of the anchored edge sets a resize cursor on the root
  * pane, and a press there records dragStart. Each drag computes a new size clamped to the minimum
- * and maximum sizes, and the release applies it as the preferred size. Unless collapsed, a handle
- * is shown on the target container during the drag and only the release resizes; when collapsed
+ * and maximum sizes, and the release applies it as the preferred size. Unless continuous, a handle
+ * is shown on the target container during the drag and only the release resizes; when continuous
  * the size changes on every drag event.
  */
 package unnamed;
@@ -28,18 +28,18 @@ public class SplitterPanel extends ThemedPanel
   /**
    * Constructor
    * 
-   * @param horizontal true: the drag handle is a heavyweight canvas, false: a lightweight panel
+   * @param heavyweight true: the drag handle is a heavyweight canvas, false: a lightweight panel
    * @param anchor the edge at which the splitter is dragged
    * @param content the component receiving the mouse events, or null for this panel
    */
-  public SplitterPanel(boolean horizontal, Orientation anchor, Component content)
+  public SplitterPanel(boolean heavyweight, Orientation anchor, Component content)
   {
     super(new BorderLayout());
 
-    this.horizontal = horizontal;
+    this.heavyweight = heavyweight;
     this.orientation = anchor;
 
-    if (this.horizontal)
+    if (this.heavyweight)
     {
       handle = new Canvas();
     }
@@ -60,58 +60,56 @@ public class SplitterPanel extends ThemedPanel
     content.addMouseListener(
         new MouseAdapter()
         {
-          private final SplitterPanel splitter = SplitterPanel.this;
-
           public void mouseExited(MouseEvent e)
           {
             // The cursor is reset on exit only when no drag is running, so the resize cursor stays
             // while dragging outside the panel.
-            if (splitter.dragStart == -1)
+            if (dragStart == -1)
             {
-              splitter.applyBackground();
+              resetCursor();
             }
 
-            splitter.hovering = false;
+            hovering = false;
           }
 
           public void mouseEntered(MouseEvent e)
           {
-            splitter.hovering = true;
+            hovering = true;
           }
 
-          // The handle is shown only for a press that starts a drag, in expanded mode with a
+          // The handle is shown only for a press that starts a drag, when not continuous, with a
           // target set: on a JLayeredPane it goes into the drag layer, otherwise at child index 0,
           // which Swing paints above its siblings.
           public void mousePressed(MouseEvent e)
           {
-            if (!splitter.collapsed && splitter.cursorSet)
+            if (!continuous && cursorSet)
             {
-              if (splitter.target != null)
+              if (target != null)
               {
-                if (splitter.target instanceof JLayeredPane)
+                if (target instanceof JLayeredPane)
                 {
-                  splitter.target.add(splitter.handle, JLayeredPane.DRAG_LAYER);
+                  target.add(handle, JLayeredPane.DRAG_LAYER);
                 }
                 else
                 {
-                  splitter.target.add(splitter.handle, 0);
+                  target.add(handle, 0);
                 }
 
-                splitter.target.repaint();
-                splitter.updateHandleBounds(e);
+                target.repaint();
+                updateHandleBounds(e);
               }
             }
 
             // A drag starts only when the press lies inside the hit margin, which updateCursor
             // marks by setting cursorSet. dragStart is the press distance from the anchored edge:
             // for RIGHT with width 200 and a press at x 198 it is 2.
-            if (splitter.cursorSet)
+            if (cursorSet)
             {
-              splitter.dragStart = (splitter.orientation == Orientation.LEFT)
+              dragStart = (orientation == Orientation.LEFT)
                   ? e.getPoint().x
-                  : ((splitter.orientation == Orientation.RIGHT)
+                  : ((orientation == Orientation.RIGHT)
                       ? getWidth() - e.getPoint().x
-                      : ((splitter.orientation == Orientation.TOP)
+                      : ((orientation == Orientation.TOP)
                           ? e.getPoint().y
                           : getHeight() - e.getPoint().y));
             }
@@ -119,72 +117,70 @@ public class SplitterPanel extends ThemedPanel
 
           public void mouseReleased(MouseEvent e)
           {
-            if (!splitter.collapsed)
+            if (!continuous)
             {
-              if (splitter.target != null)
+              if (target != null)
               {
-                splitter.target.remove(splitter.handle);
-                splitter.target.repaint();
+                target.remove(handle);
+                target.repaint();
               }
             }
 
             // Clearing dragStart first lets updateCursor work again, which keeps or resets the
             // cursor for the release point.
-            splitter.dragStart = -1;
-            splitter.updateCursor(e.getPoint());
+            dragStart = -1;
+            updateCursor(e.getPoint());
 
-            // In expanded mode the dragged size is applied only now; savedSize is then cleared so
+            // When not continuous the dragged size is applied only now; savedSize is then cleared so
             // a later click without dragging changes nothing.
-            if (!splitter.collapsed)
+            if (!continuous)
             {
-              if (splitter.savedSize != null)
+              if (savedSize != null)
               {
-                splitter.setPreferredSize(splitter.savedSize);
-                splitter.revalidate();
+                setPreferredSize(savedSize);
+                revalidate();
               }
             }
 
-            splitter.savedSize = null;
+            savedSize = null;
           }
         });
 
     content.addMouseMotionListener(
         new MouseMotionAdapter()
         {
-          private final SplitterPanel splitter = SplitterPanel.this;
-
           public void mouseMoved(MouseEvent e)
           {
-            splitter.updateCursor(e.getPoint());
+            updateCursor(e.getPoint());
           }
 
           public void mouseDragged(MouseEvent e)
           {
-            if (splitter.dragStart != -1)
+            if (dragStart != -1)
             {
               // The new size is the panel length from the far edge to the pointer plus the press
               // offset. For RIGHT, a press at x 198 (dragStart 2) dragged to x 248 gives 250; for
               // LEFT with width 200, a press at x 2 dragged to x -48 gives 200+48+2 = 250.
-              int currentPosition = splitter.orientation.isVertical()
-                  ? ((splitter.orientation == Orientation.LEFT)
-                      ? (getWidth() - e.getPoint().x + splitter.dragStart)
-                      : (e.getPoint().x + splitter.dragStart))
-                  : ((splitter.orientation == Orientation.TOP)
-                      ? (getHeight() - e.getPoint().y + splitter.dragStart)
-                      : (e.getPoint().y + splitter.dragStart));
+              int currentPosition = orientation.isVertical()
+                  ? ((orientation == Orientation.LEFT)
+                      ? (getWidth() - e.getPoint().x + dragStart)
+                      : (e.getPoint().x + dragStart))
+                  : ((orientation == Orientation.TOP)
+                      ? (getHeight() - e.getPoint().y + dragStart)
+                      : (e.getPoint().y + dragStart));
 
-              splitter.savedSize = splitter.clampSize(currentPosition);
+              savedSize = clampSize(currentPosition);
 
-              // Collapsed panels resize live; otherwise only the handle follows the pointer and
+              // Continuous panels resize live; otherwise only the handle follows the pointer and
               // the size waits for the release.
-              if (splitter.collapsed)
+              if (continuous)
               {
-                splitter.setPreferredSize(splitter.savedSize);
-                splitter.revalidate();
+                setPreferredSize(savedSize);
+                revalidate();
               }
               else
               {
-                splitter.updateHandleBounds(e);
+                updateHandleBounds(e);
               }
             }
           }
@@ -256,13 +252,13 @@ public class SplitterPanel extends ThemedPanel
   }
 
   /**
-   * If collapsed, dragging resizes the splitter directly instead of showing the drag handle.
+   * If continuous, dragging resizes the splitter directly instead of showing the drag handle.
    * 
-   * @param c true: collapse, false: expand
+   * @param c true: resize while dragging, false: resize on release
    */
-  public void setCollapsed(boolean c)
+  public void setContinuous(boolean c)
   {
-    collapsed = c;
+    continuous = c;
   }
 
   /**
@@ -313,7 +309,7 @@ public class SplitterPanel extends ThemedPanel
       // pointers at x 5 and x 400 give 10 and 260.
       if (orientation.isVertical())
       {
-        int startPosition, dw = 0;
+        int startPosition;
 
         if (orientation == Orientation.LEFT)
         {
@@ -340,7 +336,7 @@ public class SplitterPanel extends ThemedPanel
       }
       else
       {
-        int startPosition, dh = 0;
+        int startPosition;
 
         if (orientation == Orientation.TOP)
         {
@@ -403,7 +399,7 @@ public class SplitterPanel extends ThemedPanel
   /**
    * Sets and applies the cursor to the splitter, based on the mouse location
    * 
-   * @param point the mouse location relative to the splitter.
+   * @param point the mouse location relative to the 
    */
   private void updateCursor(Point point)
   {
@@ -443,14 +439,14 @@ public class SplitterPanel extends ThemedPanel
     }
     else
     {
-      applyBackground();
+      resetCursor();
     }
   }
 
   /**
    * Resets the root pane cursor and clears cursorSet, so a following press starts no drag.
    */
-  private void applyBackground()
+  private void resetCursor()
   {
     CursorUtil.resetCursor(getRootPane());
     cursorSet = false;
@@ -464,9 +460,9 @@ public class SplitterPanel extends ThemedPanel
   private Component content;
   private Component handle;
   private JComponent target, reference;
-  private boolean collapsed = false;
+  private boolean continuous = false;
   private boolean cursorSet, hovering;
-  private boolean horizontal = true;
+  private boolean heavyweight = true;
   /**
    * hitMargin is the width in pixels of the grab zone at the anchored edge; handleThickness is the
    * handle's extent along the drag axis.

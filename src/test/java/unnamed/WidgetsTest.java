@@ -15,7 +15,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.Test;
 
-/* Area G jobs (G-widgets §3) that need no window of their own. */
+/* Widget tests that need no window of their own. */
 class WidgetsTest {
 	static void mouse(Component c, int id, int x, int mods, int button) {
 		c.dispatchEvent(new MouseEvent(c, id, 0, mods, x, 50, 1, false, button));
@@ -172,10 +172,10 @@ class WidgetsTest {
 		assertTrue(scan(img, axis)[0] > 200);
 		LoadingAnimation a = LoadingAnimation.defaultInstance;
 		for (int k = 0; k < 2; k++) {
-			int frame = LoadingAnimation.getFrame(a);
+			int frame = a.getFrame();
 			img = new BufferedImage(230, 74, BufferedImage.TYPE_INT_ARGB);
 			a.paint(g, img.getGraphics());
-			assertEquals(frame + 1, LoadingAnimation.getFrame(a));
+			assertEquals(frame + 1, a.getFrame());
 			assertEquals(Color.GRAY.getRGB(), img.getRGB(0, 0));
 			assertEquals(Color.GRAY.getRGB(), img.getRGB(229, 73));
 			for (int i = 0; i < 8; i++)
@@ -187,7 +187,7 @@ class WidgetsTest {
 	@Test void splitPaneLaysOutAndDragsDivider() {
 		JPanel a = new JPanel(), b = new JPanel();
 		SplitPane p = new SplitPane(true, a, b);
-		Component div = SplitPane.getDivider(p), bar = SplitPane.getDividerBar(p);
+		Component div = p.getDivider(), bar = p.getDividerBar();
 		p.setSize(412, 100);
 		p.doLayout();
 		assertEquals(new Rectangle(0, 0, 203, 100), a.getBounds());
@@ -244,7 +244,7 @@ class WidgetsTest {
 			assertEquals(new Dimension(d[2], 0), s.getPreferredSize());
 		}
 		assertEquals(Cursor.DEFAULT_CURSOR, root.getGlassPane().getCursor().getType());
-		s.setCollapsed(true);
+		s.setContinuous(true);
 		mouse(s, MouseEvent.MOUSE_MOVED, 198, 0, 0);
 		mouse(s, MouseEvent.MOUSE_PRESSED, 198);
 		mouse(s, MouseEvent.MOUSE_DRAGGED, 98);
@@ -426,8 +426,8 @@ class WidgetsTest {
 		JTextField field = new JTextField();
 		JComponent p = ButtonDialogs.createLabeledField(label, "help", field);
 		HelpPanel help = (HelpPanel) at(p, BorderLayout.CENTER);
-		assertEquals("help", ((JTextArea) help.applyBackground()).getText());
-		assertTrue(help.applyBackground().isOpaque());
+		assertEquals("help", ((JTextArea) help.getTextArea()).getText());
+		assertTrue(help.getTextArea().isOpaque());
 		Container row = (Container) at(p, BorderLayout.SOUTH);
 		assertSame(row, label.getParent());
 		assertSame(field, at(row, BorderLayout.EAST));
