@@ -6,7 +6,7 @@
  * and draws the drag feedback: the drop indicator (in the indicator style of the options, when they
  * have one) and the outline of a window that would float. It writes its layout to a stream and
  * reads it back. A left press on a window focuses it and a double click maximizes or restores it
- * (DragSupport$1); title bars are told of every change in the tree.
+ * (RootClickHandler); title bars are told of every change in the tree.
  */
 package unnamed;
 
@@ -21,6 +21,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -83,7 +84,7 @@ public class DragSupport extends LayoutComponent
 			slides[i].setVisible(false);
 			centre.add(slides[i], PLACES[i]);
 		}
-		addClickHandler(new DragSupport$1(this));
+		addClickHandler(new RootClickHandler(this));
 		addTreeListener(titleBars);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", new FocusWatcher(this));
 	}
@@ -745,6 +746,40 @@ public class DragSupport extends LayoutComponent
 			if(view.getParentNode() != null)
 				view.getParentNode().bindNotifier(view, view);
 			support.track(view);
+		}
+	}
+
+	/**
+	 * Mouse handler that runs a press action on a plain left-button press and, on a left double
+	 * click, runs either an editor action or a maximize icon action.
+	 */
+	static class RootClickHandler implements ClickHandler {
+
+		private final DragSupport support;
+
+		public RootClickHandler(DragSupport support) {
+			super();
+			this.support = support;
+		}
+
+		@Override
+		public void handleClick(MouseEvent event) {
+			if (event.isConsumed()) {
+				return;
+			}
+			LayoutComponent source = (LayoutComponent) event.getSource();
+			// Shift-presses and hidden sources are ignored.
+			if (event.getID() == MouseEvent.MOUSE_PRESSED && event.getButton() == MouseEvent.BUTTON1 && !event.isShiftDown() && source.isShowing()) {
+				PressAction.INSTANCE.perform(source);
+			} else if (event.getID() == MouseEvent.MOUSE_CLICKED && event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
+				if (source.getParentNode() instanceof EditorWidget && this.support.getSettings().isEnabled()) {
+					EditorClickAction.INSTANCE.perform(source);
+				} else {
+					IconAction action = new IconAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
+							ActionOption.DEFAULT);
+					action.perform(source);
+				}
+			}
 		}
 	}
 }
