@@ -92,9 +92,9 @@ public class DockConfiguration {
 		if(window.getRootView() == null)
 			return true;
 		Buttons buttons = window.getRootView().getOptions().getTabProperties(window).getTitleBar().getButtons();
-		Option option = key == ItemStyle.ALIGN ? buttons.getCloseOption() : key == ItemStyle.BOLD ? buttons.getMinimizeOption()
-				: key == ItemStyle.ITALIC ? buttons.getMaximizeOption() : key == ItemStyle.ICON ? buttons.getRestoreOption()
-				: key == ItemStyle.TEXT ? buttons.getUndockOption() : null;
+		Option option = key == ItemStyle.CLOSE_BUTTON ? buttons.getCloseOption() : key == ItemStyle.MINIMIZE_BUTTON ? buttons.getMinimizeOption()
+				: key == ItemStyle.MAXIMIZE_BUTTON ? buttons.getMaximizeOption() : key == ItemStyle.RESTORE_BUTTON ? buttons.getRestoreOption()
+				: key == ItemStyle.UNDOCK_BUTTON ? buttons.getUndockOption() : null;
 		return option == null || option.isEnabled();
 	}
 

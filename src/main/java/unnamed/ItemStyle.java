@@ -16,12 +16,12 @@ public class ItemStyle {
 	private static final PropertyGroup GROUP = new PropertyGroup("Title Bar Style", "Style of a view's title bar.");
 
 	// The six buttons, in the order the title bar shows them.
-	public static final ModelSource BOLD = new ButtonKey("Minimize Button");
-	public static final ModelSource ITALIC = new ButtonKey("Maximize Button");
-	public static final ModelSource ICON = new ButtonKey("Restore Button");
-	public static final ModelSource TEXT = new ButtonKey("Undock Button");
-	public static final ModelSource WRAPPED = new ButtonKey("Dock Button");
-	public static final ModelSource ALIGN = new ButtonKey("Close Button");
+	public static final ModelSource MINIMIZE_BUTTON = new ButtonKey("Minimize Button");
+	public static final ModelSource MAXIMIZE_BUTTON = new ButtonKey("Maximize Button");
+	public static final ModelSource RESTORE_BUTTON = new ButtonKey("Restore Button");
+	public static final ModelSource UNDOCK_BUTTON = new ButtonKey("Undock Button");
+	public static final ModelSource DOCK_BUTTON = new ButtonKey("Dock Button");
+	public static final ModelSource CLOSE_BUTTON = new ButtonKey("Close Button");
 
 	public static final PropertyAccessor GAP_KEY = IntProperty.create(GROUP, "Icon Text Gap",
 			"Gap between the caption's icon and text.", 3, Accessors.DEFAULT);
@@ -52,12 +52,12 @@ public class ItemStyle {
 	public ItemStyle() {
 		BORDER_KEY.setValue(node, border.getNode());
 		LOOK_KEY.setValue(node, constraint.getNode());
-		((ButtonKey)BOLD).setValue(node, ButtonDescriptor.createNode(MinimizeAction.INSTANCE, SharedInstances.getPrimary()));
-		((ButtonKey)ITALIC).setValue(node, ButtonDescriptor.createNode(MaximizeAction.INSTANCE, SharedInstances.getSecondary()));
-		((ButtonKey)ICON).setValue(node, ButtonDescriptor.createNode(EditorClickAction.INSTANCE, SharedInstances.getTertiary()));
-		((ButtonKey)TEXT).setValue(node, ButtonDescriptor.createNode(UndockAction.INSTANCE, SharedInstances.getQuaternary()));
-		((ButtonKey)WRAPPED).setValue(node, ButtonDescriptor.createNode(SingletonAction.INSTANCE, SharedInstances.getQuinary()));
-		((ButtonKey)ALIGN).setValue(node, ButtonDescriptor.createNode(DefaultClickAction.INSTANCE, SharedInstances.getSenary()));
+		((ButtonKey)MINIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MinimizeAction.INSTANCE, SharedInstances.getPrimary()));
+		((ButtonKey)MAXIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MaximizeAction.INSTANCE, SharedInstances.getSecondary()));
+		((ButtonKey)RESTORE_BUTTON).setValue(node, ButtonDescriptor.createNode(EditorClickAction.INSTANCE, SharedInstances.getTertiary()));
+		((ButtonKey)UNDOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(UndockAction.INSTANCE, SharedInstances.getQuaternary()));
+		((ButtonKey)DOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(SingletonAction.INSTANCE, SharedInstances.getQuinary()));
+		((ButtonKey)CLOSE_BUTTON).setValue(node, ButtonDescriptor.createNode(DefaultClickAction.INSTANCE, SharedInstances.getSenary()));
 	}
 
 	public DockNode getKey() {

@@ -21,12 +21,12 @@ import javax.swing.JLabel;
 public class ToolbarPanel extends ToolbarBase {
 	// Toolbar buttons, laid out after the extra components.
 	private static final ButtonSpec[] buttonSpecs = {
-			new BoldButtonSpec(ItemStyle.BOLD),
-			new ItalicButtonSpec(ItemStyle.ITALIC),
-			new IconButtonSpec(ItemStyle.ICON),
-			new TextButtonSpec(ItemStyle.TEXT),
-			new WrappedEntry(ItemStyle.WRAPPED),
-			new AlignButtonSpec(ItemStyle.ALIGN)
+			new BoldButtonSpec(ItemStyle.MINIMIZE_BUTTON),
+			new ItalicButtonSpec(ItemStyle.MAXIMIZE_BUTTON),
+			new IconButtonSpec(ItemStyle.RESTORE_BUTTON),
+			new TextButtonSpec(ItemStyle.UNDOCK_BUTTON),
+			new WrappedEntry(ItemStyle.DOCK_BUTTON),
+			new AlignButtonSpec(ItemStyle.CLOSE_BUTTON)
 	};
 	
 	private SizeHintProvider sizeProvider; // Result of themeSet.getSizeProvider()
