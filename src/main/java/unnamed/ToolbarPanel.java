@@ -22,11 +22,11 @@ public class ToolbarPanel extends ToolbarBase {
 	// Toolbar buttons, laid out after the extra components.
 	private static final ButtonSpec[] buttonSpecs = {
 			new BoldButtonSpec(ItemStyle.MINIMIZE_BUTTON),
-			new ItalicButtonSpec(ItemStyle.MAXIMIZE_BUTTON),
-			new IconButtonSpec(ItemStyle.RESTORE_BUTTON),
-			new TextButtonSpec(ItemStyle.UNDOCK_BUTTON),
+			new MaximizeButtonSpec(ItemStyle.MAXIMIZE_BUTTON),
+			new RestoreButtonSpec(ItemStyle.RESTORE_BUTTON),
+			new UndockButtonSpec(ItemStyle.UNDOCK_BUTTON),
 			new WrappedEntry(ItemStyle.DOCK_BUTTON),
-			new AlignButtonSpec(ItemStyle.CLOSE_BUTTON)
+			new CloseButtonSpec(ItemStyle.CLOSE_BUTTON)
 	};
 	
 	private SizeHintProvider sizeProvider; // Result of themeSet.getSizeProvider()
