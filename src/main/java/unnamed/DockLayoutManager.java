@@ -199,11 +199,11 @@ public class DockLayoutManager extends JPanel {
 			apply();
 		}
 
-		public void componentAdded(LayoutComponent c) {
+		public void windowShown(LayoutComponent c) {
 			apply();
 		}
 
-		public void componentSwapped(LayoutComponent parent, LayoutComponent child) {
+		public void windowAdded(LayoutComponent parent, LayoutComponent child) {
 			apply();
 		}
 

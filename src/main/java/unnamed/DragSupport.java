@@ -676,37 +676,37 @@ public class DragSupport extends LayoutComponent
 			this.root = root;
 		}
 
-		public void componentAdded(LayoutComponent child)
+		public void windowShown(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentRemoved(LayoutComponent child)
+		public void windowMinimized(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentAttached(LayoutComponent child)
+		public void windowMaximized(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentCompleted(LayoutComponent child)
+		public void windowRestored(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentInserted(LayoutComponent child)
+		public void windowDocked(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void prepareMove(LayoutComponent child)
+		public void windowUndocked(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentUpdated(LayoutComponent child)
+		public void windowClosed(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}

@@ -928,7 +928,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentMoved(oldParent, newParent);
+				listeners[i].windowRemoved(oldParent, newParent);
 		}
 		
 		if(parent != null)
@@ -942,7 +942,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentAdded(child);
+				listeners[i].windowShown(child);
 		}
 		
 		if(parent != null)
@@ -959,7 +959,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentReplaced(oldChild, newChild);
+				listeners[i].viewFocusChanged(oldChild, newChild);
 		}
 	}
 	
@@ -970,7 +970,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentDetached(child);
+				listeners[i].windowHidden(child);
 		}
 
 		if(parent != null)
@@ -984,7 +984,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentSwapped(oldChild, newChild);
+				listeners[i].windowAdded(oldChild, newChild);
 		}
 	
 		if(parent != null)
@@ -1012,7 +1012,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].prepareMove(oldRoot);
+				listeners[i].windowUndocked(oldRoot);
 		}
 	}
 	
@@ -1026,7 +1026,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeInsert(component);
+				listeners[i].windowClosing(component);
 		}
 		
 		if(parent != null)
@@ -1043,7 +1043,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentUpdated(component);
+				listeners[i].windowClosed(component);
 		}
 	}
 	
@@ -1057,7 +1057,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeDetach(component);
+				listeners[i].windowUndocking(component);
 		}
 		
 		if(parent != null)
@@ -1075,7 +1075,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeCommit(component);
+				listeners[i].windowMinimizing(component);
 		}
 		
 		if(parent != null)
@@ -1089,7 +1089,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeFinalize(component);
+				listeners[i].windowMaximizing(component);
 		}
 		
 		if(parent != null)
@@ -1103,7 +1103,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeValidate(component);
+				listeners[i].windowRestoring(component);
 		}
 		
 		if(parent != null)
@@ -1117,7 +1117,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeConfirm(component);
+				listeners[i].windowDocking(component);
 		}
 		
 		if(parent != null)
@@ -1166,7 +1166,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentInserted(component);
+				listeners[i].windowDocked(component);
 		}
 	}
 
@@ -1177,7 +1177,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentCompleted(component);
+				listeners[i].windowRestored(component);
 		}
     }
 	
@@ -1188,7 +1188,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentAttached(component);
+				listeners[i].windowMaximized(component);
 		}
 		
 		if(parent != null)
@@ -1209,12 +1209,12 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentRemoved(component);
+				listeners[i].windowMinimized(component);
 		}
 	}
 
 	/**
-	 * Sends componentCompleted like fireCompleted, but also bubbles to every ancestor.
+	 * Sends windowRestored like fireCompleted, but also bubbles to every ancestor.
 	 */
 	public void fireChanged(LayoutComponent component)
 	{
@@ -1223,7 +1223,7 @@ public abstract class LayoutComponent extends ComponentBase
 			Listener2[] listeners = (Listener2[])
 				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentCompleted(component);
+				listeners[i].windowRestored(component);
 		}
 
 		if(parent != null)

@@ -8,53 +8,53 @@ package unnamed;
 public interface Listener2
 {
 	/** A window was added to parent. */
-	void componentSwapped(LayoutComponent parent, LayoutComponent child);
+	void windowAdded(LayoutComponent parent, LayoutComponent child);
 
 	/** A window was removed from parent. */
-	void componentMoved(LayoutComponent parent, LayoutComponent child);
+	void windowRemoved(LayoutComponent parent, LayoutComponent child);
 
 	/** A window was shown. */
-	void componentAdded(LayoutComponent component);
+	void windowShown(LayoutComponent component);
 
 	/** A window was hidden. */
-	void componentDetached(LayoutComponent component);
+	void windowHidden(LayoutComponent component);
 
 	/** The focused view changed. */
-	void componentReplaced(Editable oldView, Editable newView);
+	void viewFocusChanged(Editable oldView, Editable newView);
 
 	/** A window is about to be closed. */
-	void beforeInsert(LayoutComponent component) throws ActionException;
+	void windowClosing(LayoutComponent component) throws ActionException;
 
 	/** A window was closed. */
-	void componentUpdated(LayoutComponent component);
+	void windowClosed(LayoutComponent component);
 
 	/** A window is about to be undocked. */
-	void beforeDetach(LayoutComponent component) throws ActionException;
+	void windowUndocking(LayoutComponent component) throws ActionException;
 
 	/** A window was undocked. */
-	void prepareMove(LayoutComponent component);
+	void windowUndocked(LayoutComponent component);
 
 	/** A window is about to be docked. */
-	void beforeConfirm(LayoutComponent component) throws ActionException;
+	void windowDocking(LayoutComponent component) throws ActionException;
 
 	/** A window was docked. */
-	void componentInserted(LayoutComponent component);
+	void windowDocked(LayoutComponent component);
 
 	/** A window is about to be minimized. */
-	void beforeCommit(LayoutComponent component) throws ActionException;
+	void windowMinimizing(LayoutComponent component) throws ActionException;
 
 	/** A window was minimized. */
-	void componentRemoved(LayoutComponent component);
+	void windowMinimized(LayoutComponent component);
 
 	/** A window is about to be maximized. */
-	void beforeFinalize(LayoutComponent component) throws ActionException;
+	void windowMaximizing(LayoutComponent component) throws ActionException;
 
 	/** A window was maximized. */
-	void componentAttached(LayoutComponent component);
+	void windowMaximized(LayoutComponent component);
 
 	/** A window is about to be restored. */
-	void beforeValidate(LayoutComponent component) throws ActionException;
+	void windowRestoring(LayoutComponent component) throws ActionException;
 
 	/** A window was restored. */
-	void componentCompleted(LayoutComponent component);
+	void windowRestored(LayoutComponent component);
 }

@@ -10,25 +10,25 @@ package unnamed;
 	A Listener2 whose methods do nothing.
  */
 public class NoOpListener implements Listener2 {
-	public void componentAdded( LayoutComponent child ) {}
-	public void componentRemoved( LayoutComponent child ) {}
-	public void componentReplaced(Editable oldChild, Editable newChild) {}
-	public void componentMoved( LayoutComponent child, LayoutComponent newParent ) {}
-	public void componentSwapped(LayoutComponent child1, LayoutComponent child2) {}
+	public void windowShown( LayoutComponent child ) {}
+	public void windowMinimized( LayoutComponent child ) {}
+	public void viewFocusChanged(Editable oldChild, Editable newChild) {}
+	public void windowRemoved( LayoutComponent child, LayoutComponent newParent ) {}
+	public void windowAdded(LayoutComponent child1, LayoutComponent child2) {}
 	/**
 	 * Declaring the exception leaves overriding checks free to veto an operation by throwing
 	 * CloseException.
 	 */
-	public void beforeConfirm( LayoutComponent child ) throws CloseException {}
-	public void componentAttached( LayoutComponent child ) {}
-	public void beforeDetach( LayoutComponent child ) throws CloseException  {}
-	public void componentDetached( LayoutComponent child ) {}
-	public void beforeInsert( LayoutComponent target ) throws CloseException  {}
-	public void componentUpdated( LayoutComponent child ) {}
-	public void componentCompleted( LayoutComponent child ) {}
-	public void componentInserted( LayoutComponent child ) {}
-	public void prepareMove( LayoutComponent child ) {}
-	public void beforeFinalize( LayoutComponent child ) throws CloseException {}
-	public void beforeCommit( LayoutComponent child ) throws CloseException {}
-	public void beforeValidate( LayoutComponent child ) throws CloseException {}
+	public void windowDocking( LayoutComponent child ) throws CloseException {}
+	public void windowMaximized( LayoutComponent child ) {}
+	public void windowUndocking( LayoutComponent child ) throws CloseException  {}
+	public void windowHidden( LayoutComponent child ) {}
+	public void windowClosing( LayoutComponent target ) throws CloseException  {}
+	public void windowClosed( LayoutComponent child ) {}
+	public void windowRestored( LayoutComponent child ) {}
+	public void windowDocked( LayoutComponent child ) {}
+	public void windowUndocked( LayoutComponent child ) {}
+	public void windowMaximizing( LayoutComponent child ) throws CloseException {}
+	public void windowMinimizing( LayoutComponent child ) throws CloseException {}
+	public void windowRestoring( LayoutComponent child ) throws CloseException {}
 }

@@ -36,7 +36,7 @@ public class WindowSettings extends NoOpListener {
 	/**
 	 * Fired before a window closes.
 	 */
-	public void beforeInsert(LayoutComponent c) throws CloseException {
+	public void windowClosing(LayoutComponent c) throws CloseException {
 		if(confirmClose)
 			confirm("Close Window", "Close window '" + c.getDisplayName() + "'?");
 	}
@@ -44,7 +44,7 @@ public class WindowSettings extends NoOpListener {
 	/**
 	 * Fired before a window is undocked into a floating window.
 	 */
-	public void beforeDetach(LayoutComponent c) throws CloseException {
+	public void windowUndocking(LayoutComponent c) throws CloseException {
 		if(confirmDock)
 			confirm("Undock Window", "Undock window '" + c.getDisplayName() + "'?");
 	}
@@ -52,7 +52,7 @@ public class WindowSettings extends NoOpListener {
 	/**
 	 * Fired before a floating window is docked back.
 	 */
-	public void beforeConfirm(LayoutComponent c) throws CloseException {
+	public void windowDocking(LayoutComponent c) throws CloseException {
 		if(confirmDock)
 			confirm("Dock Window", "Dock window '" + c.getDisplayName() + "'?");
 	}

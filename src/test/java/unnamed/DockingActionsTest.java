@@ -200,7 +200,7 @@ public class DockingActionsTest {
 		edt(() -> {
 			root.addClickHandler(MouseBinding.DEFAULT);
 			root.addTreeListener(new NoOpListener() {
-				public void beforeInsert(LayoutComponent target) throws CloseException {
+				public void windowClosing(LayoutComponent target) throws CloseException {
 					if (target == b)
 						throw new CloseException();
 					closed.add(((Editable) target).getTitle());

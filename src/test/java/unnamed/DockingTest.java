@@ -42,7 +42,7 @@ class DockingTest {
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
 			root.addTreeListener(new NoOpListener() {
-				public void beforeCommit(LayoutComponent w) throws CloseException {
+				public void windowMinimizing(LayoutComponent w) throws CloseException {
 					log.add("veto " + w);
 					if (veto[0]) throw new CloseException();
 				}
@@ -60,12 +60,12 @@ class DockingTest {
 			a.dismissSelf();
 			assertTrue(a.hasLockedAncestor());
 			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
-			assertEquals(List.of("veto A", "beforeCommit[A]"), log.subList(0, 2));
-			assertTrue(log.indexOf("componentRemoved[A]") > 1);
+			assertEquals(List.of("veto A", "windowMinimizing[A]"), log.subList(0, 2));
+			assertTrue(log.indexOf("windowMinimized[A]") > 1);
 			log.clear();
 			a.commitChange();
-			assertEquals("beforeValidate[A]", log.get(0));
-			assertEquals("componentCompleted[A]", log.get(log.size() - 1));
+			assertEquals("windowRestoring[A]", log.get(0));
+			assertEquals("windowRestored[A]", log.get(log.size() - 1));
 			assertSame(root.getContent(), a.getParentNode().getParentNode());
 			assertSame(a.getParentNode(), root.getContent().getChild(0));
 
@@ -74,7 +74,7 @@ class DockingTest {
 			assertSame(b.getParentNode(), root.getActiveComponent());
 			b.getParentNode().commitChange();
 			assertNull(root.getActiveComponent());
-			assertEquals(List.of("beforeFinalize[B, C]", "componentAttached[B, C]", "beforeValidate[B, C]", "componentCompleted[B, C]"), log);
+			assertEquals(List.of("windowMaximizing[B, C]", "windowMaximized[B, C]", "windowRestoring[B, C]", "windowRestored[B, C]"), log);
 		});
 	}
 
