@@ -4,7 +4,7 @@
  * component children are mirrored into the model by relayoutChildren, addChildAt and
  * reparentChild. Structural moves such as moveChildHere, prepareDrop and beginTransition run
  * through runBatched. The static batchDepth and pendingNotifications hold back onTreeChanged calls
- * until the outermost batch ends. Listener2 events are copied from a per-instance list, and most
+ * until the outermost batch ends. DockTreeListener events are copied from a per-instance list, and most
  * of them bubble to the parent; the before* events may throw ActionException to cancel. Drag hit
  * testing goes from findDropHandler to findHandler to DropHandlers that show an indicator and dock
  * the dragged component on drop.
@@ -60,7 +60,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private ArrayList mouseListeners;
 	/**
-	 * Holds the Listener2 objects that every fire* method reads; it is null until addTreeListener
+	 * Holds the DockTreeListener objects that every fire* method reads; it is null until addTreeListener
 	 * first runs.
 	 */
 	private ArrayList pointerListeners;
@@ -298,7 +298,7 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.dispatchMouseEvent(sender, args);
 	}
 	
-	public void addTreeListener(Listener2 listener)
+	public void addTreeListener(DockTreeListener listener)
 	{
 		if(getPointerListeners() == null)
 			setPointerListeners(new ArrayList(2));
@@ -925,8 +925,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRemoved(oldParent, newParent);
 		}
@@ -939,8 +939,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowShown(child);
 		}
@@ -956,8 +956,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].viewFocusChanged(oldChild, newChild);
 		}
@@ -967,8 +967,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowHidden(child);
 		}
@@ -981,8 +981,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowAdded(oldChild, newChild);
 		}
@@ -1009,8 +1009,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowUndocked(oldRoot);
 		}
@@ -1023,8 +1023,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowClosing(component);
 		}
@@ -1040,8 +1040,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowClosed(component);
 		}
@@ -1054,8 +1054,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowUndocking(component);
 		}
@@ -1072,8 +1072,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMinimizing(component);
 		}
@@ -1086,8 +1086,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMaximizing(component);
 		}
@@ -1100,8 +1100,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestoring(component);
 		}
@@ -1114,8 +1114,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowDocking(component);
 		}
@@ -1163,8 +1163,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowDocked(component);
 		}
@@ -1174,8 +1174,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestored(component);
 		}
@@ -1185,8 +1185,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMaximized(component);
 		}
@@ -1206,8 +1206,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMinimized(component);
 		}
@@ -1220,8 +1220,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(getPointerListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestored(component);
 		}

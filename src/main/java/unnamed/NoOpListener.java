@@ -1,5 +1,5 @@
 /*
- * Implements every Listener2 callback as an empty method, so a subclass overrides only the events
+ * Implements every DockTreeListener callback as an empty method, so a subclass overrides only the events
  * it cares about. The check methods never throw CloseException. By default every add, remove,
  * move, finalize, commit and validate check therefore passes, and the notifications after a change
  * are ignored.
@@ -7,9 +7,9 @@
 package unnamed;
 
 /**
-	A Listener2 whose methods do nothing.
+	A DockTreeListener whose methods do nothing.
  */
-public class NoOpListener implements Listener2 {
+public class NoOpListener implements DockTreeListener {
 	public void windowShown( LayoutComponent child ) {}
 	public void windowMinimized( LayoutComponent child ) {}
 	public void viewFocusChanged(Editable oldChild, Editable newChild) {}

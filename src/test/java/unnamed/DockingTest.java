@@ -24,9 +24,9 @@ class DockingTest {
 		return split;
 	}
 
-	/** A Listener2 that logs every event with its arguments. */
-	static Listener2 recorder(List<String> log) {
-		return (Listener2) Proxy.newProxyInstance(Listener2.class.getClassLoader(), new Class[] {Listener2.class}, (p, m, args) -> {
+	/** A DockTreeListener that logs every event with its arguments. */
+	static DockTreeListener recorder(List<String> log) {
+		return (DockTreeListener) Proxy.newProxyInstance(DockTreeListener.class.getClassLoader(), new Class[] {DockTreeListener.class}, (p, m, args) -> {
 			log.add(m.getName() + Arrays.toString(args));
 			return null;
 		});

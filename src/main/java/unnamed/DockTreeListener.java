@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public interface Listener2
+public interface DockTreeListener
 {
 	/** A window was added to parent. */
 	void windowAdded(LayoutComponent parent, LayoutComponent child);
