@@ -8,7 +8,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class ActionDelegate extends Action2 {
+public final class ActionDelegate extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final ActionDelegate DELEGATE = new ActionDelegate();

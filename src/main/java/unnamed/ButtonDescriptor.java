@@ -12,7 +12,7 @@ public class ButtonDescriptor {
 
 	public static final PropertyAccessor SHOW_KEY = new DelegatedProperty(GROUP, "Factory", Settings.class,
 			"Creates the button.", Accessors.DEFAULT);
-	private static final DelegatedProperty ACTION_KEY = new DelegatedProperty(GROUP, "Action", Action2.class,
+	private static final DelegatedProperty ACTION_KEY = new DelegatedProperty(GROUP, "Action", WindowAction.class,
 			"Action run by the button.", Accessors.DEFAULT);
 
 	private final DockNode node;
@@ -24,15 +24,15 @@ public class ButtonDescriptor {
 	/**
 	 * A new settings node for a button that runs the action and is made by the factory.
 	 */
-	public static DockState createNode(Action2 action, Settings factory) {
+	public static DockState createNode(WindowAction action, Settings factory) {
 		DockState node = new DockState(GROUP);
 		ACTION_KEY.setValue(node, action);
 		SHOW_KEY.setValue(node, factory);
 		return node;
 	}
 
-	public Action2 getAction() {
-		return (Action2)ACTION_KEY.getValue(node);
+	public WindowAction getAction() {
+		return (WindowAction)ACTION_KEY.getValue(node);
 	}
 
 	public Settings getFactory() {

@@ -8,7 +8,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class DefaultClickAction extends Action2 {
+public final class DefaultClickAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final DefaultClickAction INSTANCE = new DefaultClickAction();

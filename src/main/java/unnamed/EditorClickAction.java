@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class EditorClickAction extends Action2 {
+public final class EditorClickAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final EditorClickAction INSTANCE = new EditorClickAction();

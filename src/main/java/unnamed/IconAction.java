@@ -7,7 +7,7 @@ package unnamed;
 
 import javax.swing.Icon;
 
-public class IconAction extends Action2 {
+public class IconAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	private final Icon icon;

@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class MaximizeAction extends Action2 {
+public final class MaximizeAction extends WindowAction {
    private static final long serialVersionUID = 1L;
    public static final MaximizeAction INSTANCE = new MaximizeAction();
    private static final Icon icon = new IconImpl(10);

@@ -37,7 +37,7 @@ public class MenuUtil {
 		boolean dirty = false;
 		for(int i = 0; i < items.length; ++i) {
 			ButtonDescriptor descriptor = new ButtonDescriptor(items[i].getSource().resolve(context));
-			Action2 action = descriptor.getAction();
+			WindowAction action = descriptor.getAction();
 			Map buttonValues = buttons == null ? null : (Map)buttons.get(descriptor.getKey());
 			boolean visible = descriptor.isVisibleFor() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
 

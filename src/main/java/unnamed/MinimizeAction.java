@@ -12,7 +12,7 @@ import javax.swing.Icon;
  * Action that dismisses a layout component when it is not locked and is
  * droppable.
  */
-public final class MinimizeAction extends Action2
+public final class MinimizeAction extends WindowAction
 {
     private final static long serialVersionUID = 1L;
 

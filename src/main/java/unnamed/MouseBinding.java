@@ -1,5 +1,5 @@
 /*
- * Binds one mouse event type, button and modifier set to an Action2. handleClick keeps only the
+ * Binds one mouse event type, button and modifier set to a WindowAction. handleClick keeps only the
  * event's Shift, Ctrl, Meta and Alt flags, drops Alt on middle-button and Meta on right-button
  * events, and on an exact match runs the action on the source. It consumes the event if the
  * binding asks for it.
@@ -18,16 +18,16 @@ public class MouseBinding implements ClickHandler, Serializable {
    public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, DefaultClickAction.INSTANCE);
 
    private int eventId, button, modifiers;
-   private Action2 action;
+   private WindowAction action;
    private boolean consumeEvent;
-   public MouseBinding(int button, Action2 action) {
+   public MouseBinding(int button, WindowAction action) {
       this(MouseEvent.MOUSE_CLICKED, button, action);
    }
-   public MouseBinding(int eventId, int button, Action2 action) {
+   public MouseBinding(int eventId, int button, WindowAction action) {
       this(eventId, button, 0, action, false);
    }
    public MouseBinding(int eventId, int button, int modifiers,
-         Action2 action, boolean consumeEvent) {
+         WindowAction action, boolean consumeEvent) {
       this.eventId = eventId;
       this.button = button;
       this.modifiers = modifiers;

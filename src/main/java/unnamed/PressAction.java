@@ -8,7 +8,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class PressAction extends Action2 {
+public final class PressAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final PressAction INSTANCE = new PressAction();

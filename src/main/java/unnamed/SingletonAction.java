@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public class SingletonAction extends Action2 {
+public class SingletonAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final SingletonAction INSTANCE = new SingletonAction();

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 /**
  * Action that undocks a layout component at its current screen location.
  */
-public class UndockAction extends Action2
+public class UndockAction extends WindowAction
 {
     private final static long serialVersionUID = 1L;
 

@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import javax.swing.Icon;
 
-public abstract class Action2 implements Serializable {
+public abstract class WindowAction implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public abstract String getLabel();
@@ -33,10 +33,10 @@ public abstract class Action2 implements Serializable {
 	 * The action bound to one component.
 	 */
 	public static class State {
-		private final Action2 action;
+		private final WindowAction action;
 		private final LayoutComponent component;
 
-		public State(Action2 action, LayoutComponent component) {
+		public State(WindowAction action, LayoutComponent component) {
 			this.action = action;
 			this.component = component;
 		}
