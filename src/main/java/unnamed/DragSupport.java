@@ -511,7 +511,7 @@ public class DragSupport extends LayoutComponent
 			return;
 		}
 		boolean split = c instanceof Transition;
-		out.writeInt(split ? NodeGroup.TAG : ContainerNode2.TAG);
+		out.writeInt(split ? NodeGroup.TAG : TabWindowNode.TAG);
 		if(split)
 		{
 			out.writeBoolean(((NodeGroup)c.getTreeNode()).getSplitMode());

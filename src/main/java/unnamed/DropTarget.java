@@ -27,7 +27,7 @@ public class DropTarget extends LayoutComponent
 
 	public DropTarget()
 	{
-		super(new ContainerNode2());
+		super(new TabWindowNode());
 	}
 
 	public boolean hasPopupAncestor()

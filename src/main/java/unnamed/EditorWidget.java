@@ -18,7 +18,7 @@ public class EditorWidget extends ItemStrip
 
 	public EditorWidget(Orientation side)
 	{
-		super(false, new ContainerNode2());
+		super(false, new TabWindowNode());
 		this.side = side;
 		getListPanel().getModel().setOrientation(side);
 		super.setEnabled(false);

@@ -15,18 +15,18 @@ public class FrameState extends ItemStrip
 
 	public FrameState()
 	{
-		this(null, new ContainerNode2());
+		this(null, new TabWindowNode());
 	}
 
 	public FrameState(LayoutComponent view)
 	{
-		this(view, new ContainerNode2());
+		this(view, new TabWindowNode());
 	}
 
 	/**
 	 * A tab window over an existing model node, showing first when that is not null.
 	 */
-	public FrameState(LayoutComponent first, ContainerNode2 node)
+	public FrameState(LayoutComponent first, TabWindowNode node)
 	{
 		super(true, node);
 		installPopupListener();

@@ -1958,9 +1958,9 @@ public abstract class LayoutComponent extends ComponentBase
 									transition.setComponents(inverted ? first : second, inverted ? second : first);
 								}
 								else
-								if(childNode.getParent() instanceof ContainerNode2)
+								if(childNode.getParent() instanceof TabWindowNode)
 								{
-									ContainerNode2 group = (ContainerNode2)childNode.getParent();
+									TabWindowNode group = (TabWindowNode)childNode.getParent();
 									FrameState wrap = new FrameState(null, group);
 									oldComponent.getParentNode().prepareDrop(oldComponent, wrap);
 									applyWrapping(wrap, owner);
@@ -2049,7 +2049,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The first ContainerNode2 found on the way from upto up to aboveNode gets a FrameState.
+	 * The first TabWindowNode found on the way from upto up to aboveNode gets a FrameState.
 	 * Otherwise a new FrameState's node takes aboveNode's place and holds aboveNode as its child.
 	 */
 	private LayoutComponent wrapBetween(TreeNode aboveNode, TreeNode upto)
@@ -2060,9 +2060,9 @@ public abstract class LayoutComponent extends ComponentBase
 		TreeNode node = upto;
 		while(node != aboveNode)
 		{
-			if(node instanceof ContainerNode2)
+			if(node instanceof TabWindowNode)
 			{
-				FrameState wrap = new FrameState(null, (ContainerNode2)node);
+				FrameState wrap = new FrameState(null, (TabWindowNode)node);
 				wrap.insertItemAt(this, 0);
 				return wrap;
 			}

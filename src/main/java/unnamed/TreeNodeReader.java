@@ -18,8 +18,8 @@ public final class TreeNodeReader
 		int tag = in.readInt();
 		if(tag == NodeGroup.TAG)
 			return new NodeGroup();
-		if(tag == ContainerNode2.TAG)
-			return new ContainerNode2();
+		if(tag == TabWindowNode.TAG)
+			return new TabWindowNode();
 		if(tag == Editable.TAG)
 		{
 			String title = in.readUTF();

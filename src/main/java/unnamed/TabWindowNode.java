@@ -8,15 +8,15 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
-public class ContainerNode2 extends ChainedSerializable
+public class TabWindowNode extends ChainedSerializable
 {
 	static final int TAG = 2;
 
-	public ContainerNode2()
+	public TabWindowNode()
 	{
 	}
 
-	public ContainerNode2(ContainerNode2 source)
+	public TabWindowNode(TabWindowNode source)
 	{
 		super(source);
 	}
@@ -40,7 +40,7 @@ public class ContainerNode2 extends ChainedSerializable
 
 	public TreeNode copy()
 	{
-		return new ContainerNode2(this);
+		return new TabWindowNode(this);
 	}
 
 	public void writeTree(ObjectOutputStream out, WriteContext store, WriteOptions options) throws IOException
