@@ -750,8 +750,8 @@ public class DragSupport extends LayoutComponent
 	}
 
 	/**
-	 * Mouse handler that runs a press action on a plain left-button press and, on a left double
-	 * click, runs either an editor action or a maximize icon action.
+	 * Mouse handler that runs the focus action on a plain left-button press and, on a left double
+	 * click, runs either the restore action or a maximize toggle action.
 	 */
 	static class RootClickHandler implements ClickHandler {
 
@@ -770,12 +770,12 @@ public class DragSupport extends LayoutComponent
 			LayoutComponent source = (LayoutComponent) event.getSource();
 			// Shift-presses and hidden sources are ignored.
 			if (event.getID() == MouseEvent.MOUSE_PRESSED && event.getButton() == MouseEvent.BUTTON1 && !event.isShiftDown() && source.isShowing()) {
-				PressAction.INSTANCE.perform(source);
+				FocusAction.INSTANCE.perform(source);
 			} else if (event.getID() == MouseEvent.MOUSE_CLICKED && event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
 				if (source.getParentNode() instanceof EditorWidget && this.support.getSettings().isEnabled()) {
-					EditorClickAction.INSTANCE.perform(source);
+					RestoreAction.INSTANCE.perform(source);
 				} else {
-					IconAction action = new IconAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
+					MaximizeToggleAction action = new MaximizeToggleAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
 							ActionOption.DEFAULT);
 					action.perform(source);
 				}

@@ -54,10 +54,10 @@ public class ItemStyle {
 		LOOK_KEY.setValue(node, constraint.getNode());
 		((ButtonKey)MINIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MinimizeAction.INSTANCE, SharedInstances.getPrimary()));
 		((ButtonKey)MAXIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MaximizeAction.INSTANCE, SharedInstances.getSecondary()));
-		((ButtonKey)RESTORE_BUTTON).setValue(node, ButtonDescriptor.createNode(EditorClickAction.INSTANCE, SharedInstances.getTertiary()));
+		((ButtonKey)RESTORE_BUTTON).setValue(node, ButtonDescriptor.createNode(RestoreAction.INSTANCE, SharedInstances.getTertiary()));
 		((ButtonKey)UNDOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(UndockAction.INSTANCE, SharedInstances.getQuaternary()));
-		((ButtonKey)DOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(SingletonAction.INSTANCE, SharedInstances.getQuinary()));
-		((ButtonKey)CLOSE_BUTTON).setValue(node, ButtonDescriptor.createNode(DefaultClickAction.INSTANCE, SharedInstances.getSenary()));
+		((ButtonKey)DOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(DockAction.INSTANCE, SharedInstances.getQuinary()));
+		((ButtonKey)CLOSE_BUTTON).setValue(node, ButtonDescriptor.createNode(CloseAction.INSTANCE, SharedInstances.getSenary()));
 	}
 
 	public DockNode getKey() {

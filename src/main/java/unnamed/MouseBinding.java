@@ -13,9 +13,9 @@ import java.io.Serializable;
 public class MouseBinding implements ClickHandler, Serializable {
    private static final long serialVersionUID = 1L;
    /**
-    * By default a plain middle-button click runs DefaultClickAction.
+    * By default a plain middle-button click runs CloseAction.
     */
-   public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, DefaultClickAction.INSTANCE);
+   public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, CloseAction.INSTANCE);
 
    private int eventId, button, modifiers;
    private WindowAction action;

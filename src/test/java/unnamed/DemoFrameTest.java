@@ -210,7 +210,7 @@ class DemoFrameTest {
 		edt(() -> {
 			String start = LayoutPrinter.format(root), sharedStart = LayoutPrinter.format(shared);
 			item(LAYOUT, "Save Layout 1").doClick();
-			DefaultClickAction.INSTANCE.perform(view(root, "Notes"));
+			CloseAction.INSTANCE.perform(view(root, "Notes"));
 			String changed = LayoutPrinter.format(root);
 			assertNotEquals(start, changed);
 			item(LAYOUT, "Save Layout 0").doClick();
@@ -224,7 +224,7 @@ class DemoFrameTest {
 			// on the components tab Restore resets the shared layout alone
 			select(1);
 			MinimizeAction.INSTANCE.perform(view(shared, "Tree"));
-			DefaultClickAction.INSTANCE.perform(view(root, "Notes"));
+			CloseAction.INSTANCE.perform(view(root, "Notes"));
 			assertNotEquals(sharedStart, LayoutPrinter.format(shared));
 			item(LAYOUT, "Restore Default Layout").doClick();
 			assertEquals(sharedStart, LayoutPrinter.format(shared));

@@ -8,14 +8,14 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class DefaultClickAction extends WindowAction {
+public final class CloseAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
-	public static final DefaultClickAction INSTANCE = new DefaultClickAction();
+	public static final CloseAction INSTANCE = new CloseAction();
 
 	private static final Icon icon = new SizedIcon(10, 10);
 
-	private DefaultClickAction() {}
+	private CloseAction() {}
 
 	public String getLabel() {
 		return "Close";

@@ -7,7 +7,7 @@ package unnamed;
 
 import javax.swing.Icon;
 
-public class IconAction extends WindowAction {
+public class MaximizeToggleAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	private final Icon icon;
@@ -16,7 +16,7 @@ public class IconAction extends WindowAction {
 	 * value and option pick the plain form (NullValue.INSTANCE, ActionOption.DEFAULT), the only
 	 * one there is.
 	 */
-	public IconAction(Icon icon, NullValue value, ActionOption option) {
+	public MaximizeToggleAction(Icon icon, NullValue value, ActionOption option) {
 		this.icon = icon;
 	}
 

@@ -1,7 +1,7 @@
 /*
- * A single shared action whose label and enabled state come from ActionDelegate.DELEGATE and whose
- * perform cancels a drag on the given component. readResolve makes deserialization return
- * INSTANCE.
+ * The title bars' shared "Dock" action: its label and enabled state come from
+ * ActionDelegate.DELEGATE, and its perform cancels a drag on the given component. readResolve makes
+ * deserialization return INSTANCE.
  */
 package unnamed;
 
@@ -9,14 +9,14 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public class SingletonAction extends WindowAction {
+public class DockAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
-	public static final SingletonAction INSTANCE = new SingletonAction();
+	public static final DockAction INSTANCE = new DockAction();
 	
 	private static final Icon icon = new SizedIcon(10, 10);
 
-	private SingletonAction() {}
+	private DockAction() {}
 	
 	public Icon getIcon() {
 		return icon;

@@ -9,14 +9,14 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class EditorClickAction extends WindowAction {
+public final class RestoreAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
-	public static final EditorClickAction INSTANCE = new EditorClickAction();
+	public static final RestoreAction INSTANCE = new RestoreAction();
 
 	private static final Icon icon = new SizedIcon(10, 10);
 
-	private EditorClickAction() {}
+	private RestoreAction() {}
 
 	public String getLabel() {
 		return "Restore";

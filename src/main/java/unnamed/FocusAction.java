@@ -8,12 +8,12 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class PressAction extends WindowAction {
+public final class FocusAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
-	public static final PressAction INSTANCE = new PressAction();
+	public static final FocusAction INSTANCE = new FocusAction();
 
-	private PressAction() {}
+	private FocusAction() {}
 
 	public String getLabel() {
 		return "Focus";
