@@ -52,7 +52,7 @@ public class DragSupport extends LayoutComponent
 	private static final String[] PLACES = {BorderLayout.NORTH, BorderLayout.EAST, BorderLayout.SOUTH, BorderLayout.WEST};
 
 	private final JPanel centre = new JPanel(new BorderLayout());
-	private final EditorWidget[] bars = new EditorWidget[SIDES.length];
+	private final MinimizedBar[] bars = new MinimizedBar[SIDES.length];
 	private final SplitterPanel[] slides = new SplitterPanel[SIDES.length];
 	private final ArrayList floating = new ArrayList();
 	private LayoutComponent content;
@@ -75,7 +75,7 @@ public class DragSupport extends LayoutComponent
 		add(centre, BorderLayout.CENTER);
 		for(int i = 0; i < SIDES.length; i++)
 		{
-			bars[i] = new EditorWidget(SIDES[i]);
+			bars[i] = new MinimizedBar(SIDES[i]);
 			add(bars[i], PLACES[i]);
 			duplicateInto(bars[i]);
 			Orientation edge = SIDES[(i + 2) % SIDES.length];
@@ -260,7 +260,7 @@ public class DragSupport extends LayoutComponent
 	 * Shows the window selected in the bar beside it, in a panel resized by dragging its free edge
 	 * (a third of the root at first); null hides it.
 	 */
-	void slideOut(EditorWidget bar, LayoutComponent window)
+	void slideOut(MinimizedBar bar, LayoutComponent window)
 	{
 		for(int i = 0; i < bars.length; i++)
 			if(bars[i] == bar)
@@ -276,7 +276,7 @@ public class DragSupport extends LayoutComponent
 			}
 	}
 
-	public EditorWidget getDockArea(Orientation side)
+	public MinimizedBar getDockArea(Orientation side)
 	{
 		for(int i = 0; i < SIDES.length; i++)
 			if(SIDES[i] == side)
@@ -772,7 +772,7 @@ public class DragSupport extends LayoutComponent
 			if (event.getID() == MouseEvent.MOUSE_PRESSED && event.getButton() == MouseEvent.BUTTON1 && !event.isShiftDown() && source.isShowing()) {
 				FocusAction.INSTANCE.perform(source);
 			} else if (event.getID() == MouseEvent.MOUSE_CLICKED && event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-				if (source.getParentNode() instanceof EditorWidget && this.support.getSettings().isEnabled()) {
+				if (source.getParentNode() instanceof MinimizedBar && this.support.getSettings().isEnabled()) {
 					RestoreAction.INSTANCE.perform(source);
 				} else {
 					MaximizeToggleAction action = new MaximizeToggleAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,

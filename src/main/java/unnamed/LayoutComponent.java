@@ -629,7 +629,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void rebindTarget()
 	{
-		EditorWidget area = treeNode.getPlacement() == null ? null : getRootView().getDockArea(treeNode.getPlacement());
+		MinimizedBar area = treeNode.getPlacement() == null ? null : getRootView().getDockArea(treeNode.getPlacement());
 		applyDirection(
 				area != null && area.isEnabled()
 					? treeNode.getPlacement()
@@ -646,7 +646,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(bindType == null || self.hasLockedAncestor())
 			return;
 
-		EditorWidget widget = getRootView().getDockArea(bindType);
+		MinimizedBar widget = getRootView().getDockArea(bindType);
 		if(widget != null)
 		{
 			widget.dock(self);

@@ -12,7 +12,7 @@ import javax.swing.Icon;
 public final class MaximizeAction extends WindowAction {
    private static final long serialVersionUID = 1L;
    public static final MaximizeAction INSTANCE = new MaximizeAction();
-   private static final Icon icon = new IconImpl(10);
+   private static final Icon icon = new MaximizeIcon(10);
    private MaximizeAction() {
    }
    public Icon getIcon() {

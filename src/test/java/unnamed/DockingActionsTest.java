@@ -132,7 +132,7 @@ public class DockingActionsTest {
 	@Test
 	void minimizeAndRestoreFromTheBar() throws Exception {
 		press(c, "Minimize");
-		EditorWidget side = root.getDockArea(Orientation.BOTTOM);
+		MinimizedBar side = root.getDockArea(Orientation.BOTTOM);
 		PaintCache[] tab = new PaintCache[1];
 		edt(() -> {
 			assertTrue(c.hasLockedAncestor());

@@ -8,7 +8,7 @@ package unnamed;
 
 import java.awt.event.MouseEvent;
 
-public class EditorWidget extends ItemStrip
+public class MinimizedBar extends ItemStrip
 {
 	private static final long serialVersionUID = 1L;
 
@@ -16,7 +16,7 @@ public class EditorWidget extends ItemStrip
 	private ItemLayout layout;
 	private boolean hideOnClick;
 
-	public EditorWidget(Orientation side)
+	public MinimizedBar(Orientation side)
 	{
 		super(false, new TabWindowNode());
 		this.side = side;

@@ -6,11 +6,11 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Graphics;
 
-public class IconImpl extends BaseIcon
+public class MaximizeIcon extends BaseIcon
 {
 	private static final long serialVersionUID = 1L;
 
-	public IconImpl(int size)
+	public MaximizeIcon(int size)
 	{
 		super(size);
 	}
