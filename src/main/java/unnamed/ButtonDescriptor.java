@@ -10,7 +10,7 @@ import javax.swing.Icon;
 public class ButtonDescriptor {
 	private static final PropertyGroup GROUP = new PropertyGroup("Title Bar Button", "One button of a view's title bar.");
 
-	public static final PropertyAccessor SHOW_KEY = new DelegatedProperty(GROUP, "Factory", Settings.class,
+	public static final PropertyAccessor FACTORY_KEY = new DelegatedProperty(GROUP, "Factory", Settings.class,
 			"Creates the button.", Accessors.DEFAULT);
 	private static final DelegatedProperty ACTION_KEY = new DelegatedProperty(GROUP, "Action", WindowAction.class,
 			"Action run by the button.", Accessors.DEFAULT);
@@ -27,7 +27,7 @@ public class ButtonDescriptor {
 	public static DockState createNode(WindowAction action, Settings factory) {
 		DockState node = new DockState(GROUP);
 		ACTION_KEY.setValue(node, action);
-		SHOW_KEY.setValue(node, factory);
+		FACTORY_KEY.setValue(node, factory);
 		return node;
 	}
 
@@ -36,7 +36,7 @@ public class ButtonDescriptor {
 	}
 
 	public Settings getFactory() {
-		return (Settings)SHOW_KEY.getValue(node);
+		return (Settings)FACTORY_KEY.getValue(node);
 	}
 
 	public Icon getIcon() {

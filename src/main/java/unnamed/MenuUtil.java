@@ -42,8 +42,8 @@ public class MenuUtil {
 			boolean visible = descriptor.isVisibleFor() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
 
 			// A slot is rebuilt when it is empty, or when this key's entry in buttons contains
-			// SHOW_KEY, and only if both a factory and an action exist.
-			if((result[i] == null || buttonValues != null && buttonValues.containsKey(ButtonDescriptor.SHOW_KEY)) && descriptor.getFactory() != null && action != null) {
+			// FACTORY_KEY, and only if both a factory and an action exist.
+			if((result[i] == null || buttonValues != null && buttonValues.containsKey(ButtonDescriptor.FACTORY_KEY)) && descriptor.getFactory() != null && action != null) {
 				result[i] = descriptor.getFactory().create(node);
 				result[i].setFocusable(false);
 				result[i].addActionListener(action.stateFor(node).getListener());

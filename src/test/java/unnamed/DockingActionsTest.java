@@ -249,7 +249,7 @@ public class DockingActionsTest {
 			assertEquals(new Dimension(10, height + 9), t.getMinimumSize());
 			// a new factory for a button's node rebuilds that button in place
 			AbstractButton old = button(a, "Close");
-			ButtonDescriptor.SHOW_KEY.setValue(ItemStyle.CLOSE_BUTTON.resolve(style.getKey()), (Settings) key -> new JToggleButton());
+			ButtonDescriptor.FACTORY_KEY.setValue(ItemStyle.CLOSE_BUTTON.resolve(style.getKey()), (Settings) key -> new JToggleButton());
 			assertTrue(button(a, "Close") instanceof JToggleButton);
 			assertNull(old.getParent());
 			JLabel extra = new JLabel("x");
