@@ -34,20 +34,20 @@ public final class MinimizeAction extends WindowAction
         return icon;
     }
 
-    public boolean isEnabled(LayoutComponent ite)
+    public boolean isEnabled(LayoutComponent component)
     {
-        return ite != null && !ite.hasLockedAncestor() && ite.isDroppable();
+        return component != null && !component.hasLockedAncestor() && component.isDroppable();
     }
 
-    public void perform(LayoutComponent ite)
+    public void perform(LayoutComponent component)
     {
         try
         {
-            if (isEnabled(ite))
+            if (isEnabled(component))
             {
                 // An ActionException thrown by dismissSelf is caught and dropped, so perform
                 // returns normally in that case.
-                ite.dismissSelf();
+                component.dismissSelf();
             }
         } catch (ActionException ae)
         {

@@ -35,30 +35,30 @@ public class UndockAction extends WindowAction
         return "Undock";
     }
 
-    public boolean isEnabled(LayoutComponent ite)
+    public boolean isEnabled(LayoutComponent component)
     {
-        // ite must be non-null, since canFlip is called directly. With no drop target the action
-        // is enabled; otherwise the target's first child must differ from ite and hold more than
+        // component must be non-null, since canFlip is called directly. With no drop target the action
+        // is enabled; otherwise the target's first child must differ from component and hold more than
         // one child.
-        if (ite.canFlip())
+        if (component.canFlip())
         {
-            DropTarget target = DropTargets.find(ite);
+            DropTarget target = DropTargets.find(component);
 
-            return target == null || (target.getChildCount() > 0 && target.getChild(0) != ite && target.getChild(0).getChildCount() > 1);
+            return target == null || (target.getChildCount() > 0 && target.getChild(0) != component && target.getChild(0).getChildCount() > 1);
         }
 
         return false;
     }
 
-    public void perform(LayoutComponent ite)
+    public void perform(LayoutComponent component)
     {
-        if (isEnabled(ite))
+        if (isEnabled(component))
         {
-            Point p = ite.getLocation();
+            Point p = component.getLocation();
             // getLocation is relative to the parent, so the point is converted in place to screen
             // coordinates before the lookup; a hidden tab's view has no Swing parent, so its tab window is used.
-            SwingUtilities.convertPointToScreen(p, ite.getParent() != null ? ite.getParent() : ite.getParentNode());
-            ite.findTargetAt(p);
+            SwingUtilities.convertPointToScreen(p, component.getParent() != null ? component.getParent() : component.getParentNode());
+            component.findTargetAt(p);
         }
     }
 
