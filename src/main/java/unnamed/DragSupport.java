@@ -307,10 +307,10 @@ public class DragSupport extends LayoutComponent
 	/**
 	 * Undocks c: it leaves its place and is shown in a new floating window at the screen point.
 	 */
-	public DropTarget findDropTarget(LayoutComponent c, Point screen)
+	public FloatingWindow createFloatingWindow(LayoutComponent c, Point screen)
 	{
 		Dimension size = c.getSize();
-		DropTarget target = new DropTarget();
+		FloatingWindow target = new FloatingWindow();
 		floating.add(target);
 		duplicateInto(target);
 		target.setContent(c);
@@ -486,7 +486,7 @@ public class DragSupport extends LayoutComponent
 		out.writeInt(floating.size());
 		for(int i = 0; i < floating.size(); i++)
 		{
-			DropTarget target = (DropTarget)floating.get(i);
+			FloatingWindow target = (FloatingWindow)floating.get(i);
 			Window window = SwingUtilities.getWindowAncestor(target);
 			Point place = window == null ? new Point() : window.getLocation();
 			out.writeInt(place.x);
@@ -588,7 +588,7 @@ public class DragSupport extends LayoutComponent
 			if(window != null)
 			{
 				window.setSize(size);
-				findDropTarget(window, place);
+				createFloatingWindow(window, place);
 			}
 		}
 		readState(in, this, version);

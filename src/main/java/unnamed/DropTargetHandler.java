@@ -2,7 +2,7 @@
  * Drives one drag of a LayoutComponent. handlePress resets the shared DragSupport, makes sure a
  * drop handler exists and brings the dragged component's window to the front. On every drag event
  * handleDrag finds the deepest visible LayoutComponent under the mouse that belongs to the same
- * DragSupport. It then climbs toward an enclosing DropTarget while the point stays inside each
+ * DragSupport. It then climbs toward an enclosing FloatingWindow while the point stays inside each
  * parent, asks the result for a DropHandler, and updates cursor, feedback and highlight.
  * currentTarget holds the last handler so it can be told when the mouse leaves it; release has it
  * drop the component.
@@ -98,7 +98,7 @@ public class DropTargetHandler implements DragHandler {
 		}
 		LayoutComponent lc = findDropTarget(target, point.x, point.y);
 		while (lc != null && lc.getParentNode() != null &&
-	  !(lc instanceof DropTarget)) {
+	  !(lc instanceof FloatingWindow)) {
 			Point pt = SwingUtilities.convertPoint(target, point, lc.getParentNode());
 			if (lc.getParentNode().contains( pt )) {
 				lc = lc.getParentNode();

@@ -12,11 +12,11 @@ public final class DropTargets
 	/**
 	 * The floating window that holds c (c itself when it is one), or null.
 	 */
-	public static DropTarget find(LayoutComponent c)
+	public static FloatingWindow find(LayoutComponent c)
 	{
 		for(LayoutComponent p = c; p != null; p = p.getParentNode())
-			if(p instanceof DropTarget)
-				return (DropTarget)p;
+			if(p instanceof FloatingWindow)
+				return (FloatingWindow)p;
 		return null;
 	}
 

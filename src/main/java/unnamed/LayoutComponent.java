@@ -400,7 +400,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Clears the active component on the popup's drop target or on the root view, and returns
+	 * Clears the active component on the floating window or on the root view, and returns
 	 * whichever holder was cleared, or null when neither exists.
 	 */
 	private LayoutComponent releaseFocus()
@@ -409,7 +409,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 		if(hasPopupAncestor())
 		{
-			DropTarget target = DropTargets.find(this);
+			FloatingWindow target = DropTargets.find(this);
 			if(target != null)
 			{
 				target.setActiveComponent(null);
@@ -478,15 +478,15 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Needs a root view; a component with no parent has none here.
 	 */
-	public DropTarget findTargetAt(Point p)
+	public FloatingWindow findTargetAt(Point p)
 	{
-		return getRootView().findDropTarget(this, p);
+		return getRootView().createFloatingWindow(this, p);
 	}
 	
 	/**
-	 * Detach listeners may cancel, and then the root view picks the drop target under p.
+	 * Detach listeners may cancel, and then the root view makes the floating window at p.
 	 */
-	public DropTarget dropAt(Point p)
+	public FloatingWindow dropAt(Point p)
 		throws ActionException
 	{
 		fireDetaching(this);
@@ -549,14 +549,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Marks this as the active component of its popup drop target or its root view, whichever
+	 * Marks this as the active component of its floating window or its root view, whichever
 	 * applies; nothing is marked if that holder is missing.
 	 */
 	public final void placeHere()
 	{
 		if(hasPopupAncestor())
 		{
-			DropTarget target = DropTargets.find(this);
+			FloatingWindow target = DropTargets.find(this);
 			if(target != null)
 				target.setActiveComponent(this);
 		}
@@ -592,7 +592,7 @@ public abstract class LayoutComponent extends ComponentBase
 		LayoutComponent focused;
 		if(hasPopupAncestor())
 		{
-			DropTarget target = DropTargets.find(this);
+			FloatingWindow target = DropTargets.find(this);
 			focused = target != null ? target.getActiveComponent() : null;
 		}
 		else
@@ -1568,8 +1568,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		DropHandler result = null;
 
-		DropTarget targetRoot = DropTargets.find(target);
-		DropTarget myRoot = DropTargets.find(this);
+		FloatingWindow targetRoot = DropTargets.find(target);
+		FloatingWindow myRoot = DropTargets.find(this);
 		if(   getRootView() != target.getRootView() || (
 					target.getOwnerContext().isResizeEnabled()
 						|| targetRoot == null
@@ -1604,7 +1604,7 @@ public abstract class LayoutComponent extends ComponentBase
 					Point rootBounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView().getRootPane());
 					if(!owner.getRootView().contains(bounds) && !owner.getRootView().isInsidePanel(rootBounds))
 					{
-						DropTarget target = DropTargets.find(src);
+						FloatingWindow target = DropTargets.find(src);
 						if(target == null || target.getChildCount() > 0 && target.getChild(0).getChildCount() > 1)
 						{
 							SwingUtilities.convertPointToScreen(p, (Component)e.getSource());

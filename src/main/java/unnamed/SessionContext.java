@@ -165,7 +165,7 @@ public class SessionContext
 				// Windows inside a tab strip split through their strip; windows in a minimized
 				// window bar, the floating windows themselves and the root have no side to split.
 				return parent != null && !(parent instanceof ItemStrip) && !target.hasLockedAncestor()
-						&& !(target instanceof DropTarget)
+						&& !(target instanceof FloatingWindow)
 						&& !(event.getDragged().getParentNode() == target && target.getChildCount() == 1);
 			}
 		};

@@ -17,7 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
-public class DropTarget extends LayoutComponent
+public class FloatingWindow extends LayoutComponent
 {
 	private static final long serialVersionUID = 1L;
 
@@ -25,7 +25,7 @@ public class DropTarget extends LayoutComponent
 	private LayoutComponent active;
 	private JDialog dialog;
 
-	public DropTarget()
+	public FloatingWindow()
 	{
 		super(new TabWindowNode());
 	}
