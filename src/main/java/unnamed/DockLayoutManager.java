@@ -70,10 +70,10 @@ public class DockLayoutManager extends JPanel {
 		detachViews(views);
 		FrameState left = new FrameState(views[0]);
 		left.appendItem(views[2]);
-		Transition right = new Transition(false);
+		SplitWindow right = new SplitWindow(false);
 		right.setComponents(new FrameState(views[1]), new FrameState(views[3]));
 		right.setDividerLocation(0.6F);
-		Transition split = new Transition(true);
+		SplitWindow split = new SplitWindow(true);
 		split.setComponents(left, right);
 		split.setDividerLocation(0.5F);
 		root.setContent(split);

@@ -510,7 +510,7 @@ public class DragSupport extends LayoutComponent
 			out.writeUTF(((Editable)c).getTitle());
 			return;
 		}
-		boolean split = c instanceof Transition;
+		boolean split = c instanceof SplitWindow;
 		out.writeInt(split ? NodeGroup.TAG : TabWindowNode.TAG);
 		if(split)
 		{
@@ -545,7 +545,7 @@ public class DragSupport extends LayoutComponent
 		if(windows.size() < (split ? 2 : 1))
 			return windows.isEmpty() ? null : (LayoutComponent)windows.get(0);
 		if(split)
-			return new Transition(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new NodeGroup());
+			return new SplitWindow(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new NodeGroup());
 		FrameState frame = new FrameState();
 		for(int i = 0; i < windows.size(); i++)
 			frame.appendItem((LayoutComponent)windows.get(i));

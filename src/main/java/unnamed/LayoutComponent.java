@@ -2,7 +2,7 @@
  * A Swing component that forms one node of a nested, dockable layout tree and keeps that tree in
  * step with a TreeNode model. Each instance binds itself as its TreeNode's result, and its
  * component children are mirrored into the model by relayoutChildren, addChildAt and
- * reparentChild. Structural moves such as moveChildHere, prepareDrop and beginTransition run
+ * reparentChild. Structural moves such as moveChildHere, prepareDrop and splitWith run
  * through runBatched. The static batchDepth and pendingNotifications hold back onTreeChanged calls
  * until the outermost batch ends. DockTreeListener events are copied from a per-instance list, and most
  * of them bubble to the parent; the before* events may throw ActionException to cancel. Drag hit
@@ -311,14 +311,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Inside a batch this component's slot in its parent is given to a new Transition. The pair is
+	 * Inside a batch this component's slot in its parent is given to a new SplitWindow. The pair is
 	 * (this, node) for RIGHT and BOTTOM and (node, this) for TOP and LEFT, and the split flag is
-	 * true for RIGHT and LEFT. The returned Transition is populated inside the runnable passed to
+	 * true for RIGHT and LEFT. The returned SplitWindow is populated inside the runnable passed to
 	 * runBatched.
 	 */
-	public Transition beginTransition(LayoutComponent node, final Orientation direction, final float initialPosition)
+	public SplitWindow splitWith(LayoutComponent node, final Orientation direction, final float initialPosition)
 	{
-		final Transition transition = new Transition(direction == Orientation.RIGHT || direction == Orientation.LEFT);
+		final SplitWindow transition = new SplitWindow(direction == Orientation.RIGHT || direction == Orientation.LEFT);
 
 		runBatched(node.getParentNode(), new Runnable() {
 			public void run() {
@@ -1695,7 +1695,7 @@ public abstract class LayoutComponent extends ComponentBase
 					// The source is placed first for TOP and LEFT and gets the divider at 0.33; for
 					// RIGHT and BOTTOM it is second and gets 0.66, which matches the third that the
 					// indicator showed.
-					owner.beginTransition(src, bindType, bindType == Orientation.TOP || bindType == Orientation.LEFT ? .33f : .66f);
+					owner.splitWith(src, bindType, bindType == Orientation.TOP || bindType == Orientation.LEFT ? .33f : .66f);
 					src.focusDeepest();
 				}
 				catch(ActionException ex)
@@ -1950,7 +1950,7 @@ public abstract class LayoutComponent extends ComponentBase
 									// component goes first in the new transition.
 									boolean inverted = group.getChild(0) == childNode;
 									
-									Transition transition = new Transition(group.getSplitMode(), group.getSplitRatio(),
+									SplitWindow transition = new SplitWindow(group.getSplitMode(), group.getSplitRatio(),
 											null, null, group);
 									oldComponent.getParentNode().prepareDrop(oldComponent, transition);
 									LayoutComponent first = wrapNodes(owner, group, getTreeNodeOf(owner));
@@ -2005,8 +2005,8 @@ public abstract class LayoutComponent extends ComponentBase
 						else
 						{
 							// When the view already has content, that content and this component
-							// are paired in a new Transition.
-							Transition transition = new Transition(true);
+							// are paired in a new SplitWindow.
+							SplitWindow transition = new SplitWindow(true);
 							transition.getTreeNode().addChild(view.getTreeNode().getChild(0));
 							transition.getTreeNode().addChild(root);
 							view.setContent(transition);

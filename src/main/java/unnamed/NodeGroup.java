@@ -1,6 +1,6 @@
 /*
  * Model node of a split window: two children, side by side or one above the other, and the share
- * of the first one. It rebuilds a Transition over its children when a layout is read.
+ * of the first one. It rebuilds a SplitWindow over its children when a layout is read.
  */
 package unnamed;
 
@@ -55,7 +55,7 @@ public class NodeGroup extends TreeNode
 			return null;
 		if(children.size() == 1)
 			return (LayoutComponent)children.get(0);
-		return new Transition(splitMode, splitRatio, (LayoutComponent)children.get(0),
+		return new SplitWindow(splitMode, splitRatio, (LayoutComponent)children.get(0),
 				(LayoutComponent)children.get(1), this);
 	}
 

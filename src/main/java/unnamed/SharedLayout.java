@@ -54,7 +54,7 @@ public class SharedLayout extends JPanel {
 		DockLayoutManager.detachViews(views);
 		FrameState right = new FrameState(views[1]);
 		right.appendItem(views[2]);
-		Transition split = new Transition(true);
+		SplitWindow split = new SplitWindow(true);
 		split.setComponents(new FrameState(views[0]), right);
 		split.setDividerLocation(0.33F);
 		root.setContent(split);

@@ -31,7 +31,7 @@ public class DockingActionsTest {
 			a = DockingTest.view("A");
 			b = DockingTest.view("B");
 			c = DockingTest.view("C");
-			Transition t = DockingTest.splitAbc(root, a, b, c);
+			SplitWindow t = DockingTest.splitAbc(root, a, b, c);
 			tabs = (FrameState) t.getChild(1);
 			t.setDividerLocation(.5f);
 			frame = new JFrame("D2");

@@ -29,7 +29,7 @@ class DockingGuiTest {
 	static String shape(LayoutComponent c) {
 		if (c instanceof Editable) return ((Editable) c).getTitle().substring(0, 1);
 		String s = "";
-		if (c instanceof Transition) {
+		if (c instanceof SplitWindow) {
 			NodeGroup n = (NodeGroup) c.getTreeNode();
 			s = (n.getSplitMode() ? "H" : "V") + Math.round(n.getSplitRatio() * 100);
 		}

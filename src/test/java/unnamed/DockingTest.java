@@ -15,8 +15,8 @@ class DockingTest {
 	}
 
 	/** Makes the root's content A | a tab window of B and C, C selected; returns the split. */
-	static Transition splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
-		Transition split = new Transition(true);
+	static SplitWindow splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
+		SplitWindow split = new SplitWindow(true);
 		root.setContent(split);
 		FrameState tabs = new FrameState(b);
 		split.setComponents(a, tabs);
@@ -37,7 +37,7 @@ class DockingTest {
 		edt(() -> {
 			DragSupport root = new DragSupport();
 			Editable a = view("A"), b = view("B"), c = view("C");
-			Transition split = splitAbc(root, a, b, c);
+			SplitWindow split = splitAbc(root, a, b, c);
 			root.getDockArea(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
@@ -169,7 +169,7 @@ class DockingTest {
 
 		edt(() -> {
 			DragSupport root = new DragSupport();
-			Transition split = new Transition(false);
+			SplitWindow split = new SplitWindow(false);
 			root.setContent(split);
 			split.setComponents(view("A"), view("B"));
 			int[] steps = {0, 1, 0};

@@ -8,7 +8,7 @@ package unnamed;
 
 import javax.swing.Icon;
 
-public class Transition extends LayoutComponent
+public class SplitWindow extends LayoutComponent
 {
 	private static final long serialVersionUID = 1L;
 
@@ -19,12 +19,12 @@ public class Transition extends LayoutComponent
 	/**
 	 * horizontal: side by side.
 	 */
-	public Transition(boolean horizontal)
+	public SplitWindow(boolean horizontal)
 	{
 		this(horizontal, 0.5f, null, null, new NodeGroup());
 	}
 
-	public Transition(boolean horizontal, float ratio, LayoutComponent first, LayoutComponent second, NodeGroup node)
+	public SplitWindow(boolean horizontal, float ratio, LayoutComponent first, LayoutComponent second, NodeGroup node)
 	{
 		super(node);
 		node.setSplit(horizontal, ratio);
