@@ -68,10 +68,10 @@ public class DockLayoutManager extends JPanel {
 	public void clearLayout() {
 		root.setActiveComponent(null);
 		detachViews(views);
-		FrameState left = new FrameState(views[0]);
+		TabWindow left = new TabWindow(views[0]);
 		left.appendItem(views[2]);
 		SplitWindow right = new SplitWindow(false);
-		right.setComponents(new FrameState(views[1]), new FrameState(views[3]));
+		right.setComponents(new TabWindow(views[1]), new TabWindow(views[3]));
 		right.setDividerLocation(0.6F);
 		SplitWindow split = new SplitWindow(true);
 		split.setComponents(left, right);

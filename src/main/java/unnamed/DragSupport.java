@@ -546,7 +546,7 @@ public class DragSupport extends LayoutComponent
 			return windows.isEmpty() ? null : (LayoutComponent)windows.get(0);
 		if(split)
 			return new SplitWindow(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new NodeGroup());
-		FrameState frame = new FrameState();
+		TabWindow frame = new TabWindow();
 		for(int i = 0; i < windows.size(); i++)
 			frame.appendItem((LayoutComponent)windows.get(i));
 		frame.setSelectedIndex(Math.min(selected, windows.size() - 1));
@@ -627,10 +627,10 @@ public class DragSupport extends LayoutComponent
 			((Editable)views.get(i)).placeTitleBar();
 			// Each tab window reads its options once, however many views it holds.
 			LayoutComponent strip = ((Editable)views.get(i)).getParentNode();
-			if(strip instanceof FrameState && !read.contains(strip))
+			if(strip instanceof TabWindow && !read.contains(strip))
 			{
 				read.add(strip);
-				((FrameState)strip).readOptions(this);
+				((TabWindow)strip).readOptions(this);
 			}
 		}
 	}

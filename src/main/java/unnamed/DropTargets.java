@@ -23,11 +23,11 @@ public final class DropTargets
 	/**
 	 * c when it is a tab window, else the nearest tab window that holds it, else null.
 	 */
-	public static FrameState frameStateOf(LayoutComponent c)
+	public static TabWindow tabWindowOf(LayoutComponent c)
 	{
 		for(LayoutComponent p = c; p != null; p = p.getParentNode())
-			if(p instanceof FrameState)
-				return (FrameState)p;
+			if(p instanceof TabWindow)
+				return (TabWindow)p;
 		return null;
 	}
 }

@@ -720,7 +720,7 @@ public abstract class LayoutComponent extends ComponentBase
 		final LayoutComponent source = thisChild;
 		final LayoutComponent other = newComp;
 		final SavedState state = newComp.captureState();
-		// The component actually inserted; it is a FrameState around newComp when newComp is
+		// The component actually inserted; it is a TabWindow around newComp when newComp is
 		// wrappable and this is not a leaf node.
 		final LayoutComponent ownWrap = newComp.wrapIfNeeded(this);
 		
@@ -1403,7 +1403,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(!isWrappable() || newParent.isLeafNode())
 			return this;
 
-		return new FrameState(this);
+		return new TabWindow(this);
 	}
 
 	/**
@@ -1836,7 +1836,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public static void notifySwapped(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireSwapped(oldRoot, newRoot); }
 	public static TreeNode getTreeNodeOf(LayoutComponent comp) { return comp.treeNode; }
 	public static LayoutComponent wrapNodes(LayoutComponent comp, TreeNode parent, TreeNode upto) { return comp.wrapBetween(parent, upto); }
-	public static void applyWrapping(FrameState wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
+	public static void applyWrapping(TabWindow wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
 	
 	public ActionSet getTopActions()
 	{
@@ -1909,9 +1909,9 @@ public abstract class LayoutComponent extends ComponentBase
 							&& !containerComponent.hasLockedAncestor() && !containerComponent.hasPopupAncestor())
 					{
 						// the nearest live container takes this component back
-						if(containerComponent instanceof FrameState)
+						if(containerComponent instanceof TabWindow)
 						{
-							finishWrapping((FrameState)containerComponent, this);
+							finishWrapping((TabWindow)containerComponent, this);
 							return;
 						}
 						if(containerComponent instanceof DragSupport)
@@ -1961,7 +1961,7 @@ public abstract class LayoutComponent extends ComponentBase
 								if(childNode.getParent() instanceof TabWindowNode)
 								{
 									TabWindowNode group = (TabWindowNode)childNode.getParent();
-									FrameState wrap = new FrameState(null, group);
+									TabWindow wrap = new TabWindow(null, group);
 									oldComponent.getParentNode().prepareDrop(oldComponent, wrap);
 									applyWrapping(wrap, owner);
 									applyWrapping(wrap, oldComponent.getSelfNode());
@@ -2031,7 +2031,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * wrap's components. For children [n0 with a component, n1 without one, n2 containing comp]
 	 * the index is 1.
 	 */
-	private static void finishWrapping(FrameState wrap, LayoutComponent comp)
+	private static void finishWrapping(TabWindow wrap, LayoutComponent comp)
 	{
 		TreeNode parent = wrap.getTreeNode();
 		TreeNode parentChild = parent.findChildAncestor(comp.getTreeNode());
@@ -2049,8 +2049,8 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The first TabWindowNode found on the way from upto up to aboveNode gets a FrameState.
-	 * Otherwise a new FrameState's node takes aboveNode's place and holds aboveNode as its child.
+	 * The first TabWindowNode found on the way from upto up to aboveNode gets a TabWindow.
+	 * Otherwise a new TabWindow's node takes aboveNode's place and holds aboveNode as its child.
 	 */
 	private LayoutComponent wrapBetween(TreeNode aboveNode, TreeNode upto)
 	{
@@ -2062,14 +2062,14 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			if(node instanceof TabWindowNode)
 			{
-				FrameState wrap = new FrameState(null, (TabWindowNode)node);
+				TabWindow wrap = new TabWindow(null, (TabWindowNode)node);
 				wrap.insertItemAt(this, 0);
 				return wrap;
 			}
 			node = node.getParent();
 		}
 		
-		FrameState wrap = new FrameState();
+		TabWindow wrap = new TabWindow();
 		wrap.insertItemAt(this, 0);
 		node.replaceWith(wrap.getTreeNode());
 		wrap.getTreeNode().addChild(node);

@@ -1,6 +1,6 @@
 /*
  * Singleton "Maximize" action with a shared icon. It applies only to a movable component whose
- * frame state, found through DropTargets, exists, is movable and is not the active owner.
+ * tab window, found through DropTargets, exists, is movable and is not the active owner.
  * Performing it calls moveHere on that state.
  */
 package unnamed;
@@ -23,12 +23,12 @@ public final class MaximizeAction extends WindowAction {
    }
    public boolean isEnabled(LayoutComponent component) {
       if (!component.canBeMoved()) return false;
-      FrameState state = DropTargets.frameStateOf(component);
+      TabWindow state = DropTargets.tabWindowOf(component);
       return state != null && !state.isActiveOwner() && state.canBeMoved();
    }
    public void perform(LayoutComponent component) {
       try {
-         FrameState state = DropTargets.frameStateOf(component);
+         TabWindow state = DropTargets.tabWindowOf(component);
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
          if (state != null && !state.isActiveOwner() && state.canBeMoved()) {

@@ -29,7 +29,7 @@ public class MaximizeToggleAction extends WindowAction {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		FrameState state = component == null ? null : DropTargets.frameStateOf(component);
+		TabWindow state = component == null ? null : DropTargets.tabWindowOf(component);
 		return state != null
 				&& (state.isActiveOwner() || MaximizeAction.INSTANCE.isEnabled(component));
 	}
@@ -38,7 +38,7 @@ public class MaximizeToggleAction extends WindowAction {
 		// Checked first because MaximizeAction.perform does not test component.canBeMoved().
 		if(!isEnabled(component))
 			return;
-		FrameState state = DropTargets.frameStateOf(component);
+		TabWindow state = DropTargets.tabWindowOf(component);
 		if(!state.isActiveOwner()) {
 			MaximizeAction.INSTANCE.perform(component);
 			return;

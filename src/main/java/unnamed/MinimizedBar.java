@@ -54,7 +54,7 @@ public class MinimizedBar extends ItemStrip
 	public ItemLayout getProperties()
 	{
 		if(layout == null)
-			layout = new FrameState.StripLayout();
+			layout = new TabWindow.StripLayout();
 		return layout;
 	}
 

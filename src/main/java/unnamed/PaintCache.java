@@ -97,7 +97,7 @@ public class PaintCache extends ParentContainer
 	private DockConfiguration.TabProperties getOptions()
 	{
 		LayoutComponent strip = component == null ? null : component.getParentNode();
-		return strip instanceof FrameState && strip.getRootView() != null ? strip.getRootView().getOptions().getTabProperties(strip) : null;
+		return strip instanceof TabWindow && strip.getRootView() != null ? strip.getRootView().getOptions().getTabProperties(strip) : null;
 	}
 
 	/**

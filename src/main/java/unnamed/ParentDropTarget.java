@@ -1,5 +1,5 @@
 /*
- * A DropHandler that puts its owner and the dropped component together in a new FrameState that
+ * A DropHandler that puts its owner and the dropped component together in a new TabWindow that
  * takes the owner's place in its parent.
  */
 package unnamed;
@@ -20,7 +20,7 @@ public class ParentDropTarget extends DropHandler
 				try
 				{
 					dest.ensureCompatible(owner);
-					FrameState wrap = new FrameState();
+					TabWindow wrap = new TabWindow();
 					LayoutComponent.getParentOf(owner).reparentChild(owner, wrap);
 					wrap.appendItem(owner);
 					wrap.appendItem(dest);

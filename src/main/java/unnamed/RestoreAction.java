@@ -49,7 +49,7 @@ public final class RestoreAction extends WindowAction {
 			return null;
 		if(component.hasLockedAncestor() || component.isActiveOwner())
 			return component;
-		FrameState state = DropTargets.frameStateOf(component);
+		TabWindow state = DropTargets.tabWindowOf(component);
 		return state != null && state.isActiveOwner() ? state : null;
 	}
 

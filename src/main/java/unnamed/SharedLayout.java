@@ -52,10 +52,10 @@ public class SharedLayout extends JPanel {
 	public void resetLayout() {
 		root.setActiveComponent(null);
 		DockLayoutManager.detachViews(views);
-		FrameState right = new FrameState(views[1]);
+		TabWindow right = new TabWindow(views[1]);
 		right.appendItem(views[2]);
 		SplitWindow split = new SplitWindow(true);
-		split.setComponents(new FrameState(views[0]), right);
+		split.setComponents(new TabWindow(views[0]), right);
 		split.setDividerLocation(0.33F);
 		root.setContent(split);
 	}

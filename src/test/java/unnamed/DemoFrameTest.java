@@ -50,10 +50,10 @@ class DemoFrameTest {
 
 	/** The tab windows' own tab settings, as their tabs are laid out. */
 	static void assertTabWindows(DragSupport in, Orientation side, ExpandMode expand, SizeMode size) {
-		List<Component> windows = all(in, FrameState.class);
+		List<Component> windows = all(in, TabWindow.class);
 		assertFalse(windows.isEmpty());
 		for (Component c : windows) {
-			TabModel model = ((FrameState) c).getListPanel().getModel();
+			TabModel model = ((TabWindow) c).getListPanel().getModel();
 			assertEquals(side, model.getOrientation());
 			assertEquals(expand, model.getExpandMode());
 			assertEquals(size, model.getSizeMode());
@@ -318,8 +318,8 @@ class DemoFrameTest {
 	void whenMultipleHidesTheTabAreaOfOneTabWindows() throws Exception {
 		edt(() -> {
 			global().getTabProperties().getTabArea().getCriteria().set(Criteria.WHEN_MULTIPLE);
-			assertTrue(((FrameState) view(root, "Notes").getParentNode()).getListPanel().isTabAreaVisible());
-			assertFalse(((FrameState) view(root, "Console").getParentNode()).getListPanel().isTabAreaVisible());
+			assertTrue(((TabWindow) view(root, "Notes").getParentNode()).getListPanel().isTabAreaVisible());
+			assertFalse(((TabWindow) view(root, "Console").getParentNode()).getListPanel().isTabAreaVisible());
 		});
 	}
 

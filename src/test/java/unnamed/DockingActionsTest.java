@@ -21,7 +21,7 @@ public class DockingActionsTest {
 	private JFrame frame;
 	private DragSupport root;
 	private Editable a, b, c;
-	private FrameState tabs;
+	private TabWindow tabs;
 
 	@BeforeEach
 	void setUp() throws Exception {
@@ -32,7 +32,7 @@ public class DockingActionsTest {
 			b = DockingTest.view("B");
 			c = DockingTest.view("C");
 			SplitWindow t = DockingTest.splitAbc(root, a, b, c);
-			tabs = (FrameState) t.getChild(1);
+			tabs = (TabWindow) t.getChild(1);
 			t.setDividerLocation(.5f);
 			frame = new JFrame("D2");
 			frame.add(root);

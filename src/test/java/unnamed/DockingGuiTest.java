@@ -33,9 +33,9 @@ class DockingGuiTest {
 			NodeGroup n = (NodeGroup) c.getTreeNode();
 			s = (n.getSplitMode() ? "H" : "V") + Math.round(n.getSplitRatio() * 100);
 		}
-		s += c instanceof FrameState ? "F(" : "(";
+		s += c instanceof TabWindow ? "F(" : "(";
 		for (int i = 0; i < c.getChildCount(); i++)
-			s += (i > 0 ? "," : "") + shape(c.getChild(i)) + (c instanceof FrameState && ((FrameState) c).getSelectedItem() == c.getChild(i) ? "*" : "");
+			s += (i > 0 ? "," : "") + shape(c.getChild(i)) + (c instanceof TabWindow && ((TabWindow) c).getSelectedItem() == c.getChild(i) ? "*" : "");
 		return s + ")";
 	}
 
@@ -87,7 +87,7 @@ class DockingGuiTest {
 		edt(() -> DockingTest.splitAbc(root, a, b, c).setDividerLocation(.5f));
 		frame = show(root);
 		assertEquals("H50(F(A*),F(B,C*))", shape(root.getContent()));
-		assertTrue(a.getParentNode() instanceof FrameState);
+		assertTrue(a.getParentNode() instanceof TabWindow);
 		assertSame(root, a.getRootView());
 		assertTrue(a.isShowing() && c.isShowing() && !b.isShowing());
 		assertEquals("Alpha, Beta, Charlie", new NodeLabelFormatter(40).describe(root));
@@ -95,7 +95,7 @@ class DockingGuiTest {
 
 		// A's tab onto the tab bar of B and C, before C: a placeholder tab there while hovering, then A
 		// joins that tab window and the emptied split gives way to it.
-		FrameState tabs = (FrameState) c.getParentNode();
+		TabWindow tabs = (TabWindow) c.getParentNode();
 		PaintCache ct = c.getPaintCache();
 		hover(a, ct, 3, ct.getHeight() / 2);
 		assertEquals(3, tabs.getListPanel().getTabCount());
@@ -167,7 +167,7 @@ class DockingGuiTest {
 		JPopupMenu menu = new JPopupMenu(), empty = new JPopupMenu();
 		menu.add("Item");
 		edt(() -> {
-			FrameState tabs = new FrameState(a);
+			TabWindow tabs = new TabWindow(a);
 			tabs.appendItem(b);
 			root.setContent(tabs);
 			root.setPopupProvider(w -> {
@@ -176,7 +176,7 @@ class DockingGuiTest {
 			});
 		});
 		frame = show(root);
-		FrameState tabs = (FrameState) root.getContent();
+		TabWindow tabs = (TabWindow) root.getContent();
 		edt(() -> rightClick(a.getPaintCache(), 3, 3));
 		assertFalse(empty.isVisible());
 		edt(() -> rightClick(b.getPaintCache(), 3, 3));

@@ -18,7 +18,7 @@ class DockingTest {
 	static SplitWindow splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
 		SplitWindow split = new SplitWindow(true);
 		root.setContent(split);
-		FrameState tabs = new FrameState(b);
+		TabWindow tabs = new TabWindow(b);
 		split.setComponents(a, tabs);
 		tabs.appendItem(c);
 		return split;

@@ -7,18 +7,18 @@
  */
 package unnamed;
 
-public class FrameState extends ItemStrip
+public class TabWindow extends ItemStrip
 {
 	private static final long serialVersionUID = 1L;
 
 	private StripLayout layout;
 
-	public FrameState()
+	public TabWindow()
 	{
 		this(null, new TabWindowNode());
 	}
 
-	public FrameState(LayoutComponent view)
+	public TabWindow(LayoutComponent view)
 	{
 		this(view, new TabWindowNode());
 	}
@@ -26,7 +26,7 @@ public class FrameState extends ItemStrip
 	/**
 	 * A tab window over an existing model node, showing first when that is not null.
 	 */
-	public FrameState(LayoutComponent first, TabWindowNode node)
+	public TabWindow(LayoutComponent first, TabWindowNode node)
 	{
 		super(true, node);
 		installPopupListener();
