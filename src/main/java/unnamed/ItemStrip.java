@@ -192,7 +192,7 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 		// One listener handles tab selection; ItemStripListener relays panel and link events back
 		// to this strip.
-		this.listPanel.addListener(new TabSelectionHandler(ItemStrip.this, this.listPanel));
+		this.listPanel.addListener(new TabDragHandler(ItemStrip.this, this.listPanel));
 		setView(this.listPanel);
 		getListPanel().addListener(new ItemStripListener(this));
 	}

@@ -8,13 +8,13 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
-public class TabSelectionHandler extends DragListenerBase
+public class TabDragHandler extends DragListenerBase
 {
 	private final ItemStrip strip;
 	private final TabbedPanel panel;
 	private DragHandler drag;
 
-	public TabSelectionHandler(ItemStrip strip, TabbedPanel panel)
+	public TabDragHandler(ItemStrip strip, TabbedPanel panel)
 	{
 		this.strip = strip;
 		this.panel = panel;
