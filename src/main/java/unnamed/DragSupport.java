@@ -511,11 +511,11 @@ public class DragSupport extends LayoutComponent
 			return;
 		}
 		boolean split = c instanceof SplitWindow;
-		out.writeInt(split ? NodeGroup.TAG : TabWindowNode.TAG);
+		out.writeInt(split ? SplitWindowNode.TAG : TabWindowNode.TAG);
 		if(split)
 		{
-			out.writeBoolean(((NodeGroup)c.getTreeNode()).getSplitMode());
-			out.writeFloat(((NodeGroup)c.getTreeNode()).getSplitRatio());
+			out.writeBoolean(((SplitWindowNode)c.getTreeNode()).getSplitMode());
+			out.writeFloat(((SplitWindowNode)c.getTreeNode()).getSplitRatio());
 		}
 		out.writeInt(c.getChildCount());
 		for(int i = 0; i < c.getChildCount(); i++)
@@ -531,7 +531,7 @@ public class DragSupport extends LayoutComponent
 		int tag = in.readInt();
 		if(tag == Editable.TAG)
 			return views.find(in.readUTF());
-		boolean split = tag == NodeGroup.TAG;
+		boolean split = tag == SplitWindowNode.TAG;
 		boolean horizontal = split && in.readBoolean();
 		float ratio = split ? in.readFloat() : 0;
 		ArrayList windows = new ArrayList();
@@ -545,7 +545,7 @@ public class DragSupport extends LayoutComponent
 		if(windows.size() < (split ? 2 : 1))
 			return windows.isEmpty() ? null : (LayoutComponent)windows.get(0);
 		if(split)
-			return new SplitWindow(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new NodeGroup());
+			return new SplitWindow(horizontal, ratio, (LayoutComponent)windows.get(0), (LayoutComponent)windows.get(1), new SplitWindowNode());
 		TabWindow frame = new TabWindow();
 		for(int i = 0; i < windows.size(); i++)
 			frame.appendItem((LayoutComponent)windows.get(i));

@@ -339,7 +339,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 	public DragHandler createPresenter(DragSupport view)
 	{
-		return new DropTargetHandler(this, view);
+		return new WindowDragHandler(this, view);
 	}
 
 	public SessionContext getOwnerContext()
@@ -1943,9 +1943,9 @@ public abstract class LayoutComponent extends ComponentBase
 						
 						runBatched(newChild.getParentNode(), new Runnable() {
 							public void run() {
-								if(childNode.getParent() instanceof NodeGroup)
+								if(childNode.getParent() instanceof SplitWindowNode)
 								{
-									NodeGroup group = (NodeGroup)childNode.getParent();
+									SplitWindowNode group = (SplitWindowNode)childNode.getParent();
 									// When this component's node is the group's first child, the
 									// component goes first in the new transition.
 									boolean inverted = group.getChild(0) == childNode;
@@ -1988,12 +1988,12 @@ public abstract class LayoutComponent extends ComponentBase
 						{
 							TreeNode viewNode = view.getTreeNode();
 							// An empty view node takes the model root directly; otherwise its
-							// existing child and the root are grouped under a new NodeGroup.
+							// existing child and the root are grouped under a new SplitWindowNode.
 							if(viewNode.childCount() == 0)
 								viewNode.addChild(root);
 							else
 							{
-								NodeGroup group = new NodeGroup();
+								SplitWindowNode group = new SplitWindowNode();
 								group.addChild(viewNode.getChild(0));
 								group.addChild(root);
 								viewNode.addChild(group);

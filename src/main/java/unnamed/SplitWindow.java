@@ -21,10 +21,10 @@ public class SplitWindow extends LayoutComponent
 	 */
 	public SplitWindow(boolean horizontal)
 	{
-		this(horizontal, 0.5f, null, null, new NodeGroup());
+		this(horizontal, 0.5f, null, null, new SplitWindowNode());
 	}
 
-	public SplitWindow(boolean horizontal, float ratio, LayoutComponent first, LayoutComponent second, NodeGroup node)
+	public SplitWindow(boolean horizontal, float ratio, LayoutComponent first, LayoutComponent second, SplitWindowNode node)
 	{
 		super(node);
 		node.setSplit(horizontal, ratio);
@@ -33,7 +33,7 @@ public class SplitWindow extends LayoutComponent
 		pane.addResizeListener(new Handler() {
 			public void handle(SplitPane splitPane)
 			{
-				((NodeGroup)getTreeNode()).setSplit(splitPane.isVertical(), splitPane.getDividerLocation());
+				((SplitWindowNode)getTreeNode()).setSplit(splitPane.isVertical(), splitPane.getDividerLocation());
 			}
 		});
 		setView(pane);

@@ -16,8 +16,8 @@ public final class TreeNodeReader
 	public static TreeNode read(ObjectInputStream in, ReadContext context, RestoreContext restore) throws IOException
 	{
 		int tag = in.readInt();
-		if(tag == NodeGroup.TAG)
-			return new NodeGroup();
+		if(tag == SplitWindowNode.TAG)
+			return new SplitWindowNode();
 		if(tag == TabWindowNode.TAG)
 			return new TabWindowNode();
 		if(tag == Editable.TAG)

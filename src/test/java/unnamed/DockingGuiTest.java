@@ -30,7 +30,7 @@ class DockingGuiTest {
 		if (c instanceof Editable) return ((Editable) c).getTitle().substring(0, 1);
 		String s = "";
 		if (c instanceof SplitWindow) {
-			NodeGroup n = (NodeGroup) c.getTreeNode();
+			SplitWindowNode n = (SplitWindowNode) c.getTreeNode();
 			s = (n.getSplitMode() ? "H" : "V") + Math.round(n.getSplitRatio() * 100);
 		}
 		s += c instanceof TabWindow ? "F(" : "(";

@@ -181,7 +181,7 @@ class DockingTest {
 		});
 
 		// Replacing a node by its sibling leaves one child.
-		TreeNode top = new NodeGroup(), x = new NodeGroup(), y = new NodeGroup();
+		TreeNode top = new SplitWindowNode(), x = new SplitWindowNode(), y = new SplitWindowNode();
 		top.addChild(x);
 		top.addChild(y);
 		x.replaceWith(y);

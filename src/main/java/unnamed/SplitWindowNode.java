@@ -9,18 +9,18 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
-public class NodeGroup extends TreeNode
+public class SplitWindowNode extends TreeNode
 {
 	static final int TAG = 1;
 
 	private boolean splitMode = true;
 	private float splitRatio = 0.5f;
 
-	public NodeGroup()
+	public SplitWindowNode()
 	{
 	}
 
-	public NodeGroup(NodeGroup source)
+	public SplitWindowNode(SplitWindowNode source)
 	{
 		super(source);
 		splitMode = source.splitMode;
@@ -61,7 +61,7 @@ public class NodeGroup extends TreeNode
 
 	public TreeNode copy()
 	{
-		return new NodeGroup(this);
+		return new SplitWindowNode(this);
 	}
 
 	public void writeTree(ObjectOutputStream out, WriteContext store, WriteOptions options) throws IOException

@@ -26,17 +26,17 @@ import javax.swing.SwingUtilities;
  * Tracks the drag of a LayoutComponent and forwards it to the DropHandler
  * found under the mouse among the components sharing the same DragSupport.
  */
-public class DropTargetHandler implements DragHandler {
+public class WindowDragHandler implements DragHandler {
 	private LayoutComponent component;
 	private DropHandler currentTarget;
 	private DragSupport dragSupport;
 
-	public DropTargetHandler( LayoutComponent component ) {
+	public WindowDragHandler( LayoutComponent component ) {
 		// Uses the component's own root view as the DragSupport.
 		this(component, component.getRootView() );
 	}
 
-	public DropTargetHandler(LayoutComponent component, DragSupport dragSupport) {
+	public WindowDragHandler(LayoutComponent component, DragSupport dragSupport) {
 		this.component = component;
 		this.dragSupport = dragSupport;
 		// The component must also be a JComponent, or this cast throws.
