@@ -31,7 +31,7 @@ public final class ActionDelegate extends WindowAction {
 
 	public void perform(LayoutComponent component) {
 		if(isEnabled(component))
-			component.finishDrag();
+			component.performDock();
 	}
 
 	public Object readResolve() throws ObjectStreamException {

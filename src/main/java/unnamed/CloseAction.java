@@ -32,7 +32,7 @@ public final class CloseAction extends WindowAction {
 	public void perform(LayoutComponent component) {
 		if(isEnabled(component)) {
 			try {
-				component.detachForReparent();
+				component.close();
 			} catch(ActionException e) {
 			}
 		}

@@ -1,6 +1,6 @@
 /*
  * The title bars' shared "Dock" action: its label and enabled state come from
- * ActionDelegate.DELEGATE, and its perform cancels a drag on the given component. readResolve makes
+ * ActionDelegate.DELEGATE, and its perform docks the given component back. readResolve makes
  * deserialization return INSTANCE.
  */
 package unnamed;
@@ -33,9 +33,9 @@ public class DockAction extends WindowAction {
 	public void perform(LayoutComponent context) {
 		if(isEnabled(context)) {
 			try {
-				// An ActionException from cancelDrag is swallowed, so perform never reports
+				// An ActionException from dock is swallowed, so perform never reports
 				// failure to its caller.
-				context.cancelDrag();
+				context.dock();
 			} catch(ActionException vex) {
 				
 			}

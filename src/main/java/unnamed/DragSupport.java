@@ -578,7 +578,7 @@ public class DragSupport extends LayoutComponent
 			{
 				LayoutComponent window = readWindow(in, restore);
 				if(window != null)
-					bars[i].dock(window);
+					bars[i].addWindow(window);
 			}
 		for(int i = in.readInt(); i > 0; i--)
 		{

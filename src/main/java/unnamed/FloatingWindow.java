@@ -106,7 +106,7 @@ public class FloatingWindow extends LayoutComponent
 			public void windowClosing(WindowEvent e)
 			{
 				if(content != null)
-					content.finishDrag();
+					content.performDock();
 			}
 		});
 		dialog.getContentPane().add(this);

@@ -356,11 +356,11 @@ public abstract class LayoutComponent extends ComponentBase
 	 * fireValidate runs first, so a listener that throws cancels the reorder before anything
 	 * changes.
 	 */
-	public void commitChange()
+	public void restore()
 		throws ActionException
 	{
 		fireValidate(this);
-		reorderSubtree();
+		performRestore();
 	}
 	
 	/**
@@ -369,7 +369,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * before that, because reattaching changes the ancestry that completion events are sent along.
 	 * The layout is invalidated in every case.
 	 */
-	public void reorderSubtree()
+	public void performRestore()
 	{
 		if(isActiveOwner())
 			releaseFocus();
@@ -430,7 +430,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * The same collection and reattachment as reorderSubtree, without recording paths or firing
+	 * The same collection and reattachment as performRestore, without recording paths or firing
 	 * completion events.
 	 */
 	private ArrayList collectSubtree()
@@ -445,7 +445,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * The root path is captured before the batch, because the move changes the ancestry. Update
 	 * events then go from this component up to the root.
 	 */
-	public void bringToFront()
+	public void performClose()
 	{
 		if(parent != null)
 		{
@@ -466,19 +466,19 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * A listener that throws in fireBeforeInsert cancels the move before bringToFront runs.
+	 * A listener that throws in fireBeforeInsert cancels the move before performClose runs.
 	 */
-	public void detachForReparent()
+	public void close()
 		throws ActionException
 	{
 		fireBeforeInsert(this);
-		bringToFront();
+		performClose();
 	}
 
 	/**
 	 * Needs a root view; a component with no parent has none here.
 	 */
-	public FloatingWindow findTargetAt(Point p)
+	public FloatingWindow performUndock(Point p)
 	{
 		return getRootView().createFloatingWindow(this, p);
 	}
@@ -486,18 +486,18 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Detach listeners may cancel, and then the root view makes the floating window at p.
 	 */
-	public FloatingWindow dropAt(Point p)
+	public FloatingWindow undock(Point p)
 		throws ActionException
 	{
 		fireDetaching(this);
-		return findTargetAt(p);
+		return performUndock(p);
 	}
 	
 	/**
 	 * Applies only under a popup ancestor: it reattaches the Editable subtree, fires inserted
 	 * events and activates the first component if it landed in a view.
 	 */
-	public void finishDrag()
+	public void performDock()
 	{
 		if(hasPopupAncestor())
 		{
@@ -512,13 +512,13 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Confirm listeners may cancel before the drag is finished.
 	 */
-	public void cancelDrag()
+	public void dock()
 		throws ActionException
 	{
 		if(hasPopupAncestor())
 		{
 			fireConfirm(this);
-			finishDrag();
+			performDock();
 		}
 	}
 	
@@ -552,7 +552,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Marks this as the active component of its floating window or its root view, whichever
 	 * applies; nothing is marked if that holder is missing.
 	 */
-	public final void placeHere()
+	public final void performMaximize()
 	{
 		if(hasPopupAncestor())
 		{
@@ -571,20 +571,20 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Does nothing if this is already active; a finalize listener may cancel before placeHere.
+	 * Does nothing if this is already active; a finalize listener may cancel before performMaximize.
 	 */
-	public void moveHere()
+	public void maximize()
 		throws ActionException
 	{
 		if(!isActiveOwner())
 		{
 			fireFinalize(this);
-			placeHere();
+			performMaximize();
 		}
 	}
 	
 	/**
-	 * Compares by identity with the active component of the holder that placeHere would use; it is
+	 * Compares by identity with the active component of the holder that performMaximize would use; it is
 	 * false when that holder does not exist.
 	 */
 	public boolean isActiveOwner()
@@ -604,7 +604,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return focused == this;	
 	}
 	
-	public void detachFromParent()
+	public void performMinimize()
 	{
 		getSelfNode().rebindTarget();
 	}
@@ -613,13 +613,13 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Only an unlocked component that its root view reports a dock side for is docked; commit
 	 * listeners may cancel first.
 	 */
-	public void dismissSelf()
+	public void minimize()
 		throws ActionException
 	{
 		if(!hasLockedAncestor() && getRootView().getDockSide(this) != null)
 		{
 			fireCommit(this);
-			detachFromParent();
+			performMinimize();
 		}
 	}
 	
@@ -649,7 +649,7 @@ public abstract class LayoutComponent extends ComponentBase
 		MinimizedBar widget = getRootView().getDockArea(bindType);
 		if(widget != null)
 		{
-			widget.dock(self);
+			widget.addWindow(self);
 			invalidateLayout();
 		}
 	}
@@ -859,7 +859,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Like bringToFront, it re-inserts this component through its parent's moveChildHere, but
+	 * Like performClose, it re-inserts this component through its parent's moveChildHere, but
 	 * fires no update events.
 	 */
 	public void removeFromHost()
@@ -1612,7 +1612,7 @@ public abstract class LayoutComponent extends ComponentBase
 							p.y -= Math.min(getDropMargin(), src.getHeight() / 2);
 							try
 							{
-								src.dropAt(p);
+								src.undock(p);
 							}
 							catch(ActionException ex)
 							{

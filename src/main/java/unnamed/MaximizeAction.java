@@ -1,7 +1,7 @@
 /*
  * Singleton "Maximize" action with a shared icon. It applies only to a movable component whose
  * tab window, found through DropTargets, exists, is movable and is not the active owner.
- * Performing it calls moveHere on that state.
+ * Performing it calls maximize on that state.
  */
 package unnamed;
 
@@ -32,7 +32,7 @@ public final class MaximizeAction extends WindowAction {
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
          if (state != null && !state.isActiveOwner() && state.canBeMoved()) {
-            state.moveHere();
+            state.maximize();
          }
       } catch (ActionException e) {
       }

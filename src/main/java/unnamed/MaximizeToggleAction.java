@@ -44,7 +44,7 @@ public class MaximizeToggleAction extends WindowAction {
 			return;
 		}
 		try {
-			state.commitChange();
+			state.restore();
 		} catch(ActionException e) {
 		}
 	}

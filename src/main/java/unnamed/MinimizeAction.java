@@ -45,9 +45,9 @@ public final class MinimizeAction extends WindowAction
         {
             if (isEnabled(component))
             {
-                // An ActionException thrown by dismissSelf is caught and dropped, so perform
+                // An ActionException thrown by minimize is caught and dropped, so perform
                 // returns normally in that case.
-                component.dismissSelf();
+                component.minimize();
             }
         } catch (ActionException ae)
         {

@@ -66,7 +66,7 @@ public class MinimizedBar extends ItemStrip
 	/**
 	 * Minimizes c into this bar and remembers the side as its placement.
 	 */
-	public void dock(LayoutComponent c)
+	public void addWindow(LayoutComponent c)
 	{
 		c.setDirectionQuietly(side);
 		appendItem(c);

@@ -34,7 +34,7 @@ public final class RestoreAction extends WindowAction {
 		LayoutComponent target = findTarget(component);
 		if(target != null) {
 			try {
-				target.commitChange();
+				target.restore();
 			} catch(ActionException e) {
 			}
 		}

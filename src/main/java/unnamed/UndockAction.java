@@ -1,6 +1,6 @@
 /*
  * Singleton Undock action with an arrow icon that, when allowed, converts a component's location
- * to screen coordinates and passes it to findTargetAt.
+ * to screen coordinates and passes it to performUndock.
  */
 package unnamed;
 
@@ -58,7 +58,7 @@ public class UndockAction extends WindowAction
             // getLocation is relative to the parent, so the point is converted in place to screen
             // coordinates before the lookup; a hidden tab's view has no Swing parent, so its tab window is used.
             SwingUtilities.convertPointToScreen(p, component.getParent() != null ? component.getParent() : component.getParentNode());
-            component.findTargetAt(p);
+            component.performUndock(p);
         }
     }
 

@@ -375,7 +375,7 @@ class DemoFrameTest {
 			item(SETTINGS, "Confirmation", "Confirm Undock/Dock").doClick();
 			asked = answer("Cancel");
 			final Editable console = view(root, "Console");
-			assertThrows(ActionException.class, () -> console.dropAt(new Point(0, 0)));
+			assertThrows(ActionException.class, () -> console.undock(new Point(0, 0)));
 			assertFalse(asked.isRunning());
 			assertSame(root, console.getRootView());
 

@@ -49,7 +49,7 @@ class DockingTest {
 			});
 			root.addTreeListener(recorder(log));
 
-			assertThrows(CloseException.class, a::dismissSelf);
+			assertThrows(CloseException.class, a::minimize);
 			assertEquals(List.of("veto A"), log);
 			assertSame(split, root.getContent());
 			assertFalse(a.hasLockedAncestor());
@@ -57,22 +57,22 @@ class DockingTest {
 			veto[0] = false;
 			log.clear();
 			a.setDirection(Orientation.HORIZONTAL); // a stored placement with no bar: the nearest bar takes it
-			a.dismissSelf();
+			a.minimize();
 			assertTrue(a.hasLockedAncestor());
 			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
 			assertEquals(List.of("veto A", "windowMinimizing[A]"), log.subList(0, 2));
 			assertTrue(log.indexOf("windowMinimized[A]") > 1);
 			log.clear();
-			a.commitChange();
+			a.restore();
 			assertEquals("windowRestoring[A]", log.get(0));
 			assertEquals("windowRestored[A]", log.get(log.size() - 1));
 			assertSame(root.getContent(), a.getParentNode().getParentNode());
 			assertSame(a.getParentNode(), root.getContent().getChild(0));
 
 			log.clear();
-			b.getParentNode().moveHere();
+			b.getParentNode().maximize();
 			assertSame(b.getParentNode(), root.getActiveComponent());
-			b.getParentNode().commitChange();
+			b.getParentNode().restore();
 			assertNull(root.getActiveComponent());
 			assertEquals(List.of("windowMaximizing[B, C]", "windowMaximized[B, C]", "windowRestoring[B, C]", "windowRestored[B, C]"), log);
 		});
