@@ -26,7 +26,7 @@ public final class ActionDelegate extends WindowAction {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		return component != null && component.hasPopupAncestor();
+		return component != null && component.isFloating();
 	}
 
 	public void perform(LayoutComponent component) {

@@ -80,7 +80,7 @@ public class DockConfiguration {
 	 * window, else the tab windows' ones.
 	 */
 	public TabProperties getTabProperties(LayoutComponent window) {
-		return window.hasPopupAncestor() ? floatingProperties.getTabProperties() : tabProperties;
+		return window.isFloating() ? floatingProperties.getTabProperties() : tabProperties;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class FloatingWindow extends LayoutComponent
 		super(new TabWindowNode());
 	}
 
-	public boolean hasPopupAncestor()
+	public boolean isFloating()
 	{
 		return true;
 	}

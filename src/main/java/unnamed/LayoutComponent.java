@@ -253,11 +253,11 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * Here the chain ends in false at the root, so it yields true only where an ancestor's
-	 * override returns true; hasLockedAncestor works the same way.
+	 * override returns true; isMinimized works the same way.
 	 */
-	public boolean hasPopupAncestor()
+	public boolean isFloating()
 	{
-		return parent != null && parent.hasPopupAncestor();
+		return parent != null && parent.isFloating();
 	}
 	
 	public void addClickHandler(ClickHandler listener)
@@ -371,10 +371,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void performRestore()
 	{
-		if(isActiveOwner())
+		if(isMaximized())
 			releaseFocus();
 		else
-		if(hasLockedAncestor() || getRootView() == null)
+		if(isMinimized() || getRootView() == null)
 		{
 			ArrayList nodes = new ArrayList();
 			collectEditable(nodes);
@@ -407,7 +407,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		LayoutComponent root = null;
 
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			FloatingWindow target = DropTargets.find(this);
 			if(target != null)
@@ -499,7 +499,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void performDock()
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			ArrayList nodes = collectSubtree();
 			invalidateLayout();
@@ -515,7 +515,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public void dock()
 		throws ActionException
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			fireConfirm(this);
 			performDock();
@@ -543,9 +543,9 @@ public abstract class LayoutComponent extends ComponentBase
 		this.popupProvider = popupProvider;
 	}
 	
-	public boolean hasLockedAncestor()
+	public boolean isMinimized()
 	{
-		return parent != null && parent.hasLockedAncestor();
+		return parent != null && parent.isMinimized();
 	}
 	
 	/**
@@ -554,7 +554,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public final void performMaximize()
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			FloatingWindow target = DropTargets.find(this);
 			if(target != null)
@@ -576,7 +576,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public void maximize()
 		throws ActionException
 	{
-		if(!isActiveOwner())
+		if(!isMaximized())
 		{
 			fireFinalize(this);
 			performMaximize();
@@ -587,10 +587,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Compares by identity with the active component of the holder that performMaximize would use; it is
 	 * false when that holder does not exist.
 	 */
-	public boolean isActiveOwner()
+	public boolean isMaximized()
 	{
 		LayoutComponent focused;
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			FloatingWindow target = DropTargets.find(this);
 			focused = target != null ? target.getActiveComponent() : null;
@@ -616,7 +616,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public void minimize()
 		throws ActionException
 	{
-		if(!hasLockedAncestor() && getRootView().getDockSide(this) != null)
+		if(!isMinimized() && getRootView().getDockSide(this) != null)
 		{
 			fireCommit(this);
 			performMinimize();
@@ -643,7 +643,7 @@ public abstract class LayoutComponent extends ComponentBase
 	private void applyDirection(Orientation bindType)
 	{
 		LayoutComponent self = getSelfNode();
-		if(bindType == null || self.hasLockedAncestor())
+		if(bindType == null || self.isMinimized())
 			return;
 
 		MinimizedBar widget = getRootView().getDockArea(bindType);
@@ -661,12 +661,12 @@ public abstract class LayoutComponent extends ComponentBase
 	public boolean isDroppable()
 	{
 		return getSelfNode().getOwnerContext().isDropEnabled()
-				&& !hasPopupAncestor() && getRootView() != null && getRootView().acceptsDrops();
+				&& !isFloating() && getRootView() != null && getRootView().acceptsDrops();
 	}
 
 	public boolean canBeMoved()
 	{
-		return !hasLockedAncestor() && getSelfNode().getOwnerContext().isMoveEnabled();
+		return !isMinimized() && getSelfNode().getOwnerContext().isMoveEnabled();
 	}
 
 	public boolean canCopyHere()
@@ -789,7 +789,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public SavedState captureState()
 	{
-		return new SavedState(getPathFromRoot(), hasLockedAncestor(), hasPopupAncestor());
+		return new SavedState(getPathFromRoot(), isMinimized(), isFloating());
 	}
 	
 	/**
@@ -798,11 +798,11 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void restoreState(SavedState stateCopy)
 	{
-		if(hasLockedAncestor() && !stateCopy.isLocked())
+		if(isMinimized() && !stateCopy.isLocked())
 			propagateRemove(this, stateCopy.getPath());
-		if(hasPopupAncestor() && !stateCopy.isPopup())
+		if(isFloating() && !stateCopy.isPopup())
 			propagateMove(this, stateCopy.getPath());
-		if(!hasPopupAncestor() && stateCopy.isPopup())
+		if(!isFloating() && stateCopy.isPopup())
 			propagateInsert(this, stateCopy.getPath());
 	}
 	
@@ -884,7 +884,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void clearSelection(LayoutComponent child)
 	{
-		if(parent != null && !isActiveOwner())
+		if(parent != null && !isMaximized())
 			parent.clearSelection(this);
 	}
 
@@ -1508,8 +1508,8 @@ public abstract class LayoutComponent extends ComponentBase
 		DragSupport oldView = getRootView();
 		if(parent != null)
 		{
-			if(isActiveOwner())
-				if(hasPopupAncestor())
+			if(isMaximized())
+				if(isFloating())
 					DropTargets.find(this).setActiveComponent(null);
 				else
 					getRootView().setActiveComponent(null);
@@ -1715,9 +1715,9 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void ensureCompatible(LayoutComponent target) throws ActionException
 	{
-		if(!hasLockedAncestor() && target.hasLockedAncestor())
+		if(!isMinimized() && target.isMinimized())
 			fireCommit(this);
-		if(!hasPopupAncestor() && target.hasPopupAncestor())
+		if(!isFloating() && target.isFloating())
 			fireDetaching(this);
 	}
 	
@@ -1906,7 +1906,7 @@ public abstract class LayoutComponent extends ComponentBase
 				{
 					LayoutComponent containerComponent = node.getParent().getResult();
 					if(containerComponent != null && containerComponent.getRootView() != null
-							&& !containerComponent.hasLockedAncestor() && !containerComponent.hasPopupAncestor())
+							&& !containerComponent.isMinimized() && !containerComponent.isFloating())
 					{
 						// the nearest live container takes this component back
 						if(containerComponent instanceof TabWindow)

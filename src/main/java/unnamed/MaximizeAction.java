@@ -24,14 +24,14 @@ public final class MaximizeAction extends WindowAction {
    public boolean isEnabled(LayoutComponent component) {
       if (!component.canBeMoved()) return false;
       TabWindow state = DropTargets.tabWindowOf(component);
-      return state != null && !state.isActiveOwner() && state.canBeMoved();
+      return state != null && !state.isMaximized() && state.canBeMoved();
    }
    public void perform(LayoutComponent component) {
       try {
          TabWindow state = DropTargets.tabWindowOf(component);
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
-         if (state != null && !state.isActiveOwner() && state.canBeMoved()) {
+         if (state != null && !state.isMaximized() && state.canBeMoved()) {
             state.maximize();
          }
       } catch (ActionException e) {

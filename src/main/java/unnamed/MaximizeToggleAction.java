@@ -31,7 +31,7 @@ public class MaximizeToggleAction extends WindowAction {
 	public boolean isEnabled(LayoutComponent component) {
 		TabWindow state = component == null ? null : DropTargets.tabWindowOf(component);
 		return state != null
-				&& (state.isActiveOwner() || MaximizeAction.INSTANCE.isEnabled(component));
+				&& (state.isMaximized() || MaximizeAction.INSTANCE.isEnabled(component));
 	}
 
 	public void perform(LayoutComponent component) {
@@ -39,7 +39,7 @@ public class MaximizeToggleAction extends WindowAction {
 		if(!isEnabled(component))
 			return;
 		TabWindow state = DropTargets.tabWindowOf(component);
-		if(!state.isActiveOwner()) {
+		if(!state.isMaximized()) {
 			MaximizeAction.INSTANCE.perform(component);
 			return;
 		}

@@ -58,7 +58,7 @@ public class MinimizedBar extends ItemStrip
 		return layout;
 	}
 
-	public boolean hasLockedAncestor()
+	public boolean isMinimized()
 	{
 		return true;
 	}

@@ -47,10 +47,10 @@ public final class RestoreAction extends WindowAction {
 	private static LayoutComponent findTarget(LayoutComponent component) {
 		if(component == null)
 			return null;
-		if(component.hasLockedAncestor() || component.isActiveOwner())
+		if(component.isMinimized() || component.isMaximized())
 			return component;
 		TabWindow state = DropTargets.tabWindowOf(component);
-		return state != null && state.isActiveOwner() ? state : null;
+		return state != null && state.isMaximized() ? state : null;
 	}
 
 	public Object readResolve() throws ObjectStreamException {

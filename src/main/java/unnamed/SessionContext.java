@@ -164,7 +164,7 @@ public class SessionContext
 				LayoutComponent parent = target.getParentNode();
 				// Windows inside a tab strip split through their strip; windows in a minimized
 				// window bar, the floating windows themselves and the root have no side to split.
-				return parent != null && !(parent instanceof ItemStrip) && !target.hasLockedAncestor()
+				return parent != null && !(parent instanceof ItemStrip) && !target.isMinimized()
 						&& !(target instanceof FloatingWindow)
 						&& !(event.getDragged().getParentNode() == target && target.getChildCount() == 1);
 			}
@@ -179,7 +179,7 @@ public class SessionContext
 			public boolean accepts(DropEvent event)
 			{
 				// Dropping into a minimized window bar minimizes.
-				return !event.getTarget().hasLockedAncestor() || event.getDragged().isDroppable();
+				return !event.getTarget().isMinimized() || event.getDragged().isDroppable();
 			}
 		};
 

@@ -153,7 +153,7 @@ public abstract class TreeNode {
     LayoutComponent node = getResult();
     // A result counts only if it has a root view and no locked or popup ancestor; otherwise the
     // first usable one in a depth-first search of the children is returned.
-    if (node != null && node.getRootView() != null && !node.hasLockedAncestor() && !node.hasPopupAncestor())
+    if (node != null && node.getRootView() != null && !node.isMinimized() && !node.isFloating())
       return node;
 
     for (int i = 0; i < childCount(); i++) {
@@ -261,7 +261,7 @@ public abstract class TreeNode {
     writeState(out, store);
     // Uses the same liveness test as findResult, so readTree computes a component only for nodes
     // that had a usable one.
-    out.writeBoolean(next != null && !next.hasLockedAncestor() && !next.hasPopupAncestor() && next.getRootView() != null);
+    out.writeBoolean(next != null && !next.isMinimized() && !next.isFloating() && next.getRootView() != null);
   }
 
   public LayoutComponent readTree(ObjectInputStream in, ReadContext ctx, RestoreContext restore) throws IOException {

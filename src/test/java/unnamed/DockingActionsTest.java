@@ -110,7 +110,7 @@ public class DockingActionsTest {
 		press(a, "Maximize");
 		edt(() -> {
 			assertSame(a.getParentNode(), root.getActiveComponent());
-			assertTrue(a.getParentNode().isActiveOwner());
+			assertTrue(a.getParentNode().isMaximized());
 			assertFalse(c.isShowing(), "only the maximized window is shown");
 		});
 		assertFalse(shown(a, "Maximize"));
@@ -135,7 +135,7 @@ public class DockingActionsTest {
 		MinimizedBar side = root.getDockArea(Orientation.BOTTOM);
 		PaintCache[] tab = new PaintCache[1];
 		edt(() -> {
-			assertTrue(c.hasLockedAncestor());
+			assertTrue(c.isMinimized());
 			assertSame(side, c.getParentNode());
 			assertTrue(side.isShowing());
 			assertFalse(c.isShowing());
@@ -146,7 +146,7 @@ public class DockingActionsTest {
 		// a double click on the minimized window's tab restores it to its old place
 		click(tab[0], 5, tab[0].getHeight() / 2, MouseEvent.BUTTON1, 0, 2);
 		edt(() -> {
-			assertFalse(c.hasLockedAncestor());
+			assertFalse(c.isMinimized());
 			assertSame(tabs, c.getParentNode());
 			assertFalse(side.isVisible(), "an empty bar hides");
 		});
@@ -159,7 +159,7 @@ public class DockingActionsTest {
 		assertFalse(shown(a, "Minimize"));
 		edt(() -> {
 			MinimizeAction.INSTANCE.perform(a);
-			assertFalse(a.hasLockedAncestor());
+			assertFalse(a.isMinimized());
 		});
 	}
 
@@ -167,7 +167,7 @@ public class DockingActionsTest {
 	void undockAndDockBack() throws Exception {
 		press(c, "Undock");
 		edt(() -> {
-			assertTrue(c.hasPopupAncestor());
+			assertTrue(c.isFloating());
 			assertTrue(c.isShowing());
 			assertNotSame(frame, SwingUtilities.getWindowAncestor(c), "C floats in a window of its own");
 			assertSame(root, c.getRootView());
@@ -177,7 +177,7 @@ public class DockingActionsTest {
 		assertFalse(shown(c, "Minimize"));
 		press(c, "Dock");
 		edt(() -> {
-			assertFalse(c.hasPopupAncestor());
+			assertFalse(c.isFloating());
 			assertSame(frame, SwingUtilities.getWindowAncestor(c));
 			assertSame(root, c.getRootView());
 		});
@@ -189,7 +189,7 @@ public class DockingActionsTest {
 			tabs.setSelectedIndex(tabs.indexOfChild(c));
 			assertNull(b.getParent());
 			UndockAction.INSTANCE.perform(b);
-			assertTrue(b.hasPopupAncestor());
+			assertTrue(b.isFloating());
 			assertTrue(b.isShowing());
 		});
 	}

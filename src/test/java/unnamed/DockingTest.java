@@ -52,13 +52,13 @@ class DockingTest {
 			assertThrows(CloseException.class, a::minimize);
 			assertEquals(List.of("veto A"), log);
 			assertSame(split, root.getContent());
-			assertFalse(a.hasLockedAncestor());
+			assertFalse(a.isMinimized());
 
 			veto[0] = false;
 			log.clear();
 			a.setDirection(Orientation.HORIZONTAL); // a stored placement with no bar: the nearest bar takes it
 			a.minimize();
-			assertTrue(a.hasLockedAncestor());
+			assertTrue(a.isMinimized());
 			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
 			assertEquals(List.of("veto A", "windowMinimizing[A]"), log.subList(0, 2));
 			assertTrue(log.indexOf("windowMinimized[A]") > 1);
