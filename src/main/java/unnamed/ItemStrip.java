@@ -85,7 +85,7 @@ public abstract class ItemStrip extends LayoutComponent
 				{
 					// An own tab dragged away from the strip goes back to the stored insertIndex;
 					// its selected flag is read before removeTab and reapplied after the reinsert.
-					PaintCache item = fromComponent.getPaintCache();
+					WindowTab item = fromComponent.getWindowTab();
 					boolean selected = item.isSelected();
 					getListPanelOf(ItemStrip.this).removeTab(item);
 					getListPanelOf(ItemStrip.this).insertTab(item, getInsertIndexOf(ItemStrip.this));
@@ -104,7 +104,7 @@ public abstract class ItemStrip extends LayoutComponent
     };
     
 	/**
-	 * Panel holding one PaintCache tab per child; it is the strip's view and the source of child
+	 * Panel holding one WindowTab tab per child; it is the strip's view and the source of child
 	 * order and count.
 	 */
 	private TabbedPanel listPanel;
@@ -112,7 +112,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 * Placeholder tab shown while a foreign component is dragged over the strip; null when no
 	 * preview is shown.
 	 */
-	private PaintCache dropTarget;
+	private WindowTab dropTarget;
 	/**
 	 * Nesting depth of beginUpdate calls; isUpdating reports true while it is above zero.
 	 */
@@ -242,7 +242,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 */
 	public LayoutComponent getSelectedItem() 
 	{
-		PaintCache item = (PaintCache) listPanel.getSelectedTab();
+		WindowTab item = (WindowTab) listPanel.getSelectedTab();
         return item == null ? null : item.getComponent();
 	}
 
@@ -265,11 +265,11 @@ public abstract class ItemStrip extends LayoutComponent
 				
 		        if (oldTab != null)
 		        {
-		        	((PaintCache) oldTab).getComponent().fireDetached(((PaintCache) oldTab).getComponent());
+		        	((WindowTab) oldTab).getComponent().fireDetached(((WindowTab) oldTab).getComponent());
 		        }
 		        if (newTab != null)
 		        {
-		        	((PaintCache) newTab).getComponent().fireAdded(((PaintCache) newTab).getComponent());
+		        	((WindowTab) newTab).getComponent().fireAdded(((WindowTab) newTab).getComponent());
 		        }
 			}
 		} finally {
@@ -320,7 +320,7 @@ public abstract class ItemStrip extends LayoutComponent
 			LayoutComponent item = node.wrapIfNeeded(this);
 			item.deselectInParent();
 			attachProperties(item);
-			PaintCache tab = item.getPaintCache();
+			WindowTab tab = item.getWindowTab();
 			int index = replaceTab == null ? listPanel.getTabCount() : listPanel.indexOfTab(replaceTab);
 			listPanel.insertTab(tab, index);
 			duplicateInto(item);
@@ -414,7 +414,7 @@ public abstract class ItemStrip extends LayoutComponent
 		return updateDepth > 0;
 	}
 	
-	public void onItemSelected(PaintCache tab)
+	public void onItemSelected(WindowTab tab)
 	{
 		// The tab is activated and tracked only outside an update and when a root view exists;
 		// views are still invalidated outside updates even when tab is null.
@@ -443,7 +443,7 @@ public abstract class ItemStrip extends LayoutComponent
 	public LayoutComponent getChild(int index)
 	{
 		// Children are the panel's tabs in tab order; the index goes straight to the panel.
-		return ((PaintCache) listPanel.getTab(index)).getComponent();
+		return ((WindowTab) listPanel.getTab(index)).getComponent();
 	}
 
 	public int getChildCount()
@@ -460,7 +460,7 @@ public abstract class ItemStrip extends LayoutComponent
 
     private void attachProperties(LayoutComponent item) 
     {
-	    item.getPaintCache().setProperties(createItemProperties(item));
+	    item.getWindowTab().setProperties(createItemProperties(item));
 	}
 	
 	private PropertyBundle createItemProperties(LayoutComponent comp) 
@@ -478,14 +478,14 @@ public abstract class ItemStrip extends LayoutComponent
 		try {    	
 	        // The new child's tab takes the old tab's index and keeps its selection; properties
 	        // are attached only after the tab is placed.
-	        ParentContainer tab = oldChild.getPaintCache();
+	        ParentContainer tab = oldChild.getWindowTab();
 	        int index = listPanel.indexOfTab(tab);
 	        boolean selected = tab.isSelected();
 	        listPanel.removeTab(tab);
-	        listPanel.insertTab(newChild.getPaintCache(), index);
+	        listPanel.insertTab(newChild.getWindowTab(), index);
 	        if (selected)
 	        {
-	            listPanel.selectTab(newChild.getPaintCache());
+	            listPanel.selectTab(newChild.getWindowTab());
 	        }
 	        attachProperties(newChild);
 		} finally {
@@ -498,7 +498,7 @@ public abstract class ItemStrip extends LayoutComponent
 		beginUpdate();
 		try {
 	        // Releases the component's tab and then removes it from the panel.
-	        PaintCache tab = layoutComponent.getPaintCache();
+	        WindowTab tab = layoutComponent.getWindowTab();
 	        tab.release();
 	        listPanel.removeTab(tab);
 		} finally {
@@ -548,7 +548,7 @@ public abstract class ItemStrip extends LayoutComponent
 		getRootView().setHighlight((Rectangle) null);
 		if (dragging.getParentNode() == ItemStrip.this)
         {
-            listPanel.moveTab(dragging.getPaintCache(), point);
+            listPanel.moveTab(dragging.getWindowTab(), point);
         }
         else
         {
@@ -571,11 +571,11 @@ public abstract class ItemStrip extends LayoutComponent
 		return dragHandler;
 	}
 	
-    public PaintCache createDropItem(LayoutComponent dragging) 
+    public WindowTab createDropItem(LayoutComponent dragging) 
     {
         // Placeholder tab for the dragged component, with the same kind of properties an inserted
         // item would get.
-        PaintCache item = new PaintCache(dragging, true);
+        WindowTab item = new WindowTab(dragging, true);
         item.setProperties(createItemProperties(dragging));
 		return item;
 	}
@@ -700,17 +700,17 @@ public abstract class ItemStrip extends LayoutComponent
 	{
 		// Clears the tab's component link when a child is attached; onMoved sets it back to the
 		// child.
-		child.getPaintCache().setComponent(null);
+		child.getWindowTab().setComponent(null);
 	}
 	
 	public void onMoved(LayoutComponent child)
 	{
-		child.getPaintCache().setComponent(child);
+		child.getWindowTab().setComponent(child);
 	}
 	
 	// for inner classes only
 	
-	public static PaintCache getDropTarget(ItemStrip strip)
+	public static WindowTab getDropTarget(ItemStrip strip)
 	{
 		return strip.dropTarget;
 	}

@@ -41,7 +41,7 @@ public class ItemStripListener extends DragListenerBase
 
 	public void onSelected(Link link)
 	{
-		strip.onItemSelected((PaintCache) link.getPanel());
+		strip.onItemSelected((WindowTab) link.getPanel());
 		LayoutComponent child = strip.getSelectedItem();
 		if (!strip.isUpdating() && child != null)
 		{
@@ -51,7 +51,7 @@ public class ItemStripListener extends DragListenerBase
 		
 	public void onDeselected(Link link)
 	{
-		PaintCache tab = (PaintCache) link.getPanel();
+		WindowTab tab = (WindowTab) link.getPanel();
 		if (tab != null && !strip.isUpdating())
 		{
 			tab.getComponent().fireDetached(tab.getComponent());

@@ -38,15 +38,15 @@ public abstract class LayoutComponent extends ComponentBase
 	private static int dropMargin = 10;
 
 	/**
-	 * Changed only through setParent, which also moves the active component, delegate, paint cache
+	 * Changed only through setParent, which also moves the active component, delegate, tab
 	 * and root view along with it.
 	 */
 	private LayoutComponent parent;
 	/**
-	 * Created lazily by getPaintCache; every other use checks for null, so nothing is painted or
-	 * reset until a caller first asks for the cache.
+	 * Created lazily by getWindowTab; every other use checks for null, so nothing is painted or
+	 * reset until a caller first asks for the tab.
 	 */
-	private PaintCache paintCache;
+	private WindowTab windowTab;
 	/**
 	 * Child that focusDeepest descends into; cleared when that child leaves, and written by
 	 * writeState as its child index, or -1 when it is null.
@@ -66,7 +66,7 @@ public abstract class LayoutComponent extends ComponentBase
 	private ArrayList pointerListeners;
 	/**
 	 * Registered on the model by refresh; a model change releases this component's resources and
-	 * then clears the paint caches of the whole subtree.
+	 * then clears the tabs of the whole subtree.
 	 */
 	private ModelListener changeListener = new ModelListener() {
 		public void onEvent(DockNode source, Map args) {
@@ -158,8 +158,8 @@ public abstract class LayoutComponent extends ComponentBase
 	private void releaseResources()
 	{
 		onDetached();
-		if(paintCache != null)
-			paintCache.reset();
+		if(windowTab != null)
+			windowTab.reset();
 		
 		// a parent left with this single child releases its resources too
 		if(parent != null && parent.getChildCount() == 1)
@@ -1262,11 +1262,11 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.bindNotifier(this, notifier);
 	}
 
-	public PaintCache getPaintCache()
+	public WindowTab getWindowTab()
 	{
-		if(paintCache == null)
-			paintCache = new PaintCache(this, false);
-		return paintCache;
+		if(windowTab == null)
+			windowTab = new WindowTab(this, false);
+		return windowTab;
 	}
 	
 	public void clearDelegate(LayoutComponent child)
@@ -1276,12 +1276,12 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Clears this cache and recursively every descendant's, but never the parent's.
+	 * Clears this tab and recursively every descendant's, but never the parent's.
 	 */
 	public void invalidateLayout()
 	{
-		if(paintCache != null)
-			paintCache.update((Map)null);
+		if(windowTab != null)
+			windowTab.update((Map)null);
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).invalidateLayout();
 	}
@@ -1384,13 +1384,13 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Resets this component's cache and every ancestor's, since a change here alters what the
+	 * Resets this component's tab and every ancestor's, since a change here alters what the
 	 * enclosing components paint.
 	 */
 	public void invalidateViews()
 	{
-		if(paintCache != null)
-			paintCache.reset();
+		if(windowTab != null)
+			windowTab.reset();
 		if(parent != null)
 			parent.invalidateViews();
 	}
@@ -1497,7 +1497,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * Before leaving the old parent, the component gives up active status, the old parent's
-	 * delegate link, notification binding and its paint cache. The subtree is re-synced only when
+	 * delegate link, notification binding and its tab. The subtree is re-synced only when
 	 * the root view really changes.
 	 */
 	private void setParent(LayoutComponent newParent)
@@ -1516,8 +1516,8 @@ public abstract class LayoutComponent extends ComponentBase
 
 			parent.clearDelegate(this);
 			notifyAll(null);
-			if(paintCache != null)
-				paintCache.detach(this);
+			if(windowTab != null)
+				windowTab.detach(this);
 		}
 
 		parent = newParent;
@@ -1788,14 +1788,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Enables or disables the paint cache, if one exists.
+	 * Enables or disables the tab, if one exists.
 	 * 
 	 * @param shouldPaint
 	 */
 	public void setPaintEnabled(boolean shouldPaint)
 	{
-		if(paintCache != null)
-			paintCache.setPaintEnabled(shouldPaint);
+		if(windowTab != null)
+			windowTab.setPaintEnabled(shouldPaint);
 	}
 	
 	/**

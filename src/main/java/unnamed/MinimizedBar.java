@@ -39,7 +39,7 @@ public class MinimizedBar extends ItemStrip
 		});
 	}
 
-	public void onItemSelected(PaintCache tab)
+	public void onItemSelected(WindowTab tab)
 	{
 		super.onItemSelected(tab);
 		showSelected();

@@ -25,9 +25,9 @@ public class TabDragHandler extends DragListenerBase
 		if(drag == null)
 		{
 			DragSupport root = strip.getRootView();
-			if(root == null || !root.isEnabled() || !(event.getPanel() instanceof PaintCache) || event.getPanel().getTabbedPanel() != panel)
+			if(root == null || !root.isEnabled() || !(event.getPanel() instanceof WindowTab) || event.getPanel().getTabbedPanel() != panel)
 				return;
-			LayoutComponent window = ((PaintCache)event.getPanel()).getComponent();
+			LayoutComponent window = ((WindowTab)event.getPanel()).getComponent();
 			if(window == null)
 				return;
 			// A tab dragged back out of its strip returns to where it started.

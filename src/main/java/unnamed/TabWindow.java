@@ -95,7 +95,7 @@ public class TabWindow extends ItemStrip
 	 * Also records the shown tab's node as the model node's next node; a tab shown as it is
 	 * inserted is recorded by its own node, which becomes a child of the model node right after.
 	 */
-	public void onItemSelected(PaintCache tab)
+	public void onItemSelected(WindowTab tab)
 	{
 		super.onItemSelected(tab);
 		if(tab == null || tab.getComponent() == null)
@@ -140,7 +140,7 @@ public class TabWindow extends ItemStrip
 		DockConfiguration.TabArea area = root.getOptions().getTabProperties(this).getTabArea();
 		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getContent().setCriteria((Criteria)area.getCriteria().get());
 		for(int i = 0; i < getChildCount(); i++)
-			getChild(i).getPaintCache().reset();
+			getChild(i).getWindowTab().reset();
 	}
 
 	/**

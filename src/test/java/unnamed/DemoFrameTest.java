@@ -43,7 +43,7 @@ class DemoFrameTest {
 
 	/** A plain middle-button click on the tab of the view. */
 	static void middleClick(DragSupport in, Editable view) {
-		PaintCache tab = tabOf(in, view);
+		WindowTab tab = tabOf(in, view);
 		if (tab != null)
 			tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
 	}

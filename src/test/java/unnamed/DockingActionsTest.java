@@ -133,7 +133,7 @@ public class DockingActionsTest {
 	void minimizeAndRestoreFromTheBar() throws Exception {
 		press(c, "Minimize");
 		MinimizedBar side = root.getDockArea(Orientation.BOTTOM);
-		PaintCache[] tab = new PaintCache[1];
+		WindowTab[] tab = new WindowTab[1];
 		edt(() -> {
 			assertTrue(c.isMinimized());
 			assertSame(side, c.getParentNode());

@@ -54,7 +54,7 @@ class DockingGuiTest {
 	/** Presses on the view's tab and drags it to (x, y) of another component. */
 	void hover(LayoutComponent view, Component to, int x, int y) throws Exception {
 		edt(() -> {
-			PaintCache tab = view.getPaintCache();
+			WindowTab tab = view.getWindowTab();
 			Point start = new Point(tab.getWidth() / 2, tab.getHeight() / 2);
 			end = SwingUtilities.convertPoint(to, x, y, tab);
 			mouse(tab, MouseEvent.MOUSE_PRESSED, start);
@@ -65,7 +65,7 @@ class DockingGuiTest {
 
 	/** Releases the dragged tab where the drag ended. */
 	void release(LayoutComponent view) throws Exception {
-		edt(() -> mouse(view.getPaintCache(), MouseEvent.MOUSE_RELEASED, end));
+		edt(() -> mouse(view.getWindowTab(), MouseEvent.MOUSE_RELEASED, end));
 		edt(() -> frame.validate());
 	}
 
@@ -96,7 +96,7 @@ class DockingGuiTest {
 		// A's tab onto the tab bar of B and C, before C: a placeholder tab there while hovering, then A
 		// joins that tab window and the emptied split gives way to it.
 		TabWindow tabs = (TabWindow) c.getParentNode();
-		PaintCache ct = c.getPaintCache();
+		WindowTab ct = c.getWindowTab();
 		hover(a, ct, 3, ct.getHeight() / 2);
 		assertEquals(3, tabs.getListPanel().getTabCount());
 		assertEquals(1, tabs.getListPanel().indexOfTab(ItemStrip.getDropTarget(tabs)));
@@ -177,11 +177,11 @@ class DockingGuiTest {
 		});
 		frame = show(root);
 		TabWindow tabs = (TabWindow) root.getContent();
-		edt(() -> rightClick(a.getPaintCache(), 3, 3));
+		edt(() -> rightClick(a.getWindowTab(), 3, 3));
 		assertFalse(empty.isVisible());
-		edt(() -> rightClick(b.getPaintCache(), 3, 3));
+		edt(() -> rightClick(b.getWindowTab(), 3, 3));
 		assertTrue(menu.isVisible());
-		assertSame(b.getPaintCache(), menu.getInvoker());
+		assertSame(b.getWindowTab(), menu.getInvoker());
 		edt(() -> menu.setVisible(false));
 		edt(() -> rightClick(tabs.getListPanel(), tabs.getListPanel().getWidth() - 5, 5));
 		assertSame(tabs.getListPanel(), menu.getInvoker());
@@ -196,7 +196,7 @@ class DockingGuiTest {
 			});
 			rightClick(b, b.getWidth() / 2, b.getHeight() / 2);
 			root.setPopupProvider(null);
-			rightClick(a.getPaintCache(), 3, 3);
+			rightClick(a.getWindowTab(), 3, 3);
 		});
 		assertEquals("own", asked.get(3));
 		assertSame(b, menu.getInvoker());

@@ -77,7 +77,7 @@ class ThemesGuiTest {
 				Border lafFrame = lafSet.getFirst().getContent().getBorder();
 				assertNotNull(lafFrame);
 				assertSame(lafFrame, titleBar.getBorder());
-				PaintCache other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
+				WindowTab other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
 				Insets plainInsets = other.getInsets();
 				BufferedImage lafBar = image(titleBar);
 				item(bar, "Window", "Theme", "Gradient Theme").doClick();

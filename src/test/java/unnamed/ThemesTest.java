@@ -66,7 +66,7 @@ class ThemesTest {
 		new TabWindow(v1).appendItem(v2);
 		Polygon plain = new BevelTabBorder(null, null, 3, 3, 3, 3, true, true, true, true).createPolygon(c, 80, 20);
 		PolygonBorder b = (PolygonBorder) tab.getBorder();
-		Component[] where = { c, v2.getPaintCache(), v1.getPaintCache() };
+		Component[] where = { c, v2.getWindowTab(), v1.getWindowTab() };
 		int[] left = { 5, 5, 1 };
 		for (int k = 0; k < 3; k++) {
 			Polygon moved = b.createPolygon(where[k], 80, 20);

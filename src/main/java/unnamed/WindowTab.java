@@ -23,7 +23,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
-public class PaintCache extends ParentContainer
+public class WindowTab extends ParentContainer
 {
 	private static final long serialVersionUID = 1L;
 
@@ -31,7 +31,7 @@ public class PaintCache extends ParentContainer
 	private final JLabel label = new JLabel();
 	private boolean hovered;
 
-	public PaintCache(LayoutComponent component, boolean placeholder)
+	public WindowTab(LayoutComponent component, boolean placeholder)
 	{
 		setLayout(new BorderLayout());
 		setOpaque(false);
