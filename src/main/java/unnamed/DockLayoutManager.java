@@ -27,7 +27,7 @@ public class DockLayoutManager extends JPanel {
 	private static final Orientation[] SIDES = Orientation.ORIENTATIONS;
 
 	private final DragSupport root = new DragSupport();
-	private final Editable[] views;
+	private final View[] views;
 	/**
 	 * Kept in a field: the registry holds its listeners weakly.
 	 */
@@ -41,11 +41,11 @@ public class DockLayoutManager extends JPanel {
 		super(new BorderLayout());
 		root.setOptions(global);
 		root.addTreeListener(confirm);
-		views = new Editable[] {
+		views = new View[] {
 			createProductView(),
 			createGraphView(),
-			new Editable("Notes", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Drag the tabs and title bars to move the windows."))),
-			new Editable("Console", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea()))
+			new View("Notes", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Drag the tabs and title bars to move the windows."))),
+			new View("Console", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea()))
 		};
 		enableWindowBars(root);
 		clearLayout();
@@ -101,7 +101,7 @@ public class DockLayoutManager extends JPanel {
 			views[i].getTreeNode().getSettings().getProperties().setReset(true);
 	}
 
-	private static Editable createProductView() {
+	private static View createProductView() {
 		Product[] products = {
 			new Product(1, "Chair", "An office chair.", 120, 14),
 			new Product(2, "Desk", "A writing desk.", 340, 6),
@@ -136,7 +136,7 @@ public class DockLayoutManager extends JPanel {
 				table.getTableHeader().repaint();
 			}
 		});
-		return new Editable("Products", IconFactory.createBlankIcon(16), new JScrollPane(table));
+		return new View("Products", IconFactory.createBlankIcon(16), new JScrollPane(table));
 	}
 
 	/**
@@ -151,10 +151,10 @@ public class DockLayoutManager extends JPanel {
 		}
 	}
 
-	private static Editable createGraphView() {
+	private static View createGraphView() {
 		GraphPanel graph = new GraphPanel("Product", "Price");
 		graph.setValues(new float[] {120, 340, 45, 210, 160});
-		return new Editable("Price Graph", IconFactory.createBlankIcon(16), graph);
+		return new View("Price Graph", IconFactory.createBlankIcon(16), graph);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * Takes each view out of the window that holds it, so it can be placed anew.
 	 */
-	static void detachViews(Editable[] views) {
+	static void detachViews(View[] views) {
 		for(int i = 0; i < views.length; i++)
 			views[i].deselectInParent();
 	}

@@ -65,7 +65,7 @@ public class DragSupport extends LayoutComponent
 	private Rectangle highlight;
 	private Point feedback;
 	private String feedbackTitle;
-	private Editable tracked;
+	private View tracked;
 	private final TitleBarUpdater titleBars = new TitleBarUpdater(this);
 
 	public DragSupport()
@@ -429,10 +429,10 @@ public class DragSupport extends LayoutComponent
 	 */
 	public void track(LayoutComponent c)
 	{
-		if(c instanceof Editable && c != tracked)
+		if(c instanceof View && c != tracked)
 		{
-			Editable old = tracked;
-			tracked = (Editable)c;
+			View old = tracked;
+			tracked = (View)c;
 			// The focused view's title bar shows the focused style.
 			if(old != null)
 				old.getThemeSource().getThemeSet().setFocused(false);
@@ -504,10 +504,10 @@ public class DragSupport extends LayoutComponent
 	 */
 	private static void writeWindow(ObjectOutputStream out, LayoutComponent c) throws IOException
 	{
-		if(c instanceof Editable)
+		if(c instanceof View)
 		{
-			out.writeInt(Editable.TAG);
-			out.writeUTF(((Editable)c).getTitle());
+			out.writeInt(View.TAG);
+			out.writeUTF(((View)c).getTitle());
 			return;
 		}
 		boolean split = c instanceof SplitWindow;
@@ -529,7 +529,7 @@ public class DragSupport extends LayoutComponent
 	private static LayoutComponent readWindow(ObjectInputStream in, RestoreContext views) throws IOException
 	{
 		int tag = in.readInt();
-		if(tag == Editable.TAG)
+		if(tag == View.TAG)
 			return views.find(in.readUTF());
 		boolean split = tag == SplitWindowNode.TAG;
 		boolean horizontal = split && in.readBoolean();
@@ -558,7 +558,7 @@ public class DragSupport extends LayoutComponent
 	 * stored places: the main window, the bars and the floating windows. Stored views that are not
 	 * given stay out.
 	 */
-	public void readLayout(ObjectInputStream in, Editable[] views) throws IOException
+	public void readLayout(ObjectInputStream in, View[] views) throws IOException
 	{
 		int version = in.readInt();
 		ReadContext context = new ReadContext(version, in.readBoolean(), true);
@@ -623,10 +623,10 @@ public class DragSupport extends LayoutComponent
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
 		{
-			((DockState)((Editable)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
-			((Editable)views.get(i)).placeTitleBar();
+			((DockState)((View)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
+			((View)views.get(i)).placeTitleBar();
 			// Each tab window reads its options once, however many views it holds.
-			LayoutComponent strip = ((Editable)views.get(i)).getParentNode();
+			LayoutComponent strip = ((View)views.get(i)).getParentNode();
 			if(strip instanceof TabWindow && !read.contains(strip))
 			{
 				read.add(strip);
@@ -740,7 +740,7 @@ public class DragSupport extends LayoutComponent
 			}
 			if(!(event.getNewValue() instanceof Component))
 				return;
-			Editable view = (Editable)SwingUtilities.getAncestorOfClass(Editable.class, (Component)event.getNewValue());
+			View view = (View)SwingUtilities.getAncestorOfClass(View.class, (Component)event.getNewValue());
 			if(view == null || view.getRootView() != support)
 				return;
 			if(view.getParentNode() != null)

@@ -355,7 +355,7 @@ public abstract class ItemStrip extends LayoutComponent
 		getListPanel().getModel().transform(p.getTransforms());
 	}
 
-	public void notifyAll(Editable property) {
+	public void notifyAll(View property) {
 		// Only the visible item is notified; with no selection nothing happens.
 		if (getSelectedItem() != null)
 		{
@@ -369,7 +369,7 @@ public abstract class ItemStrip extends LayoutComponent
 		return getSelectedItem() == null ? super.getFirstChild() : getSelectedItem();
 	}
 
-	public void notifyOthers(LayoutComponent selection, Editable property)
+	public void notifyOthers(LayoutComponent selection, View property)
 	{
 		// The item that is the selection itself is not notified.
 		if (getSelectedItem() != selection)

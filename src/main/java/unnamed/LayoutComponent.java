@@ -365,7 +365,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * An active component just gives up focus. Otherwise, under a locked ancestor or with no root
-	 * view, the Editable descendants are reattached by reconcileTree. Their root paths are taken
+	 * view, the View descendants are reattached by reconcileTree. Their root paths are taken
 	 * before that, because reattaching changes the ancestry that completion events are sent along.
 	 * The layout is invalidated in every case.
 	 */
@@ -494,7 +494,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Applies only under a popup ancestor: it reattaches the Editable subtree, fires inserted
+	 * Applies only under a popup ancestor: it reattaches the View subtree, fires inserted
 	 * events and activates the first component if it landed in a view.
 	 */
 	public void performDock()
@@ -952,7 +952,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Reaches only this component's own listeners; it does not bubble.
 	 */
-	public void fireReplaced(Editable oldChild, Editable newChild)
+	public void fireReplaced(View oldChild, View newChild)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1239,7 +1239,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Skips child and calls notifyAll on each other child; in this class notifyAll only recurses,
 	 * so only overrides along the way act on it.
 	 */
-	public void notifyOthers(LayoutComponent child, Editable notifier)
+	public void notifyOthers(LayoutComponent child, View notifier)
 	{
 		for(int i = 0; i < getChildCount(); i++)
 			if(child != getChild(i))
@@ -1251,7 +1251,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * focusDeepest leads back to it, and notifies its other children. A null child leaves this
 	 * delegate unchanged and notifies every child.
 	 */
-	public void bindNotifier(LayoutComponent child, Editable notifier)
+	public void bindNotifier(LayoutComponent child, View notifier)
 	{
 		if(child != null)
 		{
@@ -1489,7 +1489,7 @@ public abstract class LayoutComponent extends ComponentBase
 		syncWithView(newView);
 	}
 
-	public void notifyAll(Editable notifier)
+	public void notifyAll(View notifier)
 	{
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).notifyAll(notifier);
@@ -1872,11 +1872,11 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Pre-order walk that keeps only the components implementing Editable.
+	 * Pre-order walk that keeps only the components implementing View.
 	 */
 	void collectEditable(ArrayList nodes)
 	{
-		if(this instanceof Editable)
+		if(this instanceof View)
 			nodes.add(this);
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).collectEditable(nodes);

@@ -16,10 +16,10 @@ import javax.swing.JTree;
 
 public class SharedLayout extends JPanel {
 	private final DragSupport root = new DragSupport();
-	private final Editable[] views = {
-		new Editable("Tree", IconFactory.createBlankIcon(16), new JScrollPane(new JTree())),
-		new Editable("List", IconFactory.createBlankIcon(16), new JScrollPane(new JList(new String[] {"Views", "Tab Windows", "Split Windows", "Window Bars", "Floating Windows"}))),
-		new Editable("Text", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Any component can be the content of a view.")))
+	private final View[] views = {
+		new View("Tree", IconFactory.createBlankIcon(16), new JScrollPane(new JTree())),
+		new View("List", IconFactory.createBlankIcon(16), new JScrollPane(new JList(new String[] {"Views", "Tab Windows", "Split Windows", "Window Bars", "Floating Windows"}))),
+		new View("Text", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Any component can be the content of a view.")))
 	};
 	/**
 	 * Kept in a field: the registry holds its listeners weakly.

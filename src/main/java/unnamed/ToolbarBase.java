@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
 
 public class ToolbarBase extends BorderedPanel {
-	private final Editable view;
+	private final View view;
 	private final RotatedLabel label = new RotatedLabel(null);
 	private JComponent[] arranged;
 	private Insets[] gaps;
@@ -28,7 +28,7 @@ public class ToolbarBase extends BorderedPanel {
 	private MouseEvent pressEvent;
 	private DragHandler drag;
 
-	public ToolbarBase(Editable view) {
+	public ToolbarBase(View view) {
 		super(new GridBagLayout());
 		this.view = view;
 		add(label, labelConstraints());

@@ -30,7 +30,7 @@ public class ToolbarPanel extends ToolbarBase {
 	};
 	
 	private SizeHintProvider sizeProvider; // Result of themeSet.getSizeProvider()
-	private Editable context;
+	private View context;
 	/**
 	 * Slots stay null until MenuUtil.buildButtons fills them in refresh, so every loop over this
 	 * array skips nulls.
@@ -70,7 +70,7 @@ public class ToolbarPanel extends ToolbarBase {
 	private int pressDepth = 0;
 	private boolean dragging = false;
 
-	public ToolbarPanel(Editable context) {
+	public ToolbarPanel(View context) {
 		super(context);
 		
 		this.context = context;

@@ -20,11 +20,11 @@ public final class TreeNodeReader
 			return new SplitWindowNode();
 		if(tag == TabWindowNode.TAG)
 			return new TabWindowNode();
-		if(tag == Editable.TAG)
+		if(tag == View.TAG)
 		{
 			String title = in.readUTF();
-			Editable view = restore == null ? null : restore.find(title);
-			return view != null ? view.getTreeNode() : Editable.createNode(title);
+			View view = restore == null ? null : restore.find(title);
+			return view != null ? view.getTreeNode() : View.createNode(title);
 		}
 		throw new IOException("Unknown layout node " + tag);
 	}

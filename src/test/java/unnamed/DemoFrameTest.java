@@ -30,11 +30,11 @@ class DemoFrameTest {
 		return Gui.item(bar, path);
 	}
 
-	static Editable view(LayoutComponent c, String title) {
-		if (c instanceof Editable && title.equals(((Editable) c).getTitle()))
-			return (Editable) c;
+	static View view(LayoutComponent c, String title) {
+		if (c instanceof View && title.equals(((View) c).getTitle()))
+			return (View) c;
 		for (int i = 0; i < c.getChildCount(); i++) {
-			Editable v = view(c.getChild(i), title);
+			View v = view(c.getChild(i), title);
 			if (v != null)
 				return v;
 		}
@@ -42,7 +42,7 @@ class DemoFrameTest {
 	}
 
 	/** A plain middle-button click on the tab of the view. */
-	static void middleClick(DragSupport in, Editable view) {
+	static void middleClick(DragSupport in, View view) {
 		WindowTab tab = tabOf(in, view);
 		if (tab != null)
 			tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
@@ -292,7 +292,7 @@ class DemoFrameTest {
 		});
 	}
 
-	static int shownButtons(Editable view) {
+	static int shownButtons(View view) {
 		int shown = 0;
 		for (Component b : all(find(view, ToolbarPanel.class), AbstractButton.class))
 			shown += b.isVisible() ? 1 : 0;
@@ -302,7 +302,7 @@ class DemoFrameTest {
 	@Test
 	void bottomTabsPresetHidesTheDockedTitleBarButtonsOnly() throws Exception {
 		edt(() -> {
-			Editable notes = view(root, "Notes"), console = view(root, "Console");
+			View notes = view(root, "Notes"), console = view(root, "Console");
 			UndockAction.INSTANCE.perform(console);
 			int docked = shownButtons(notes), floating = shownButtons(console);
 			assertTrue(docked > 0 && floating > 0);
@@ -374,7 +374,7 @@ class DemoFrameTest {
 
 			item(SETTINGS, "Confirmation", "Confirm Undock/Dock").doClick();
 			asked = answer("Cancel");
-			final Editable console = view(root, "Console");
+			final View console = view(root, "Console");
 			assertThrows(ActionException.class, () -> console.undock(new Point(0, 0)));
 			assertFalse(asked.isRunning());
 			assertSame(root, console.getRootView());

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 public class DockingActionsTest {
 	private JFrame frame;
 	private DragSupport root;
-	private Editable a, b, c;
+	private View a, b, c;
 	private TabWindow tabs;
 
 	@BeforeEach
@@ -46,19 +46,19 @@ public class DockingActionsTest {
 		disposeAll();
 	}
 
-	private static ToolbarPanel bar(Editable v) {
+	private static ToolbarPanel bar(View v) {
 		return (ToolbarPanel) v.getComponent(0);
 	}
 
 	/** The view's title bar button with that tooltip, or null. */
-	private static AbstractButton button(Editable v, String tip) {
+	private static AbstractButton button(View v, String tip) {
 		for (Component k : bar(v).getComponents())
 			if (k instanceof AbstractButton && tip.equals(((AbstractButton) k).getToolTipText()))
 				return (AbstractButton) k;
 		return null;
 	}
 
-	private static boolean shown(Editable v, String tip) throws Exception {
+	private static boolean shown(View v, String tip) throws Exception {
 		boolean[] r = new boolean[1];
 		edt(() -> r[0] = button(v, tip) != null && button(v, tip).isShowing());
 		return r[0];
@@ -93,7 +93,7 @@ public class DockingActionsTest {
 	}
 
 	/** Clicks the view's title bar button, which must be on screen. */
-	private static void press(Editable v, String tip) throws Exception {
+	private static void press(View v, String tip) throws Exception {
 		assertTrue(shown(v, tip), v.getTitle() + " shows " + tip);
 		AbstractButton[] k = new AbstractButton[1];
 		edt(() -> k[0] = button(v, tip));
@@ -101,7 +101,7 @@ public class DockingActionsTest {
 	}
 
 	/** A click on the title bar's caption (left part of the bar). */
-	private static void clickBar(Editable v, int button, int mods, int count) throws Exception {
+	private static void clickBar(View v, int button, int mods, int count) throws Exception {
 		click(bar(v), 10, bar(v).getHeight() / 2, button, mods, count);
 	}
 
@@ -203,7 +203,7 @@ public class DockingActionsTest {
 				public void windowClosing(LayoutComponent target) throws CloseException {
 					if (target == b)
 						throw new CloseException();
-					closed.add(((Editable) target).getTitle());
+					closed.add(((View) target).getTitle());
 				}
 			});
 		});

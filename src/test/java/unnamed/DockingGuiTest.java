@@ -27,7 +27,7 @@ class DockingGuiTest {
 
 	/** Nesting of a layout: splits with their side (H: side by side) and share, tab windows with their selected tab. */
 	static String shape(LayoutComponent c) {
-		if (c instanceof Editable) return ((Editable) c).getTitle().substring(0, 1);
+		if (c instanceof View) return ((View) c).getTitle().substring(0, 1);
 		String s = "";
 		if (c instanceof SplitWindow) {
 			SplitWindowNode n = (SplitWindowNode) c.getTreeNode();
@@ -83,7 +83,7 @@ class DockingGuiTest {
 				super.setHighlight(area);
 			}
 		};
-		Editable a = DockingTest.view("Alpha"), b = DockingTest.view("Beta"), c = DockingTest.view("Charlie");
+		View a = DockingTest.view("Alpha"), b = DockingTest.view("Beta"), c = DockingTest.view("Charlie");
 		edt(() -> DockingTest.splitAbc(root, a, b, c).setDividerLocation(.5f));
 		frame = show(root);
 		assertEquals("H50(F(A*),F(B,C*))", shape(root.getContent()));
@@ -136,17 +136,17 @@ class DockingGuiTest {
 			}
 		});
 		DragSupport fresh = new DragSupport();
-		Editable[] views = {DockingTest.view("Alpha"), DockingTest.view("Beta"), DockingTest.view("Charlie")};
+		View[] views = {DockingTest.view("Alpha"), DockingTest.view("Beta"), DockingTest.view("Charlie")};
 		frame2 = show(fresh);
 		edt(() -> {
 			fresh.readLayout(DockingTest.in(bytes), views);
 			// A view the reader is not given stays out; the rest keep their places.
-			root.readLayout(DockingTest.in(bytes), new Editable[] {a, b});
+			root.readLayout(DockingTest.in(bytes), new View[] {a, b});
 			frame2.validate();
 			frame.validate();
 		});
 		assertEquals(shape, shape(fresh.getContent()));
-		for (Editable v : views)
+		for (View v : views)
 			assertSame(fresh, v.getRootView());
 		assertTrue(views[0].isShowing() && views[1].isShowing() && !views[2].isShowing());
 		assertTrue(views[0].canRemove());
@@ -162,7 +162,7 @@ class DockingGuiTest {
 	@Test
 	void rightClickShowsTheMenuOfTheNearestProviderForTheClickedWindow() throws Exception {
 		DragSupport root = new DragSupport();
-		Editable a = DockingTest.view("A"), b = DockingTest.view("B");
+		View a = DockingTest.view("A"), b = DockingTest.view("B");
 		java.util.List<Object> asked = new java.util.ArrayList<>();
 		JPopupMenu menu = new JPopupMenu(), empty = new JPopupMenu();
 		menu.add("Item");

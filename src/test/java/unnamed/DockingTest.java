@@ -10,12 +10,12 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 class DockingTest {
-	static Editable view(String title) {
-		return new Editable(title, null, new JLabel(title));
+	static View view(String title) {
+		return new View(title, null, new JLabel(title));
 	}
 
 	/** Makes the root's content A | a tab window of B and C, C selected; returns the split. */
-	static SplitWindow splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
+	static SplitWindow splitAbc(DragSupport root, View a, View b, View c) {
 		SplitWindow split = new SplitWindow(true);
 		root.setContent(split);
 		TabWindow tabs = new TabWindow(b);
@@ -36,7 +36,7 @@ class DockingTest {
 	void listenersVetoAndHearTheEventsInOrder() throws Exception {
 		edt(() -> {
 			DragSupport root = new DragSupport();
-			Editable a = view("A"), b = view("B"), c = view("C");
+			View a = view("A"), b = view("B"), c = view("C");
 			SplitWindow split = splitAbc(root, a, b, c);
 			root.getDockArea(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
@@ -143,13 +143,13 @@ class DockingTest {
 				out.writeInt(99);
 			}
 			assertThrows(IOException.class, () -> root.readLayout(in(bad), null));
-			Editable a = view("A"), again = view("A");
+			View a = view("A"), again = view("A");
 			root.setContent(a);
 			try (ObjectOutputStream out = new ObjectOutputStream(good)) {
 				root.writeLayout(out);
 			}
 			DragSupport fresh = new DragSupport();
-			fresh.readLayout(in(good), new Editable[] {again});
+			fresh.readLayout(in(good), new View[] {again});
 			assertSame(fresh, again.getRootView());
 			assertSame(again.getParentNode(), fresh.getContent());
 		});

@@ -57,7 +57,7 @@ class ThemesGuiTest {
 
 				DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
 				LayoutComponent view = root.getContent();
-				while (!(view instanceof Editable))
+				while (!(view instanceof View))
 					view = view.getChild(0);
 				((ItemStrip) view.getParentNode()).setSelectedIndex(0);
 				w.validate();

@@ -21,7 +21,7 @@ import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
-public class Editable extends LayoutComponent
+public class View extends LayoutComponent
 {
 	private static final long serialVersionUID = 1L;
 
@@ -32,7 +32,7 @@ public class Editable extends LayoutComponent
 	private final Component content;
 	private final ToolbarPanel titleBar;
 
-	public Editable(String title, Icon icon, Component content)
+	public View(String title, Icon icon, Component content)
 	{
 		super(new ViewNode(title));
 		this.title = title;
