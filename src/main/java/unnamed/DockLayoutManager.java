@@ -26,7 +26,7 @@ import javax.swing.JTextArea;
 public class DockLayoutManager extends JPanel {
 	private static final Orientation[] SIDES = Orientation.ORIENTATIONS;
 
-	private final DragSupport root = new DragSupport();
+	private final DockingRoot root = new DockingRoot();
 	private final View[] views;
 	/**
 	 * Kept in a field: the registry holds its listeners weakly.
@@ -57,7 +57,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * The example application's docking root.
 	 */
-	public DragSupport getMouseBindings() {
+	public DockingRoot getMouseBindings() {
 		return root;
 	}
 
@@ -160,7 +160,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * Turns on the window bars on all four sides, so windows can be minimized to any side.
 	 */
-	static void enableWindowBars(DragSupport root) {
+	static void enableWindowBars(DockingRoot root) {
 		for(int i = 0; i < SIDES.length; i++)
 			root.getDockArea(SIDES[i]).setEnabled(true);
 	}
@@ -179,10 +179,10 @@ public class DockLayoutManager extends JPanel {
 	 * when the settings change and when windows are added to the root.
 	 */
 	static class SettingsApplier extends NoOpListener implements MapListener {
-		private final DragSupport root;
+		private final DockingRoot root;
 		private GlobalProperties global;
 
-		SettingsApplier(DragSupport root) {
+		SettingsApplier(DockingRoot root) {
 			this.root = root;
 			root.addTreeListener(this);
 		}

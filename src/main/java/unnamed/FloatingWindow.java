@@ -80,9 +80,9 @@ public class FloatingWindow extends LayoutComponent
 			return;
 		LayoutComponent previous = active;
 		active = c;
-		DragSupport.tellTabWindows(previous, c);
+		DockingRoot.tellTabWindows(previous, c);
 		showContent();
-		DragSupport.fireSwapped(previous, c);
+		DockingRoot.fireSwapped(previous, c);
 	}
 
 	private void showContent()

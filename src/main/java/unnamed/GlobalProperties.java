@@ -167,7 +167,7 @@ public class GlobalProperties extends DockConfiguration {
 	 * options are not GlobalProperties.
 	 */
 	public static ThemeProperties themeOf(LayoutComponent window) {
-		DragSupport root = window == null ? null : window.getRootView();
+		DockingRoot root = window == null ? null : window.getRootView();
 		return root != null && root.getOptions() instanceof GlobalProperties ? ((GlobalProperties) root.getOptions()).getTheme() : null;
 	}
 

@@ -420,7 +420,7 @@ public abstract class ItemStrip extends LayoutComponent
 		// views are still invalidated outside updates even when tab is null.
 		if (!isUpdating() && tab != null) 
 		{
-			DragSupport dragSupport = getRootView();
+			DockingRoot dragSupport = getRootView();
 			if (dragSupport != null)
 			{
 				tab.setActive(true);

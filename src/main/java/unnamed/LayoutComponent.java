@@ -337,7 +337,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return transition;
 	}
 
-	public DragHandler createPresenter(DragSupport view)
+	public DragHandler createPresenter(DockingRoot view)
 	{
 		return new WindowDragHandler(this, view);
 	}
@@ -347,7 +347,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return getTreeNode().getSettings();
 	}
 	
-	public DragSupport getRootView()
+	public DockingRoot getRootView()
 	{
 		return parent == null ? null : parent.getRootView();
 	}
@@ -418,7 +418,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		else
 		{
-			DragSupport view = getRootView();
+			DockingRoot view = getRootView();
 			if(view != null)
 			{
 				view.setActiveComponent(null);
@@ -562,7 +562,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		else
 		{
-			DragSupport view = getRootView();
+			DockingRoot view = getRootView();
 			if(view != null)
 				view.setActiveComponent(this);
 		}
@@ -597,7 +597,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		else
 		{
-			DragSupport view = getRootView();
+			DockingRoot view = getRootView();
 			focused = view != null ? view.getActiveComponent() : null;
 		}
 		
@@ -1291,7 +1291,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * delegate index and then the children; version 1 has no delegate index; version 3 and later
 	 * skip the view state. The index must be -1 or a valid child index.
 	 */
-	public final void readState(ObjectInputStream in, DragSupport view, int version) throws IOException
+	public final void readState(ObjectInputStream in, DockingRoot view, int version) throws IOException
 	{
 		if(version < 3)
 			ViewStateIO.read(in, view);
@@ -1479,7 +1479,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * A null newView keeps the old weak reference but still resets the settings to the defaults
 	 * through syncWithView.
 	 */
-	public void swapView(DragSupport oldView, DragSupport newView)
+	public void swapView(DockingRoot oldView, DockingRoot newView)
 	{
 		if(newView != null)
 			weakView = new WeakReference(newView);
@@ -1505,7 +1505,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(newParent == parent)
 			return;
 		
-		DragSupport oldView = getRootView();
+		DockingRoot oldView = getRootView();
 		if(parent != null)
 		{
 			if(isMaximized())
@@ -1521,7 +1521,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 
 		parent = newParent;
-		DragSupport newView = getRootView();
+		DockingRoot newView = getRootView();
 		if(oldView != newView)
 			swapView(oldView, newView);
 	}
@@ -1914,10 +1914,10 @@ public abstract class LayoutComponent extends ComponentBase
 							finishWrapping((TabWindow)containerComponent, this);
 							return;
 						}
-						if(containerComponent instanceof DragSupport)
+						if(containerComponent instanceof DockingRoot)
 						{
 							LayoutComponent wrapped = wrapBetween(node.getParent(), treeNode);
-							((DragSupport)containerComponent).setContent(wrapped);
+							((DockingRoot)containerComponent).setContent(wrapped);
 						}
 						return;
 					}
@@ -1977,7 +1977,7 @@ public abstract class LayoutComponent extends ComponentBase
 				}
 			}
 			
-			final DragSupport view = (DragSupport)weakView.get();
+			final DockingRoot view = (DockingRoot)weakView.get();
 			if(view != null)
 			{
 				final TreeNode root = getTreeNode().getRoot();
@@ -2100,7 +2100,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Without a view the shared TreeNode defaults apply.
 	 */
-	public void syncWithView(DragSupport view)
+	public void syncWithView(DockingRoot view)
 	{
 		treeNode.setSettingsRef(view == null ? TreeNode.defaultSettings : view.getOptions().getLayoutSettings());
 	}

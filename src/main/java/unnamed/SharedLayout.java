@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTree;
 
 public class SharedLayout extends JPanel {
-	private final DragSupport root = new DragSupport();
+	private final DockingRoot root = new DockingRoot();
 	private final View[] views = {
 		new View("Tree", IconFactory.createBlankIcon(16), new JScrollPane(new JTree())),
 		new View("List", IconFactory.createBlankIcon(16), new JScrollPane(new JList(new String[] {"Views", "Tab Windows", "Split Windows", "Window Bars", "Floating Windows"}))),

@@ -24,7 +24,7 @@ public class TabDragHandler extends DragListenerBase
 	{
 		if(drag == null)
 		{
-			DragSupport root = strip.getRootView();
+			DockingRoot root = strip.getRootView();
 			if(root == null || !root.isEnabled() || !(event.getPanel() instanceof WindowTab) || event.getPanel().getTabbedPanel() != panel)
 				return;
 			LayoutComponent window = ((WindowTab)event.getPanel()).getComponent();

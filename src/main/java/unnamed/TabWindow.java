@@ -113,7 +113,7 @@ public class TabWindow extends ItemStrip
 	/**
 	 * Also swaps the inherited tab settings for those of the new root.
 	 */
-	public void syncWithView(DragSupport view)
+	public void syncWithView(DockingRoot view)
 	{
 		super.syncWithView(view);
 		StripLayout strip = (StripLayout)getProperties();
@@ -135,7 +135,7 @@ public class TabWindow extends ItemStrip
 	 * apply to this tab window (the floating ones inside a floating window), and the tabs read
 	 * theirs again.
 	 */
-	void readOptions(DragSupport root)
+	void readOptions(DockingRoot root)
 	{
 		DockConfiguration.TabArea area = root.getOptions().getTabProperties(this).getTabArea();
 		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getContent().setCriteria((Criteria)area.getCriteria().get());

@@ -70,7 +70,7 @@ public class View extends LayoutComponent
 	/**
 	 * Also layers the title bar's styles over those of the root's layout settings.
 	 */
-	public void syncWithView(DragSupport view)
+	public void syncWithView(DockingRoot view)
 	{
 		super.syncWithView(view);
 		getThemeSource().getThemeSet().inherit(view == null ? null : view.getOptions().getLayoutSettings().getThemeSet());

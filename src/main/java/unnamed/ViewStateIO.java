@@ -13,7 +13,7 @@ public final class ViewStateIO
 	{
 	}
 
-	public static void read(ObjectInputStream in, DragSupport view) throws IOException
+	public static void read(ObjectInputStream in, DockingRoot view) throws IOException
 	{
 		if(view != null)
 			view.getOptions().getLayoutSettings().getProperties().readState(in);

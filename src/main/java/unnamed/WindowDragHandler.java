@@ -1,8 +1,8 @@
 /*
- * Drives one drag of a LayoutComponent. handlePress resets the shared DragSupport, makes sure a
+ * Drives one drag of a LayoutComponent. handlePress resets the shared DockingRoot, makes sure a
  * drop handler exists and brings the dragged component's window to the front. On every drag event
  * handleDrag finds the deepest visible LayoutComponent under the mouse that belongs to the same
- * DragSupport. It then climbs toward an enclosing FloatingWindow while the point stays inside each
+ * DockingRoot. It then climbs toward an enclosing FloatingWindow while the point stays inside each
  * parent, asks the result for a DropHandler, and updates cursor, feedback and highlight.
  * currentTarget holds the last handler so it can be told when the mouse leaves it; release has it
  * drop the component.
@@ -24,26 +24,26 @@ import javax.swing.SwingUtilities;
 
 /**
  * Tracks the drag of a LayoutComponent and forwards it to the DropHandler
- * found under the mouse among the components sharing the same DragSupport.
+ * found under the mouse among the components sharing the same DockingRoot.
  */
 public class WindowDragHandler implements DragHandler {
 	private LayoutComponent component;
 	private DropHandler currentTarget;
-	private DragSupport dragSupport;
+	private DockingRoot dragSupport;
 
 	public WindowDragHandler( LayoutComponent component ) {
-		// Uses the component's own root view as the DragSupport.
+		// Uses the component's own root view as the DockingRoot.
 		this(component, component.getRootView() );
 	}
 
-	public WindowDragHandler(LayoutComponent component, DragSupport dragSupport) {
+	public WindowDragHandler(LayoutComponent component, DockingRoot dragSupport) {
 		this.component = component;
 		this.dragSupport = dragSupport;
 		// The component must also be a JComponent, or this cast throws.
 		dragSupport.setComponent((JComponent) component);
 	}
 
-	public DragSupport getDragSupport() { return dragSupport; }
+	public DockingRoot getDragSupport() { return dragSupport; }
 
 	public void exitTarget( DropHandler target ) {
 		if( currentTarget != null ) {

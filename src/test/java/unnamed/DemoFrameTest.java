@@ -20,7 +20,7 @@ class DemoFrameTest {
 	RootWindow w;
 	JMenuBar bar;
 	TabbedPanel tabs;
-	DragSupport root, shared;
+	DockingRoot root, shared;
 
 	static AbstractButton button(Component c, String text) {
 		return (AbstractButton) find(c, b -> b instanceof AbstractButton && text.equals(((AbstractButton) b).getText()));
@@ -42,14 +42,14 @@ class DemoFrameTest {
 	}
 
 	/** A plain middle-button click on the tab of the view. */
-	static void middleClick(DragSupport in, View view) {
+	static void middleClick(DockingRoot in, View view) {
 		WindowTab tab = tabOf(in, view);
 		if (tab != null)
 			tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
 	}
 
 	/** The tab windows' own tab settings, as their tabs are laid out. */
-	static void assertTabWindows(DragSupport in, Orientation side, ExpandMode expand, SizeMode size) {
+	static void assertTabWindows(DockingRoot in, Orientation side, ExpandMode expand, SizeMode size) {
 		List<Component> windows = all(in, TabWindow.class);
 		assertFalse(windows.isEmpty());
 		for (Component c : windows) {
@@ -92,7 +92,7 @@ class DemoFrameTest {
 			bar = w.getJMenuBar();
 			tabs = (TabbedPanel) find(w.getContentPane(), TabbedPanel.class);
 			root = ((DockLayoutManager) find(w, DockLayoutManager.class)).getMouseBindings();
-			shared = (DragSupport) find(find(w, SharedLayout.class), DragSupport.class);
+			shared = (DockingRoot) find(find(w, SharedLayout.class), DockingRoot.class);
 		});
 	}
 

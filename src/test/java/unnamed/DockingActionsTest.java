@@ -19,14 +19,14 @@ import org.junit.jupiter.api.Test;
  */
 public class DockingActionsTest {
 	private JFrame frame;
-	private DragSupport root;
+	private DockingRoot root;
 	private View a, b, c;
 	private TabWindow tabs;
 
 	@BeforeEach
 	void setUp() throws Exception {
 		edt(() -> {
-			root = new DragSupport();
+			root = new DockingRoot();
 			root.getDockArea(Orientation.BOTTOM).setEnabled(true);
 			a = DockingTest.view("A");
 			b = DockingTest.view("B");

@@ -77,7 +77,7 @@ class DockingGuiTest {
 
 	@Test
 	void tabsDraggedOntoASideIntoTabsAndOntoAViewThenSavedAndRestored() throws Exception {
-		DragSupport root = new DragSupport() {
+		DockingRoot root = new DockingRoot() {
 			public void setHighlight(Rectangle area) {
 				highlight = area;
 				super.setHighlight(area);
@@ -135,7 +135,7 @@ class DockingGuiTest {
 				root.writeLayout(out);
 			}
 		});
-		DragSupport fresh = new DragSupport();
+		DockingRoot fresh = new DockingRoot();
 		View[] views = {DockingTest.view("Alpha"), DockingTest.view("Beta"), DockingTest.view("Charlie")};
 		frame2 = show(fresh);
 		edt(() -> {
@@ -161,7 +161,7 @@ class DockingGuiTest {
 
 	@Test
 	void rightClickShowsTheMenuOfTheNearestProviderForTheClickedWindow() throws Exception {
-		DragSupport root = new DragSupport();
+		DockingRoot root = new DockingRoot();
 		View a = DockingTest.view("A"), b = DockingTest.view("B");
 		java.util.List<Object> asked = new java.util.ArrayList<>();
 		JPopupMenu menu = new JPopupMenu(), empty = new JPopupMenu();

@@ -15,7 +15,7 @@ class DockingTest {
 	}
 
 	/** Makes the root's content A | a tab window of B and C, C selected; returns the split. */
-	static SplitWindow splitAbc(DragSupport root, View a, View b, View c) {
+	static SplitWindow splitAbc(DockingRoot root, View a, View b, View c) {
 		SplitWindow split = new SplitWindow(true);
 		root.setContent(split);
 		TabWindow tabs = new TabWindow(b);
@@ -35,7 +35,7 @@ class DockingTest {
 	@Test
 	void listenersVetoAndHearTheEventsInOrder() throws Exception {
 		edt(() -> {
-			DragSupport root = new DragSupport();
+			DockingRoot root = new DockingRoot();
 			View a = view("A"), b = view("B"), c = view("C");
 			SplitWindow split = splitAbc(root, a, b, c);
 			root.getDockArea(Orientation.LEFT).setEnabled(true);
@@ -134,10 +134,10 @@ class DockingTest {
 	@Test
 	void aBrokenLayoutStreamIsRefusedAndTheRootStaysUsable() throws Exception {
 		edt(() -> {
-			DragSupport root = new DragSupport();
+			DockingRoot root = new DockingRoot();
 			ByteArrayOutputStream bad = new ByteArrayOutputStream(), good = new ByteArrayOutputStream();
 			try (ObjectOutputStream out = new ObjectOutputStream(bad)) {
-				out.writeInt(DragSupport.LAYOUT_VERSION);
+				out.writeInt(DockingRoot.LAYOUT_VERSION);
 				out.writeBoolean(false);
 				out.writeInt(1);
 				out.writeInt(99);
@@ -148,7 +148,7 @@ class DockingTest {
 			try (ObjectOutputStream out = new ObjectOutputStream(good)) {
 				root.writeLayout(out);
 			}
-			DragSupport fresh = new DragSupport();
+			DockingRoot fresh = new DockingRoot();
 			fresh.readLayout(in(good), new View[] {again});
 			assertSame(fresh, again.getRootView());
 			assertSame(again.getParentNode(), fresh.getContent());
@@ -168,7 +168,7 @@ class DockingTest {
 		assertThrows(IndexOutOfBoundsException.class, () -> list.get(0));
 
 		edt(() -> {
-			DragSupport root = new DragSupport();
+			DockingRoot root = new DockingRoot();
 			SplitWindow split = new SplitWindow(false);
 			root.setContent(split);
 			split.setComponents(view("A"), view("B"));

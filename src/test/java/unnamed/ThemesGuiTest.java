@@ -55,7 +55,7 @@ class ThemesGuiTest {
 				w.validate();
 				assertEquals(new Insets(6, 11, 8, 13), tab.getInsets());
 
-				DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
+				DockingRoot root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
 				LayoutComponent view = root.getContent();
 				while (!(view instanceof View))
 					view = view.getChild(0);

@@ -39,7 +39,7 @@ import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.MatteBorder;
 
-public class DragSupport extends LayoutComponent
+public class DockingRoot extends LayoutComponent
 {
 	private static final long serialVersionUID = 1L;
 
@@ -68,7 +68,7 @@ public class DragSupport extends LayoutComponent
 	private View tracked;
 	private final TitleBarUpdater titleBars = new TitleBarUpdater(this);
 
-	public DragSupport()
+	public DockingRoot()
 	{
 		super(new RootNode());
 		centre.setOpaque(false);
@@ -89,7 +89,7 @@ public class DragSupport extends LayoutComponent
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", new FocusWatcher(this));
 	}
 
-	public DragSupport getRootView()
+	public DockingRoot getRootView()
 	{
 		return this;
 	}
@@ -651,7 +651,7 @@ public class DragSupport extends LayoutComponent
 
 		public LayoutComponent compute(RestoreContext input, ArrayList children)
 		{
-			DragSupport root = (DragSupport)getResult();
+			DockingRoot root = (DockingRoot)getResult();
 			if(root != null)
 				root.setContent(children.size() > 0 ? (LayoutComponent)children.get(0) : null);
 			return root;
@@ -669,9 +669,9 @@ public class DragSupport extends LayoutComponent
 	 */
 	static class TitleBarUpdater extends NoOpListener implements MapListener
 	{
-		private final DragSupport root;
+		private final DockingRoot root;
 
-		TitleBarUpdater(DragSupport root)
+		TitleBarUpdater(DockingRoot root)
 		{
 			this.root = root;
 		}
@@ -725,14 +725,14 @@ public class DragSupport extends LayoutComponent
 	{
 		private final WeakReference root;
 
-		FocusWatcher(DragSupport root)
+		FocusWatcher(DockingRoot root)
 		{
 			this.root = new WeakReference(root);
 		}
 
 		public void propertyChange(PropertyChangeEvent event)
 		{
-			DragSupport support = (DragSupport)root.get();
+			DockingRoot support = (DockingRoot)root.get();
 			if(support == null)
 			{
 				KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener("focusOwner", this);
@@ -755,9 +755,9 @@ public class DragSupport extends LayoutComponent
 	 */
 	static class RootClickHandler implements ClickHandler {
 
-		private final DragSupport support;
+		private final DockingRoot support;
 
-		public RootClickHandler(DragSupport support) {
+		public RootClickHandler(DockingRoot support) {
 			super();
 			this.support = support;
 		}
