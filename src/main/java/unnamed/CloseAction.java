@@ -26,7 +26,7 @@ public final class CloseAction extends WindowAction {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		return component != null && component.canRemove();
+		return component != null && component.canClose();
 	}
 
 	public void perform(LayoutComponent component) {

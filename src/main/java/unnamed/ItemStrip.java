@@ -468,7 +468,7 @@ public abstract class ItemStrip extends LayoutComponent
 		// Each tab gets a new PropertyBundle built from this strip's layout options and owned by
 		// the component's owner context id.
 		PropertyBundle result = new PropertyBundle(getProperties().getOptions());
-		result.setOwner(comp.getOwnerContext().getId());
+		result.setOwner(comp.getOwnerContext().getTabLook());
 		return result;
 	}
 

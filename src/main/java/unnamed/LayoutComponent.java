@@ -658,15 +658,15 @@ public abstract class LayoutComponent extends ComponentBase
 	 * All the capability checks read flags from the settings of getSelfNode, which is this unless
 	 * a subclass overrides it.
 	 */
-	public boolean isDroppable()
+	public boolean canMinimize()
 	{
-		return getSelfNode().getOwnerContext().isDropEnabled()
+		return getSelfNode().getOwnerContext().isMinimizeEnabled()
 				&& !isFloating() && getRootView() != null && getRootView().acceptsDrops();
 	}
 
-	public boolean canBeMoved()
+	public boolean canMaximize()
 	{
-		return !isMinimized() && getSelfNode().getOwnerContext().isMoveEnabled();
+		return !isMinimized() && getSelfNode().getOwnerContext().isMaximizeEnabled();
 	}
 
 	public boolean canCopyHere()
@@ -674,19 +674,19 @@ public abstract class LayoutComponent extends ComponentBase
 		return getSelfNode().getOwnerContext().isCopyEnabled();
 	}
 	
-	public boolean canRemove()
+	public boolean canClose()
 	{
-		return getSelfNode().getOwnerContext().isRemoveEnabled();
+		return getSelfNode().getOwnerContext().isCloseEnabled();
 	}
 	
-	public boolean canFlip()
+	public boolean canUndock()
 	{
-		return getSelfNode().getOwnerContext().isFlipEnabled();
+		return getSelfNode().getOwnerContext().isUndockEnabled();
 	}
 	
-	public boolean canResize()
+	public boolean canDock()
 	{
-		return getSelfNode().getOwnerContext().isResizeEnabled();
+		return getSelfNode().getOwnerContext().isDockEnabled();
 	}
 	
 	/**
@@ -1571,12 +1571,12 @@ public abstract class LayoutComponent extends ComponentBase
 		FloatingWindow targetRoot = DropTargets.find(target);
 		FloatingWindow myRoot = DropTargets.find(this);
 		if(   getRootView() != target.getRootView() || (
-					target.getOwnerContext().isResizeEnabled()
+					target.getOwnerContext().isDockEnabled()
 						|| targetRoot == null
 						|| myRoot != null
 				)
 				&& (
-					target.getOwnerContext().isFlipEnabled()
+					target.getOwnerContext().isUndockEnabled()
 						|| targetRoot == myRoot
 				))
 		{
@@ -1589,7 +1589,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Acts only when flip and float are enabled and the release lies outside the root view and its
+	 * Acts only when undock and float are enabled and the release lies outside the root view and its
 	 * inside panels. The screen point is shifted to centre the source horizontally: a 200×30
 	 * source released at (500,300) is dropped at (400,290). A cancelled drop is ignored.
 	 */
@@ -1597,7 +1597,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		return new DropHandler() {
 			public void drop(LayoutComponent src, MouseEvent e) {
-				if(owner.getOwnerContext().isFlipEnabled() && owner.getOwnerContext().isFloatEnabled())
+				if(owner.getOwnerContext().isUndockEnabled() && owner.getOwnerContext().isFloatEnabled())
 				{
 					Point p = e.getPoint();
 					Point bounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView());

@@ -22,16 +22,16 @@ public final class MaximizeAction extends WindowAction {
       return "Maximize";
    }
    public boolean isEnabled(LayoutComponent component) {
-      if (!component.canBeMoved()) return false;
+      if (!component.canMaximize()) return false;
       TabWindow state = DropTargets.tabWindowOf(component);
-      return state != null && !state.isMaximized() && state.canBeMoved();
+      return state != null && !state.isMaximized() && state.canMaximize();
    }
    public void perform(LayoutComponent component) {
       try {
          TabWindow state = DropTargets.tabWindowOf(component);
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
-         if (state != null && !state.isMaximized() && state.canBeMoved()) {
+         if (state != null && !state.isMaximized() && state.canMaximize()) {
             state.maximize();
          }
       } catch (ActionException e) {

@@ -35,7 +35,7 @@ public class MaximizeToggleAction extends WindowAction {
 	}
 
 	public void perform(LayoutComponent component) {
-		// Checked first because MaximizeAction.perform does not test component.canBeMoved().
+		// Checked first because MaximizeAction.perform does not test component.canMaximize().
 		if(!isEnabled(component))
 			return;
 		TabWindow state = DropTargets.tabWindowOf(component);

@@ -36,7 +36,7 @@ public final class MinimizeAction extends WindowAction
 
     public boolean isEnabled(LayoutComponent component)
     {
-        return component != null && !component.isMinimized() && component.isDroppable();
+        return component != null && !component.isMinimized() && component.canMinimize();
     }
 
     public void perform(LayoutComponent component)

@@ -10,17 +10,17 @@ public class SessionContext
 {
 	private static final PropertyGroup GROUP = new PropertyGroup("Window", "What a docking window may do.");
 
-	private static final BooleanProperty DROP_ENABLED = new BooleanProperty(GROUP, "Minimize Enabled",
+	private static final BooleanProperty MINIMIZE_ENABLED = new BooleanProperty(GROUP, "Minimize Enabled",
 			"The window can be minimized.", Accessors.DEFAULT);
-	private static final BooleanProperty MOVE_ENABLED = new BooleanProperty(GROUP, "Maximize Enabled",
+	private static final BooleanProperty MAXIMIZE_ENABLED = new BooleanProperty(GROUP, "Maximize Enabled",
 			"The window can be maximized.", Accessors.DEFAULT);
-	private static final BooleanProperty FLIP_ENABLED = new BooleanProperty(GROUP, "Undock Enabled",
+	private static final BooleanProperty UNDOCK_ENABLED = new BooleanProperty(GROUP, "Undock Enabled",
 			"The window can be undocked.", Accessors.DEFAULT);
 	private static final BooleanProperty FLOAT_ENABLED = new BooleanProperty(GROUP, "Drag Out Enabled",
 			"The window floats when dragged out of the root.", Accessors.DEFAULT);
-	private static final BooleanProperty RESIZE_ENABLED = new BooleanProperty(GROUP, "Dock Enabled",
+	private static final BooleanProperty DOCK_ENABLED = new BooleanProperty(GROUP, "Dock Enabled",
 			"A floating window can be docked.", Accessors.DEFAULT);
-	private static final BooleanProperty REMOVE_ENABLED = new BooleanProperty(GROUP, "Close Enabled",
+	private static final BooleanProperty CLOSE_ENABLED = new BooleanProperty(GROUP, "Close Enabled",
 			"The window can be closed.", Accessors.DEFAULT);
 	private static final BooleanProperty COPY_ENABLED = new BooleanProperty(GROUP, "Copy Enabled",
 			"The window can be copied.", Accessors.DEFAULT);
@@ -30,7 +30,7 @@ public class SessionContext
 	private static final ActionSets DEFAULT_ACTIONS = new ActionSets();
 
 	private final DockState properties;
-	private DockState id;
+	private DockState tabLook;
 	private ThemeSet themeSet;
 
 	/**
@@ -39,12 +39,12 @@ public class SessionContext
 	public SessionContext()
 	{
 		properties = new DockState(GROUP);
-		DROP_ENABLED.setBoolean(properties, true);
-		MOVE_ENABLED.setBoolean(properties, true);
-		FLIP_ENABLED.setBoolean(properties, true);
+		MINIMIZE_ENABLED.setBoolean(properties, true);
+		MAXIMIZE_ENABLED.setBoolean(properties, true);
+		UNDOCK_ENABLED.setBoolean(properties, true);
 		FLOAT_ENABLED.setBoolean(properties, true);
-		RESIZE_ENABLED.setBoolean(properties, true);
-		REMOVE_ENABLED.setBoolean(properties, true);
+		DOCK_ENABLED.setBoolean(properties, true);
+		CLOSE_ENABLED.setBoolean(properties, true);
 		COPY_ENABLED.setBoolean(properties, true);
 	}
 
@@ -91,11 +91,11 @@ public class SessionContext
 	/**
 	 * The window's own tab-look layer.
 	 */
-	public DockState getId()
+	public DockState getTabLook()
 	{
-		if(id == null)
-			id = new DockState(LOOK);
-		return id;
+		if(tabLook == null)
+			tabLook = new DockState(LOOK);
+		return tabLook;
 	}
 
 	/**
@@ -113,22 +113,22 @@ public class SessionContext
 	 */
 	public boolean allowsDrop()
 	{
-		return isFlipEnabled() && isFloatEnabled();
+		return isUndockEnabled() && isFloatEnabled();
 	}
 
-	public boolean isDropEnabled()
+	public boolean isMinimizeEnabled()
 	{
-		return DROP_ENABLED.getBoolean(properties);
+		return MINIMIZE_ENABLED.getBoolean(properties);
 	}
 
-	public boolean isMoveEnabled()
+	public boolean isMaximizeEnabled()
 	{
-		return MOVE_ENABLED.getBoolean(properties);
+		return MAXIMIZE_ENABLED.getBoolean(properties);
 	}
 
-	public boolean isFlipEnabled()
+	public boolean isUndockEnabled()
 	{
-		return FLIP_ENABLED.getBoolean(properties);
+		return UNDOCK_ENABLED.getBoolean(properties);
 	}
 
 	public boolean isFloatEnabled()
@@ -136,14 +136,14 @@ public class SessionContext
 		return FLOAT_ENABLED.getBoolean(properties);
 	}
 
-	public boolean isResizeEnabled()
+	public boolean isDockEnabled()
 	{
-		return RESIZE_ENABLED.getBoolean(properties);
+		return DOCK_ENABLED.getBoolean(properties);
 	}
 
-	public boolean isRemoveEnabled()
+	public boolean isCloseEnabled()
 	{
-		return REMOVE_ENABLED.getBoolean(properties);
+		return CLOSE_ENABLED.getBoolean(properties);
 	}
 
 	public boolean isCopyEnabled()
@@ -179,7 +179,7 @@ public class SessionContext
 			public boolean accepts(DropEvent event)
 			{
 				// Dropping into a minimized window bar minimizes.
-				return !event.getTarget().isMinimized() || event.getDragged().isDroppable();
+				return !event.getTarget().isMinimized() || event.getDragged().canMinimize();
 			}
 		};
 

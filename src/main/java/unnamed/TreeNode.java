@@ -296,7 +296,7 @@ public abstract class TreeNode {
    * when settings are streamed.
    */
   public DockNode getPaneSettings() {
-    return getSettings().getId();
+    return getSettings().getTabLook();
   }
 
   public String toString() {

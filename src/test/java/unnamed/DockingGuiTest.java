@@ -149,8 +149,8 @@ class DockingGuiTest {
 		for (View v : views)
 			assertSame(fresh, v.getRootView());
 		assertTrue(views[0].isShowing() && views[1].isShowing() && !views[2].isShowing());
-		assertTrue(views[0].canRemove());
-		assertFalse(views[1].canRemove());
+		assertTrue(views[0].canClose());
+		assertFalse(views[1].canClose());
 		assertEquals("V66(F(A*),F(B*))", shape(root.getContent()));
 		assertNull(c.getParentNode());
 	}
