@@ -552,7 +552,7 @@ public abstract class ItemStrip extends LayoutComponent
         }
         else
         {
-			if (!getBottomActions().accepts(new DropEvent(dragging, this, p)))
+			if (!getInsertFilter().accepts(new DropEvent(dragging, this, p)))
 			{
 				return null;
 			}

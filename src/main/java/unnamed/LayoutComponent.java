@@ -1664,7 +1664,7 @@ public abstract class LayoutComponent extends ComponentBase
 			return null;
 
 		HitTestEvent event = new HitTestEvent(target, this, absoluteLocation, bindType);
-		return getTopActions().accepts(event)? createDockHandler(target, bindType) : null;
+		return getSplitFilter().accepts(event)? createDockHandler(target, bindType) : null;
 	}
 
 	public DropHandler createDockHandler(LayoutComponent target, final Orientation bindType)
@@ -1745,7 +1745,7 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			LayoutComponent child = getChild(i);
 			Point childLocation = SwingUtilities.convertPoint(this, absoluteLocation, child);
-			if(getLeftActions().accepts(new TraverseEvent (target, this, absoluteLocation, child)))
+			if(getDescendFilter().accepts(new TraverseEvent (target, this, absoluteLocation, child)))
 			{
 				DropHandler result = child.findDropHandler(childLocation, target);
 				if(result != null)
@@ -1838,24 +1838,24 @@ public abstract class LayoutComponent extends ComponentBase
 	public static LayoutComponent wrapNodes(LayoutComponent comp, TreeNode parent, TreeNode upto) { return comp.wrapBetween(parent, upto); }
 	public static void applyWrapping(TabWindow wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
 	
-	public ActionSet getTopActions()
+	public DropFilter getSplitFilter()
 	{
-		return getOwnerContext().getActionSets().getTop();
+		return getOwnerContext().getDropFilters().getSplitFilter();
 	}
 
-	public ActionSet getLeftActions()
+	public DropFilter getDescendFilter()
 	{
-		return getOwnerContext().getActionSets().getLeft();
+		return getOwnerContext().getDropFilters().getDescendFilter();
 	}
 	
-	public ActionSet getRightActions()
+	public DropFilter getRightActions()
 	{
-		return getOwnerContext().getActionSets().getRight();
+		return getOwnerContext().getDropFilters().getRight();
 	}
 	
-	public ActionSet getBottomActions()
+	public DropFilter getInsertFilter()
 	{
-		return getOwnerContext().getActionSets().getBottom();
+		return getOwnerContext().getDropFilters().getInsertFilter();
 	}
 	
 	/**

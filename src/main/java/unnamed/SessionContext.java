@@ -27,7 +27,7 @@ public class SessionContext
 
 	private static final PropertyGroup LOOK = new PropertyGroup("Window Tab", "Look of a window's tab.");
 
-	private static final ActionSets DEFAULT_ACTIONS = new ActionSets();
+	private static final DropFilters DEFAULT_FILTERS = new DropFilters();
 
 	private final DockState properties;
 	private DockState tabLook;
@@ -83,9 +83,9 @@ public class SessionContext
 		return null;
 	}
 
-	public ActionSets getActionSets()
+	public DropFilters getDropFilters()
 	{
-		return DEFAULT_ACTIONS;
+		return DEFAULT_FILTERS;
 	}
 
 	/**
@@ -152,12 +152,12 @@ public class SessionContext
 	}
 
 	/**
-	 * The drop filters: top splits a window on one side, left lets the search go down into a
-	 * child, right is unused, bottom inserts into a tab strip.
+	 * The drop filters: the split filter splits a window on one side, the descend filter lets the
+	 * search go down into a child, the right one is unused, the insert filter inserts into a tab strip.
 	 */
-	public static class ActionSets
+	public static class DropFilters
 	{
-		private final ActionSet top = new ActionSet() {
+		private final DropFilter split = new DropFilter() {
 			public boolean accepts(DropEvent event)
 			{
 				LayoutComponent target = event.getTarget();
@@ -169,13 +169,13 @@ public class SessionContext
 						&& !(event.getDragged().getParentNode() == target && target.getChildCount() == 1);
 			}
 		};
-		private final ActionSet all = new ActionSet() {
+		private final DropFilter all = new DropFilter() {
 			public boolean accepts(DropEvent event)
 			{
 				return true;
 			}
 		};
-		private final ActionSet bottom = new ActionSet() {
+		private final DropFilter insert = new DropFilter() {
 			public boolean accepts(DropEvent event)
 			{
 				// Dropping into a minimized window bar minimizes.
@@ -183,24 +183,24 @@ public class SessionContext
 			}
 		};
 
-		public ActionSet getTop()
+		public DropFilter getSplitFilter()
 		{
-			return top;
+			return split;
 		}
 
-		public ActionSet getLeft()
+		public DropFilter getDescendFilter()
 		{
 			return all;
 		}
 
-		public ActionSet getRight()
+		public DropFilter getRight()
 		{
 			return all;
 		}
 
-		public ActionSet getBottom()
+		public DropFilter getInsertFilter()
 		{
-			return bottom;
+			return insert;
 		}
 	}
 }

@@ -145,7 +145,7 @@ public class View extends LayoutComponent
 		if(!(parent instanceof ItemStrip))
 			return createParentDropHandler();
 		if(!getRootView().getDragInfo().isEnabled() && dragged.getChildCount() > 1
-				|| !parent.getBottomActions().accepts(new DropEvent(dragged, parent, p)))
+				|| !parent.getInsertFilter().accepts(new DropEvent(dragged, parent, p)))
 			return null;
 		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
 		return new JoinHandler((ItemStrip)parent);

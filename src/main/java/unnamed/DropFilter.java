@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface ActionSet
+public interface DropFilter
 {
 	boolean accepts(DropEvent event);
 }
