@@ -170,7 +170,7 @@ public class DockLayoutManager extends JPanel {
 	 */
 	static void detachViews(View[] views) {
 		for(int i = 0; i < views.length; i++)
-			views[i].deselectInParent();
+			views[i].removeFromParent();
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class DockingRoot extends LayoutComponent
 		{
 			bars[i] = new MinimizedBar(SIDES[i]);
 			add(bars[i], PLACES[i]);
-			duplicateInto(bars[i]);
+			adoptChild(bars[i]);
 			Orientation edge = SIDES[(i + 2) % SIDES.length];
 			slides[i] = new SplitterPanel(false, edge, null);
 			slides[i].setBorder(new MatteBorder(InsetsUtil.withSide(InsetsUtil.EMPTY, edge, 4), Color.GRAY));
@@ -172,18 +172,18 @@ public class DockingRoot extends LayoutComponent
 		LayoutComponent placed;
 		if(c == null)
 		{
-			moveChildHere(content);
+			removeChild(content);
 			placed = null;
 		}
 		else if(content != null)
-			placed = prepareDrop(content, c);
+			placed = replaceChildComponent(content, c);
 		else
 		{
 			placed = c.wrapIfNeeded(this);
-			placed.deselectInParent();
+			placed.removeFromParent();
 			content = placed;
 			showCentre();
-			duplicateInto(placed);
+			adoptChild(placed);
 		}
 		if(canRecordUndo())
 		{
@@ -312,7 +312,7 @@ public class DockingRoot extends LayoutComponent
 		Dimension size = c.getSize();
 		FloatingWindow target = new FloatingWindow();
 		floating.add(target);
-		duplicateInto(target);
+		adoptChild(target);
 		target.setContent(c);
 		target.open(screen, size);
 		return target;
@@ -345,7 +345,7 @@ public class DockingRoot extends LayoutComponent
 			floating.set(floating.indexOf(oldChild), newChild);
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 		if(child == content)
 		{
@@ -605,9 +605,9 @@ public class DockingRoot extends LayoutComponent
 		ArrayList views = new ArrayList();
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
-			((LayoutComponent)views.get(i)).deselectInParent();
+			((LayoutComponent)views.get(i)).removeFromParent();
 		if(content != null)
-			moveChildHere(content);
+			removeChild(content);
 	}
 
 	/**

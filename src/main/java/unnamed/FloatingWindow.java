@@ -59,10 +59,10 @@ public class FloatingWindow extends LayoutComponent
 	{
 		SavedState state = c.captureState();
 		LayoutComponent wrapped = c.wrapIfNeeded(this);
-		wrapped.deselectInParent();
+		wrapped.removeFromParent();
 		content = wrapped;
 		showContent();
-		duplicateInto(wrapped);
+		adoptChild(wrapped);
 		c.restoreState(state);
 	}
 
@@ -126,7 +126,7 @@ public class FloatingWindow extends LayoutComponent
 			dialog.dispose();
 			dialog = null;
 		}
-		deselectInParent();
+		removeFromParent();
 	}
 
 	public void swapChild(LayoutComponent oldChild, LayoutComponent newChild)
@@ -138,7 +138,7 @@ public class FloatingWindow extends LayoutComponent
 		}
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 		if(child == content)
 		{

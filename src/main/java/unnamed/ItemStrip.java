@@ -313,17 +313,17 @@ public abstract class ItemStrip extends LayoutComponent
 		beginUpdate();
 		try {
 			// Remembers the tab at insertAt rather than the number, and looks its index up again
-			// after wrapIfNeeded and deselectInParent. For example, with tabs A,B,C and insertAt
+			// after wrapIfNeeded and removeFromParent. For example, with tabs A,B,C and insertAt
 			// 1, replaceTab is B; if A were removed meanwhile, B sits at 0 and the new tab still
 			// lands just before B. An index at or past the end appends.
 			ParentContainer replaceTab = insertAt >= this.listPanel.getTabCount() ? null : this.listPanel.getTab(insertAt);
 			LayoutComponent item = node.wrapIfNeeded(this);
-			item.deselectInParent();
+			item.removeFromParent();
 			attachProperties(item);
 			WindowTab tab = item.getWindowTab();
 			int index = replaceTab == null ? listPanel.getTabCount() : listPanel.indexOfTab(replaceTab);
 			listPanel.insertTab(tab, index);
-			duplicateInto(item);
+			adoptChild(item);
 			node.restoreState(state);
 			return index;
 		} finally {
@@ -493,7 +493,7 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 	}
 	
-	public void insertChild(LayoutComponent layoutComponent) 
+	public void doRemoveChild(LayoutComponent layoutComponent) 
 	{
 		beginUpdate();
 		try {
@@ -605,11 +605,11 @@ public abstract class ItemStrip extends LayoutComponent
         int size = in.readInt();
         int selectedIndex = in.readInt();
         
-        // Relies on moveChildHere taking child 0 out of the panel; otherwise the loop would not
+        // Relies on removeChild taking child 0 out of the panel; otherwise the loop would not
         // end.
         while (getChildCount() > 0)
     	{
-        	moveChildHere(getChild(0));
+        	removeChild(getChild(0));
         }
         
         for (int i=0; i < size; i++)
@@ -663,7 +663,7 @@ public abstract class ItemStrip extends LayoutComponent
         
         while (getChildCount() > 0)
     	{
-        	moveChildHere(getChild(0));
+        	removeChild(getChild(0));
         }
                 
         for (int i=0; i < size; i++)

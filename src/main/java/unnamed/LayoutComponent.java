@@ -2,7 +2,7 @@
  * A Swing component that forms one node of a nested, dockable layout tree and keeps that tree in
  * step with a TreeNode model. Each instance binds itself as its TreeNode's result, and its
  * component children are mirrored into the model by relayoutChildren, addChildAt and
- * reparentChild. Structural moves such as moveChildHere, prepareDrop and splitWith run
+ * replaceChild. Structural moves such as removeChild, replaceChildComponent and splitWith run
  * through runBatched. The static batchDepth and pendingNotifications hold back onTreeChanged calls
  * until the outermost batch ends. DockTreeListener events are copied from a per-instance list, and most
  * of them bubble to the parent; the before* events may throw ActionException to cancel. Drag hit
@@ -322,7 +322,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 		runBatched(node.getParentNode(), new Runnable() {
 			public void run() {
-				owner.getParentNode().reparentChild(owner, transition);
+				owner.getParentNode().replaceChild(owner, transition);
 				transition.setComponents(
 						direction == Orientation.BOTTOM || direction == Orientation.RIGHT ? owner : node,
 								direction == Orientation.TOP || direction == Orientation.LEFT ? owner : node);
@@ -453,7 +453,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 			runBatched(parent, new Runnable() {
 				public void run() {
-					getParentOf(owner).moveChildHere(owner);
+					getParentOf(owner).removeChild(owner);
 				}
 
 				private final LayoutComponent owner;
@@ -690,15 +690,15 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The component-level swap happens in prepareDrop. The model tree is edited only when
+	 * The component-level swap happens in replaceChildComponent. The model tree is edited only when
 	 * recording is allowed, so while history is suspended reconcileTree can build the model
-	 * itself. The node that goes in is the one returned by prepareDrop, which may be a wrapper.
+	 * itself. The node that goes in is the one returned by replaceChildComponent, which may be a wrapper.
 	 */
-	public void reparentChild(LayoutComponent thisChild, LayoutComponent newComp)
+	public void replaceChild(LayoutComponent thisChild, LayoutComponent newComp)
 	{
 		if(thisChild == newComp)
 			return;
-		newComp = prepareDrop(thisChild, newComp);
+		newComp = replaceChildComponent(thisChild, newComp);
 		if(canRecordUndo())
 		{
 			boolean wasAttached = newComp.getTreeNode().isAttached();
@@ -713,7 +713,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Replaces thisChild by newComp (wrapped if needed) in a batch and
 	 * returns the component that was actually inserted.
 	 */
-	public LayoutComponent prepareDrop(LayoutComponent thisChild, LayoutComponent newComp)
+	public LayoutComponent replaceChildComponent(LayoutComponent thisChild, LayoutComponent newComp)
 	{
 		// State is captured before the move so that restoreState can compare the old lock and
 		// popup flags with the new ones.
@@ -732,7 +732,7 @@ public abstract class LayoutComponent extends ComponentBase
 				// The target is pulled out of any current parent before it is attached here, so it
 				// never has two parents.
 				if(target.getParentNode() != null)
-					target.getParentNode().moveChildHere(target);
+					target.getParentNode().removeChild(target);
 
 				setParentOf(target, owner);
 				// Detach is fired while the source still has its parent, so the event bubbles
@@ -769,7 +769,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	public abstract void swapChild(LayoutComponent oldChild, LayoutComponent newChild);
-	public abstract void insertChild(LayoutComponent child);
+	public abstract void doRemoveChild(LayoutComponent child);
 	
 	/**
 	 * Uses the context's namer, or LabelFormats.defaultNamer when the context has none.
@@ -859,14 +859,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Like performClose, it re-inserts this component through its parent's moveChildHere, but
+	 * Like performClose, it removes this component through its parent's removeChild, but
 	 * fires no update events.
 	 */
 	public void removeFromHost()
 	{
 		runBatched(parent, new Runnable() {
 			public void run() {
-				getParentOf(owner).moveChildHere(owner);
+				getParentOf(owner).removeChild(owner);
 			}
 
 			private final LayoutComponent owner;
@@ -1410,7 +1410,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Batched on the child's old parent. Detach is fired before the parent is cleared so that the
 	 * old ancestors hear it, and the delegate is dropped if it pointed at the child.
 	 */
-	public final void moveChildHere(final LayoutComponent child)
+	public final void removeChild(final LayoutComponent child)
 	{
 		runBatched(child.getParentNode(), new Runnable() {
 			public void run() {
@@ -1419,7 +1419,7 @@ public abstract class LayoutComponent extends ComponentBase
 				setParentOf(child, null);
 				if(getDelegateOf(owner) == child)
 					setDelegateOf(owner, null);
-				owner.insertChild(child);
+				owner.doRemoveChild(child);
 				owner.invalidateViews();
 				notifyMoved(child, owner, child);
 				notifyMoved(owner, owner, child);
@@ -1449,11 +1449,11 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 	}
 	
-	public final void deselectInParent()
+	public final void removeFromParent()
 	{
 		LayoutComponent parent = getParentNode();
 		if(parent != null)
-			parent.moveChildHere(this);
+			parent.removeChild(this);
 	}
 
 	/**
@@ -1461,12 +1461,12 @@ public abstract class LayoutComponent extends ComponentBase
 	 * current parent and given this as its parent, and then swapped and added events are fired. A
 	 * null argument returns null.
 	 */
-	public final LayoutComponent duplicateInto(LayoutComponent parent)
+	public final LayoutComponent adoptChild(LayoutComponent parent)
 	{
 		if(parent == null)
 			return null;
 		LayoutComponent wrapped = parent.wrapIfNeeded(this);
-		wrapped.deselectInParent();
+		wrapped.removeFromParent();
 		wrapped.setParent(this);
 		invalidateViews();
 		wrapped.fireSwapped(this, wrapped);
@@ -1892,7 +1892,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Reattaches a detached component by walking up its model nodes. A live container (one with a
 	 * view, not locked and not in a popup) takes it back directly. Otherwise the first sibling
 	 * node that has a component is split or wrapped together with it. Failing both, the remembered
-	 * view receives the model root. History is suspended, so reparentChild leaves the model alone
+	 * view receives the model root. History is suspended, so replaceChild leaves the model alone
 	 * while it is rebuilt here.
 	 */
 	private void reconcileTree()
@@ -1952,7 +1952,7 @@ public abstract class LayoutComponent extends ComponentBase
 									
 									SplitWindow transition = new SplitWindow(group.getSplitMode(), group.getSplitRatio(),
 											null, null, group);
-									oldComponent.getParentNode().prepareDrop(oldComponent, transition);
+									oldComponent.getParentNode().replaceChildComponent(oldComponent, transition);
 									LayoutComponent first = wrapNodes(owner, group, getTreeNodeOf(owner));
 									LayoutComponent second = wrapNodes(oldComponent, group, getTreeNodeOf(oldComponent));
 									transition.setComponents(inverted ? first : second, inverted ? second : first);
@@ -1962,7 +1962,7 @@ public abstract class LayoutComponent extends ComponentBase
 								{
 									TabWindowNode group = (TabWindowNode)childNode.getParent();
 									TabWindow wrap = new TabWindow(null, group);
-									oldComponent.getParentNode().prepareDrop(oldComponent, wrap);
+									oldComponent.getParentNode().replaceChildComponent(oldComponent, wrap);
 									applyWrapping(wrap, owner);
 									applyWrapping(wrap, oldComponent.getSelfNode());
 								}

@@ -21,7 +21,7 @@ public class ParentDropTarget extends DropHandler
 				{
 					dest.ensureCompatible(owner);
 					TabWindow wrap = new TabWindow();
-					LayoutComponent.getParentOf(owner).reparentChild(owner, wrap);
+					LayoutComponent.getParentOf(owner).replaceChild(owner, wrap);
 					wrap.appendItem(owner);
 					wrap.appendItem(dest);
 				}

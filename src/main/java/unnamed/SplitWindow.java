@@ -65,11 +65,11 @@ public class SplitWindow extends LayoutComponent
 		if(old == c && c != null)
 			return;
 		if(old != null)
-			moveChildHere(old);
+			removeChild(old);
 		if(c == null)
 			return;
 		LayoutComponent wrapped = c.wrapIfNeeded(this);
-		wrapped.deselectInParent();
+		wrapped.removeFromParent();
 		if(left)
 		{
 			this.first = wrapped;
@@ -80,7 +80,7 @@ public class SplitWindow extends LayoutComponent
 			this.second = wrapped;
 			pane.setRightComponent(wrapped);
 		}
-		duplicateInto(wrapped);
+		adoptChild(wrapped);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class SplitWindow extends LayoutComponent
 	/**
 	 * Takes child out of the split.
 	 */
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 		if(child == first)
 		{
@@ -155,7 +155,7 @@ public class SplitWindow extends LayoutComponent
 		suspendHistory();
 		try
 		{
-			parent.reparentChild(this, getChild(0));
+			parent.replaceChild(this, getChild(0));
 		}
 		finally
 		{

@@ -129,7 +129,7 @@ public class View extends LayoutComponent
 	{
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 	}
 
