@@ -32,7 +32,7 @@ import javax.swing.SwingUtilities;
 public abstract class LayoutComponent extends ComponentBase
 {
 	/**
-	 * Upper bound, in pixels, on the vertical shift that createDragHandler applies to the screen
+	 * Upper bound, in pixels, on the vertical shift that createDragOutHandler applies to the screen
 	 * drop point: a source 30 high gets min(10, 15) = 10.
 	 */
 	private static int dropMargin = 10;
@@ -337,7 +337,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return transition;
 	}
 
-	public DragHandler createPresenter(DockingRoot view)
+	public DragHandler createDragHandler(DockingRoot view)
 	{
 		return new WindowDragHandler(this, view);
 	}
@@ -1593,7 +1593,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * inside panels. The screen point is shifted to centre the source horizontally: a 200×30
 	 * source released at (500,300) is dropped at (400,290). A cancelled drop is ignored.
 	 */
-	public DropHandler createDragHandler()
+	public DropHandler createDragOutHandler()
 	{
 		return new DropHandler() {
 			public void drop(LayoutComponent src, MouseEvent e) {

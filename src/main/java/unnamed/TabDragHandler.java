@@ -32,7 +32,7 @@ public class TabDragHandler extends DragListenerBase
 				return;
 			// A tab dragged back out of its strip returns to where it started.
 			strip.setInsertIndex(strip.indexOfChild(window));
-			drag = window.createPresenter(root);
+			drag = window.createDragHandler(root);
 			drag.handlePress(event.getMouseEvent());
 		}
 		drag.handleDrag(event.getMouseEvent());

@@ -129,7 +129,7 @@ public class ToolbarBase extends BorderedPanel {
 			if (pressEvent == null || !SwingUtilities.isLeftMouseButton(pressEvent)
 					|| view.getRootView() == null || !view.getRootView().isEnabled())
 				return;
-			drag = view.createPresenter(view.getRootView());
+			drag = view.createDragHandler(view.getRootView());
 			drag.handlePress(pressEvent);
 		}
 		drag.handleDrag(e);

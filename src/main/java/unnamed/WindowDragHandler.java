@@ -68,7 +68,7 @@ public class WindowDragHandler implements DragHandler {
 	public void handlePress( MouseEvent event ) {
 		resetSupport();
 		if( currentTarget == null ) 
-			currentTarget = component.createDragHandler();
+			currentTarget = component.createDragOutHandler();
 		if( component != null && currentTarget != null ) {
 			currentTarget.press( component, event );
 		
@@ -134,7 +134,7 @@ public class WindowDragHandler implements DragHandler {
 		currentTarget = null;
 		resetSupport();
 		if( target == null )
-			target = component.createDragHandler();
+			target = component.createDragOutHandler();
 		target.drop( component, event );
 	}
 
