@@ -162,7 +162,7 @@ public class DockLayoutManager extends JPanel {
 	 */
 	static void enableWindowBars(DockingRoot root) {
 		for(int i = 0; i < SIDES.length; i++)
-			root.getDockArea(SIDES[i]).setEnabled(true);
+			root.getMinimizedBar(SIDES[i]).setEnabled(true);
 	}
 
 	/**

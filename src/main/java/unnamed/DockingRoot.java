@@ -58,8 +58,8 @@ public class DockingRoot extends LayoutComponent
 	private LayoutComponent content;
 	private LayoutComponent active;
 	private DockConfiguration options;
-	private final DockConfiguration.Option settings = new DockConfiguration.Option(Boolean.TRUE);
-	private final DockConfiguration.Option dragInfo = new DockConfiguration.Option(Boolean.TRUE);
+	private final DockConfiguration.Option restoreOnDoubleClick = new DockConfiguration.Option(Boolean.TRUE);
+	private final DockConfiguration.Option multiWindowDrop = new DockConfiguration.Option(Boolean.TRUE);
 	private JRootPane dropPane;
 	private JComponent dragged;
 	private Rectangle highlight;
@@ -133,23 +133,23 @@ public class DockingRoot extends LayoutComponent
 	/**
 	 * Whether a double click on a minimized window restores it.
 	 */
-	public DockConfiguration.Option getSettings()
+	public DockConfiguration.Option getRestoreOnDoubleClick()
 	{
-		return settings;
+		return restoreOnDoubleClick;
 	}
 
 	/**
 	 * Whether a window holding several windows may be dropped into a tab strip.
 	 */
-	public DockConfiguration.Option getDragInfo()
+	public DockConfiguration.Option getMultiWindowDrop()
 	{
-		return dragInfo;
+		return multiWindowDrop;
 	}
 
 	/**
 	 * Windows can be minimized while a bar is switched on.
 	 */
-	public boolean acceptsDrops()
+	public boolean hasEnabledBar()
 	{
 		for(int i = 0; i < bars.length; i++)
 			if(bars[i].isEnabled())
@@ -276,7 +276,7 @@ public class DockingRoot extends LayoutComponent
 			}
 	}
 
-	public MinimizedBar getDockArea(Orientation side)
+	public MinimizedBar getMinimizedBar(Orientation side)
 	{
 		for(int i = 0; i < SIDES.length; i++)
 			if(SIDES[i] == side)
@@ -772,7 +772,7 @@ public class DockingRoot extends LayoutComponent
 			if (event.getID() == MouseEvent.MOUSE_PRESSED && event.getButton() == MouseEvent.BUTTON1 && !event.isShiftDown() && source.isShowing()) {
 				FocusAction.INSTANCE.perform(source);
 			} else if (event.getID() == MouseEvent.MOUSE_CLICKED && event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
-				if (source.getParentNode() instanceof MinimizedBar && this.support.getSettings().isEnabled()) {
+				if (source.getParentNode() instanceof MinimizedBar && this.support.getRestoreOnDoubleClick().isEnabled()) {
 					RestoreAction.INSTANCE.perform(source);
 				} else {
 					MaximizeToggleAction action = new MaximizeToggleAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,

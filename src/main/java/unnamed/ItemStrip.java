@@ -538,7 +538,7 @@ public abstract class ItemStrip extends LayoutComponent
 		// p arrives in this component's coordinates, but tab hit-testing and placement use the
 		// panel's.
 		Point point = SwingUtilities.convertPoint(this, p, listPanel);
-		if ((!getRootView().getDragInfo().isEnabled() && dragging.getChildCount() > 1) || !containsPoint(point))
+		if ((!getRootView().getMultiWindowDrop().isEnabled() && dragging.getChildCount() > 1) || !containsPoint(point))
 		{
 			return null;
 		}

@@ -629,7 +629,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void rebindTarget()
 	{
-		MinimizedBar area = treeNode.getPlacement() == null ? null : getRootView().getDockArea(treeNode.getPlacement());
+		MinimizedBar area = treeNode.getPlacement() == null ? null : getRootView().getMinimizedBar(treeNode.getPlacement());
 		applyDirection(
 				area != null && area.isEnabled()
 					? treeNode.getPlacement()
@@ -646,7 +646,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(bindType == null || self.isMinimized())
 			return;
 
-		MinimizedBar widget = getRootView().getDockArea(bindType);
+		MinimizedBar widget = getRootView().getMinimizedBar(bindType);
 		if(widget != null)
 		{
 			widget.addWindow(self);
@@ -661,7 +661,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public boolean canMinimize()
 	{
 		return getSelfNode().getOwnerContext().isMinimizeEnabled()
-				&& !isFloating() && getRootView() != null && getRootView().acceptsDrops();
+				&& !isFloating() && getRootView() != null && getRootView().hasEnabledBar();
 	}
 
 	public boolean canMaximize()

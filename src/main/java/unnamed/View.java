@@ -144,7 +144,7 @@ public class View extends LayoutComponent
 		LayoutComponent parent = getParentNode();
 		if(!(parent instanceof ItemStrip))
 			return createParentDropHandler();
-		if(!getRootView().getDragInfo().isEnabled() && dragged.getChildCount() > 1
+		if(!getRootView().getMultiWindowDrop().isEnabled() && dragged.getChildCount() > 1
 				|| !parent.getInsertFilter().accepts(new DropEvent(dragged, parent, p)))
 			return null;
 		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));

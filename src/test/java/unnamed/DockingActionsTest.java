@@ -27,7 +27,7 @@ public class DockingActionsTest {
 	void setUp() throws Exception {
 		edt(() -> {
 			root = new DockingRoot();
-			root.getDockArea(Orientation.BOTTOM).setEnabled(true);
+			root.getMinimizedBar(Orientation.BOTTOM).setEnabled(true);
 			a = DockingTest.view("A");
 			b = DockingTest.view("B");
 			c = DockingTest.view("C");
@@ -132,7 +132,7 @@ public class DockingActionsTest {
 	@Test
 	void minimizeAndRestoreFromTheBar() throws Exception {
 		press(c, "Minimize");
-		MinimizedBar side = root.getDockArea(Orientation.BOTTOM);
+		MinimizedBar side = root.getMinimizedBar(Orientation.BOTTOM);
 		WindowTab[] tab = new WindowTab[1];
 		edt(() -> {
 			assertTrue(c.isMinimized());

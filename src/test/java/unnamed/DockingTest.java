@@ -38,7 +38,7 @@ class DockingTest {
 			DockingRoot root = new DockingRoot();
 			View a = view("A"), b = view("B"), c = view("C");
 			SplitWindow split = splitAbc(root, a, b, c);
-			root.getDockArea(Orientation.LEFT).setEnabled(true);
+			root.getMinimizedBar(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
 			root.addTreeListener(new NoOpListener() {
@@ -59,7 +59,7 @@ class DockingTest {
 			a.setDirection(Orientation.HORIZONTAL); // a stored placement with no bar: the nearest bar takes it
 			a.minimize();
 			assertTrue(a.isMinimized());
-			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
+			assertSame(root.getMinimizedBar(Orientation.LEFT), a.getParentNode());
 			assertEquals(List.of("veto A", "windowMinimizing[A]"), log.subList(0, 2));
 			assertTrue(log.indexOf("windowMinimized[A]") > 1);
 			log.clear();
