@@ -4,7 +4,7 @@
  * changes run between beginUpdate and endUpdate. While that nesting counter is raised,
  * onItemSelected and ItemStripListener skip their own activation, events and view invalidation.
  * During a drag, findFallbackHandler either moves an own tab under the pointer or shows a
- * placeholder tab (dropTarget), then returns dragHandler, whose drop and exit finish or undo that
+ * placeholder tab, then returns dragHandler, whose drop and exit finish or undo that
  * preview. readFrom and readItemsWithContext empty the strip and rebuild its tabs from a stream.
  */
 package unnamed;
@@ -52,10 +52,10 @@ public abstract class ItemStrip extends LayoutComponent
 			else
 			{
 				// The placeholder's current position becomes the insert index; it must be read
-				// before clearDropTargetOf removes the placeholder, or indexOfTab would no longer
+				// before clearPlaceholderOf removes the placeholder, or indexOfTab would no longer
 				// find it.
-				int index = getListPanelOf(ItemStrip.this).indexOfTab(getDropTarget(ItemStrip.this));
-				clearDropTargetOf(ItemStrip.this);
+				int index = getListPanelOf(ItemStrip.this).indexOfTab(getPlaceholder(ItemStrip.this));
+				clearPlaceholderOf(ItemStrip.this);
 				
 				try {
 					// If ensureCompatible throws ActionException the insert is skipped, and the
@@ -97,7 +97,7 @@ public abstract class ItemStrip extends LayoutComponent
 				else
 				{
 					// When a foreign component leaves, its placeholder tab is removed.
-					clearDropTargetOf(ItemStrip.this);
+					clearPlaceholderOf(ItemStrip.this);
 				}
 			}
 		}
@@ -112,7 +112,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 * Placeholder tab shown while a foreign component is dragged over the strip; null when no
 	 * preview is shown.
 	 */
-	private WindowTab dropTarget;
+	private WindowTab placeholder;
 	/**
 	 * Nesting depth of beginUpdate calls; isUpdating reports true while it is above zero.
 	 */
@@ -526,11 +526,11 @@ public abstract class ItemStrip extends LayoutComponent
 	
 	public DropHandler findFallbackHandler(Point p, LayoutComponent dragging)
 	{
-		// Returns null when dragging the only tab with no placeholder, when drag info is disabled
+		// Returns null when dragging the only tab with no placeholder, when multi-window drops are off
 		// and the dragged item has more than one child, when the point is outside the tabs, or
-		// when the bottom actions refuse a foreign drop. Otherwise it shows the preview and
+		// when the insert filter refuses a foreign drop. Otherwise it shows the preview and
 		// returns dragHandler.
-		if (getChildCount() == 1 && dragging == getChild(0) && dropTarget == null)
+		if (getChildCount() == 1 && dragging == getChild(0) && placeholder == null)
 		{
 			return null;
 		}
@@ -557,21 +557,21 @@ public abstract class ItemStrip extends LayoutComponent
 				return null;
 			}
 			
-        	if (dropTarget == null)
+        	if (placeholder == null)
         	{
         		// The first hover creates and inserts the placeholder; later hovers only move it.
-        		dropTarget = createDropItem(dragging);
-            	listPanel.dropTab(dropTarget, point);
+        		placeholder = createPlaceholder(dragging);
+            	listPanel.dropTab(placeholder, point);
         	}
         	else
         	{
-        		listPanel.moveTab(dropTarget, point);
+        		listPanel.moveTab(placeholder, point);
         	}
         }
 		return dragHandler;
 	}
 	
-    public WindowTab createDropItem(LayoutComponent dragging) 
+    public WindowTab createPlaceholder(LayoutComponent dragging) 
     {
         // Placeholder tab for the dragged component, with the same kind of properties an inserted
         // item would get.
@@ -585,12 +585,12 @@ public abstract class ItemStrip extends LayoutComponent
 		insertIndex = index;
 	}
 	
-	private void clearDropTarget()
+	private void clearPlaceholder()
 	{
-		if (dropTarget != null)
+		if (placeholder != null)
 		{
-			listPanel.removeTab(dropTarget);
-			dropTarget = null;
+			listPanel.removeTab(placeholder);
+			placeholder = null;
 		}
 	}
 	
@@ -710,9 +710,9 @@ public abstract class ItemStrip extends LayoutComponent
 	
 	// for inner classes only
 	
-	public static WindowTab getDropTarget(ItemStrip strip)
+	public static WindowTab getPlaceholder(ItemStrip strip)
 	{
-		return strip.dropTarget;
+		return strip.placeholder;
 	}
 
 	public static TabbedPanel getListPanelOf(ItemStrip strip)
@@ -720,9 +720,9 @@ public abstract class ItemStrip extends LayoutComponent
 		return strip.listPanel;
 	}
 
-	public static void clearDropTargetOf(ItemStrip strip)
+	public static void clearPlaceholderOf(ItemStrip strip)
 	{
-		strip.clearDropTarget();
+		strip.clearPlaceholder();
 	}
 	
 
