@@ -1663,7 +1663,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(maxDepth != -1 && offset > maxDepth * getDepthFor(bindType))
 			return null;
 
-		HitTestEvent event = new HitTestEvent(target, this, absoluteLocation, bindType);
+		SideDropEvent event = new SideDropEvent(target, this, absoluteLocation, bindType);
 		return getSplitFilter().accepts(event)? createDockHandler(target, bindType) : null;
 	}
 
@@ -1727,7 +1727,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public DropHandler createParentDropHandler()
 	{
 		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
-		return new ParentDropTarget(this);
+		return new TabWindowDropHandler(this);
 	}
 
 	public DropHandler findFallbackHandler(Point absoluteLocation, LayoutComponent target)

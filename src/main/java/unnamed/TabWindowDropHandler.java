@@ -6,7 +6,7 @@ package unnamed;
 
 import java.awt.event.MouseEvent;
 
-public class ParentDropTarget extends DropHandler
+public class TabWindowDropHandler extends DropHandler
 {
 	/**
 	 * If the compatibility check throws, the batch ends with nothing moved. The owner is appended
@@ -33,13 +33,13 @@ public class ParentDropTarget extends DropHandler
 		});
 	}
 	
-	public ParentDropTarget(LayoutComponent owner)
+	public TabWindowDropHandler(LayoutComponent owner)
 	{
 		this.owner = owner;
 	}
 
 	private final LayoutComponent owner;
 	
-	public static LayoutComponent getOwner(ParentDropTarget o) { return o.owner; }
+	public static LayoutComponent getOwner(TabWindowDropHandler o) { return o.owner; }
 	
 }
