@@ -409,7 +409,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 		if(isFloating())
 		{
-			FloatingWindow target = DropTargets.find(this);
+			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
 			if(target != null)
 			{
 				target.setActiveComponent(null);
@@ -556,7 +556,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(isFloating())
 		{
-			FloatingWindow target = DropTargets.find(this);
+			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
 			if(target != null)
 				target.setActiveComponent(this);
 		}
@@ -592,7 +592,7 @@ public abstract class LayoutComponent extends ComponentBase
 		LayoutComponent focused;
 		if(isFloating())
 		{
-			FloatingWindow target = DropTargets.find(this);
+			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
 			focused = target != null ? target.getActiveComponent() : null;
 		}
 		else
@@ -1510,7 +1510,7 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			if(isMaximized())
 				if(isFloating())
-					DropTargets.find(this).setActiveComponent(null);
+					EnclosingWindows.floatingWindowOf(this).setActiveComponent(null);
 				else
 					getRootView().setActiveComponent(null);
 
@@ -1568,8 +1568,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		DropHandler result = null;
 
-		FloatingWindow targetRoot = DropTargets.find(target);
-		FloatingWindow myRoot = DropTargets.find(this);
+		FloatingWindow targetRoot = EnclosingWindows.floatingWindowOf(target);
+		FloatingWindow myRoot = EnclosingWindows.floatingWindowOf(this);
 		if(   getRootView() != target.getRootView() || (
 					target.getOwnerContext().isDockEnabled()
 						|| targetRoot == null
@@ -1604,7 +1604,7 @@ public abstract class LayoutComponent extends ComponentBase
 					Point rootBounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView().getRootPane());
 					if(!owner.getRootView().contains(bounds) && !owner.getRootView().isInsidePanel(rootBounds))
 					{
-						FloatingWindow target = DropTargets.find(src);
+						FloatingWindow target = EnclosingWindows.floatingWindowOf(src);
 						if(target == null || target.getChildCount() > 0 && target.getChild(0).getChildCount() > 1)
 						{
 							SwingUtilities.convertPointToScreen(p, (Component)e.getSource());

@@ -1,6 +1,6 @@
 /*
  * Singleton "Maximize" action with a shared icon. It applies only to a movable component whose
- * tab window, found through DropTargets, exists, is movable and is not the active owner.
+ * tab window, found through EnclosingWindows, exists, is movable and is not the active owner.
  * Performing it calls maximize on that state.
  */
 package unnamed;
@@ -23,12 +23,12 @@ public final class MaximizeAction extends WindowAction {
    }
    public boolean isEnabled(LayoutComponent component) {
       if (!component.canMaximize()) return false;
-      TabWindow state = DropTargets.tabWindowOf(component);
+      TabWindow state = EnclosingWindows.tabWindowOf(component);
       return state != null && !state.isMaximized() && state.canMaximize();
    }
    public void perform(LayoutComponent component) {
       try {
-         TabWindow state = DropTargets.tabWindowOf(component);
+         TabWindow state = EnclosingWindows.tabWindowOf(component);
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
          if (state != null && !state.isMaximized() && state.canMaximize()) {

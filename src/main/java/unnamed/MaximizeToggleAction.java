@@ -29,7 +29,7 @@ public class MaximizeToggleAction extends WindowAction {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		TabWindow state = component == null ? null : DropTargets.tabWindowOf(component);
+		TabWindow state = component == null ? null : EnclosingWindows.tabWindowOf(component);
 		return state != null
 				&& (state.isMaximized() || MaximizeAction.INSTANCE.isEnabled(component));
 	}
@@ -38,7 +38,7 @@ public class MaximizeToggleAction extends WindowAction {
 		// Checked first because MaximizeAction.perform does not test component.canMaximize().
 		if(!isEnabled(component))
 			return;
-		TabWindow state = DropTargets.tabWindowOf(component);
+		TabWindow state = EnclosingWindows.tabWindowOf(component);
 		if(!state.isMaximized()) {
 			MaximizeAction.INSTANCE.perform(component);
 			return;

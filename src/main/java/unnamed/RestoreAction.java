@@ -49,7 +49,7 @@ public final class RestoreAction extends WindowAction {
 			return null;
 		if(component.isMinimized() || component.isMaximized())
 			return component;
-		TabWindow state = DropTargets.tabWindowOf(component);
+		TabWindow state = EnclosingWindows.tabWindowOf(component);
 		return state != null && state.isMaximized() ? state : null;
 	}
 

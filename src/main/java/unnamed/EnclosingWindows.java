@@ -3,16 +3,16 @@
  */
 package unnamed;
 
-public final class DropTargets
+public final class EnclosingWindows
 {
-	private DropTargets()
+	private EnclosingWindows()
 	{
 	}
 
 	/**
 	 * The floating window that holds c (c itself when it is one), or null.
 	 */
-	public static FloatingWindow find(LayoutComponent c)
+	public static FloatingWindow floatingWindowOf(LayoutComponent c)
 	{
 		for(LayoutComponent p = c; p != null; p = p.getParentNode())
 			if(p instanceof FloatingWindow)
