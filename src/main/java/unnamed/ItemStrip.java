@@ -141,7 +141,7 @@ public abstract class ItemStrip extends LayoutComponent
 			TabOwner tabOwner = new TabOwner() {
 				public Dimension getMinimumSize()
 				{
-					ItemLayout layout = getProperties();
+					StripSettings layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -158,7 +158,7 @@ public abstract class ItemStrip extends LayoutComponent
 			this.listPanel = new TabbedPanel(tabOwner, true) {
 				public Dimension getMinimumSize()
 				{
-					ItemLayout layout = getProperties();
+					StripSettings layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -178,7 +178,7 @@ public abstract class ItemStrip extends LayoutComponent
 			this.listPanel = new TabbedPanel(null) {
 				public Dimension getMinimumSize()
 				{
-					ItemLayout layout = getProperties();
+					StripSettings layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -235,7 +235,7 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 	}
 		
-	public abstract ItemLayout getProperties();
+	public abstract StripSettings getProperties();
 	
 	/**
 	 * Returns null when no tab is selected, for example on an empty strip.
@@ -350,7 +350,7 @@ public abstract class ItemStrip extends LayoutComponent
 		return true;
 	}
 
-	public void applyLayout(ItemLayout p) 
+	public void applyLayout(StripSettings p) 
 	{
 		getListPanel().getModel().transform(p.getTransforms());
 	}
@@ -463,11 +463,11 @@ public abstract class ItemStrip extends LayoutComponent
 	    item.getWindowTab().setProperties(createItemProperties(item));
 	}
 	
-	private PropertyBundle createItemProperties(LayoutComponent comp) 
+	private TabLook createItemProperties(LayoutComponent comp) 
 	{
-		// Each tab gets a new PropertyBundle built from this strip's layout options and owned by
+		// Each tab gets a new TabLook built from this strip's layout options and owned by
 		// the component's owner context id.
-		PropertyBundle result = new PropertyBundle(getProperties().getOptions());
+		TabLook result = new TabLook(getProperties().getOptions());
 		result.setOwner(comp.getOwnerContext().getTabLook());
 		return result;
 	}

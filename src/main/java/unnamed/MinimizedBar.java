@@ -13,7 +13,7 @@ public class MinimizedBar extends ItemStrip
 	private static final long serialVersionUID = 1L;
 
 	private final Orientation side;
-	private ItemLayout layout;
+	private StripSettings layout;
 	private boolean hideOnClick;
 
 	public MinimizedBar(Orientation side)
@@ -51,7 +51,7 @@ public class MinimizedBar extends ItemStrip
 			getRootView().slideOut(this, getSelectedItem());
 	}
 
-	public ItemLayout getProperties()
+	public StripSettings getProperties()
 	{
 		if(layout == null)
 			layout = new TabWindow.StripLayout();

@@ -34,7 +34,7 @@ public class TabWindow extends ItemStrip
 			appendItem(first);
 	}
 
-	public ItemLayout getProperties()
+	public StripSettings getProperties()
 	{
 		if(layout == null)
 			layout = new StripLayout();
@@ -147,7 +147,7 @@ public class TabWindow extends ItemStrip
 	 * The settings of a tab strip: it keeps its minimum size, its tabs start from an empty look,
 	 * and its panel inherits the given tab settings.
 	 */
-	static class StripLayout implements ItemLayout
+	static class StripLayout implements StripSettings
 	{
 		private final DockState options = new DockState(new PropertyGroup("Tab Strip", "Look of a strip's tabs."));
 		private TabModel transforms;

@@ -140,7 +140,7 @@ public class WindowTab extends ParentContainer
 	/**
 	 * Nothing draws the tab from its properties, so they are not kept.
 	 */
-	public void setProperties(PropertyBundle properties)
+	public void setProperties(TabLook properties)
 	{
 	}
 

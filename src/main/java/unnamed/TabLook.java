@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-public class PropertyBundle
+public class TabLook
 {
-	public PropertyBundle(DockState base)
+	public TabLook(DockState base)
 	{
 	}
 

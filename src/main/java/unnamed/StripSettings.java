@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public interface ItemLayout
+public interface StripSettings
 {
 	boolean isAutoSize();
 
