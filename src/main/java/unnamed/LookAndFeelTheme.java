@@ -210,28 +210,28 @@ public class LookAndFeelTheme extends NamedNode {
 				final ThemeSet set = getSharedSettings().getThemeSets().getPrimary();
 				// The primary set's first entry takes its frame from the watcher. When the watcher
 				// has no shadow, the constraint is reset to DEFAULT instead.
-				set.getFirst().getSlotStyle().setFrame(LookAndFeelTheme.getWatcher().getFrame());
+				set.getFocusedStyle().getSlotStyle().setFrame(LookAndFeelTheme.getWatcher().getFrame());
 				final ShadowStyle shadow = LookAndFeelTheme.getWatcher().getShadow();
 				if (shadow == null) {
-					set.getFirst().getSlotStyle().getConstraint().setConstraint(ConstraintSpec.DEFAULT);
+					set.getFocusedStyle().getSlotStyle().getConstraint().setConstraint(ConstraintSpec.DEFAULT);
 				} else {
-					set.getFirst().getSlotStyle().setShadow(shadow);
+					set.getFocusedStyle().getSlotStyle().setShadow(shadow);
 				}
 				final ShadowStyle border2 = LookAndFeelTheme.getWatcher().getBorderShadow();
 				if (border2 == null) {
-					set.getSecond().getSlotStyle().getConstraint().setConstraint(ConstraintSpec.DEFAULT);
+					set.getNormalStyle().getSlotStyle().getConstraint().setConstraint(ConstraintSpec.DEFAULT);
 				} else {
-					set.getSecond().getSlotStyle().setShadow(border2);
+					set.getNormalStyle().getSlotStyle().setShadow(border2);
 				}
 				// Shown and enabled are the inverse of the watcher's hidden and locked flags. Both
 				// entries then get the same tone.
-				set.withStyle(LookAndFeelTheme.getWatcher().getStyle()).getFirst().setShown(!LookAndFeelTheme.getWatcher().isHidden()).setEnabled(!LookAndFeelTheme.getWatcher().isLocked());
-				set.getSecond().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
-				set.getFirst().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
+				set.withStyle(LookAndFeelTheme.getWatcher().getStyle()).getFocusedStyle().setShown(!LookAndFeelTheme.getWatcher().isHidden()).setEnabled(!LookAndFeelTheme.getWatcher().isLocked());
+				set.getNormalStyle().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
+				set.getFocusedStyle().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
 				// A null watcher color removes the border through NO_BORDER rather than setting a
 				// color.
-				LookAndFeelTheme.applyColor(owner, set.getFirst().getContent(), LookAndFeelTheme.getWatcher().getColor());
-				LookAndFeelTheme.applyColor(owner, set.getSecond().getContent(), LookAndFeelTheme.getWatcher().getAltColor());
+				LookAndFeelTheme.applyColor(owner, set.getFocusedStyle().getContent(), LookAndFeelTheme.getWatcher().getColor());
+				LookAndFeelTheme.applyColor(owner, set.getNormalStyle().getContent(), LookAndFeelTheme.getWatcher().getAltColor());
 				getSharedSettings().setLayer(3);
 			}
 		});

@@ -2,7 +2,7 @@
  * Style set of a view's title bar: the styles of its two states (focused first, normal second),
  * the theme style it follows, the size-hint provider and the extra components. The set's node
  * holds the two state styles as sub-nodes, so a title bar that listens to the set's node hears of
- * every change. The title bar shows the first style while its view has the focus, else the second.
+ * every change. The title bar shows the focused style while its view has the focus, else the normal one.
  */
 package unnamed;
 
@@ -46,11 +46,11 @@ public class ThemeSet {
 		return node;
 	}
 
-	public ItemStyle getFirst() {
+	public ItemStyle getFocusedStyle() {
 		return first;
 	}
 
-	public ItemStyle getSecond() {
+	public ItemStyle getNormalStyle() {
 		return second;
 	}
 

@@ -39,8 +39,8 @@ public class View extends LayoutComponent
 		this.icon = icon;
 		this.content = content;
 		content.setName(title);
-		getOwnerContext().getThemeSet().getFirst().setText(title).setIcon(icon);
-		getOwnerContext().getThemeSet().getSecond().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getFocusedStyle().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getNormalStyle().setText(title).setIcon(icon);
 		titleBar = new ToolbarPanel(this);
 		add(titleBar, BorderLayout.NORTH);
 		add(content, BorderLayout.CENTER);

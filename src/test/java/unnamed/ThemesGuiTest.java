@@ -72,9 +72,9 @@ class ThemesGuiTest {
 				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
 				ThemeSet lafSet = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary();
 				root.track(view.getParentNode().getChild(1));
-				assertSame(lafSet.getSecond().getContent().getBorder(), titleBar.getBorder());
+				assertSame(lafSet.getNormalStyle().getContent().getBorder(), titleBar.getBorder());
 				root.track(view);
-				Border lafFrame = lafSet.getFirst().getContent().getBorder();
+				Border lafFrame = lafSet.getFocusedStyle().getContent().getBorder();
 				assertNotNull(lafFrame);
 				assertSame(lafFrame, titleBar.getBorder());
 				WindowTab other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
@@ -100,7 +100,7 @@ class ThemesGuiTest {
 				w.validate();
 				assertEquals(lafInsets, view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
-				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFirst().getContent().getBorder(), titleBar.getBorder());
+				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFocusedStyle().getContent().getBorder(), titleBar.getBorder());
 				assertEquals(plainInsets, other.getInsets());
 				assertEquals(lafBar.getRGB(mid, 1), image(titleBar).getRGB(mid, 1));
 			} finally {
