@@ -212,7 +212,7 @@ public class DockLayoutManager extends JPanel {
 		}
 
 		private void apply(Component c) {
-			if(c instanceof ToolbarPanel)
+			if(c instanceof ViewTitleBar)
 				c.setVisible(global.getTitleBar().getSettings().isVisible());
 			else if(c instanceof SplitPane)
 				((SplitPane) c).setContinuous(global.getSplit().isContinuous());

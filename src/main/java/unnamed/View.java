@@ -1,5 +1,5 @@
 /*
- * A view: the leaf window of a docking layout. It shows a title bar (ToolbarPanel) above its
+ * A view: the leaf window of a docking layout. It shows a title bar (ViewTitleBar) above its
  * content, whose name is the view's title. Its frame and background come from the docking theme
  * of its root, read each time it is laid out and painted. A window dragged onto the middle of the
  * view joins the view's tab window, or makes a new tab window with it. Its model node is written
@@ -30,7 +30,7 @@ public class View extends LayoutComponent
 	private final String title;
 	private final Icon icon;
 	private final Component content;
-	private final ToolbarPanel titleBar;
+	private final ViewTitleBar titleBar;
 
 	public View(String title, Icon icon, Component content)
 	{
@@ -41,7 +41,7 @@ public class View extends LayoutComponent
 		content.setName(title);
 		getOwnerContext().getThemeSet().getFocusedStyle().setText(title).setIcon(icon);
 		getOwnerContext().getThemeSet().getNormalStyle().setText(title).setIcon(icon);
-		titleBar = new ToolbarPanel(this);
+		titleBar = new ViewTitleBar(this);
 		add(titleBar, BorderLayout.NORTH);
 		add(content, BorderLayout.CENTER);
 	}

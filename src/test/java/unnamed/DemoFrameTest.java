@@ -247,9 +247,9 @@ class DemoFrameTest {
 			assertTrue(item(SETTINGS, "Tab Orientation", "Bottom").isSelected());
 
 			item(SETTINGS, "Title Bar Visible").doClick();
-			for (Component bar : all(root, ToolbarPanel.class))
+			for (Component bar : all(root, ViewTitleBar.class))
 				assertFalse(bar.isVisible());
-			for (Component bar : all(shared, ToolbarPanel.class))
+			for (Component bar : all(shared, ViewTitleBar.class))
 				assertFalse(bar.isVisible());
 			item(SETTINGS, "Split Window Continuous Layout").doClick();
 			for (Component pane : all(root, SplitPane.class))
@@ -284,7 +284,7 @@ class DemoFrameTest {
 			assertTrue(item(SETTINGS, "Tab Orientation", "Top").isSelected());
 			assertTrue(item(SETTINGS, "Title Bar Orientation", "Top").isSelected());
 			assertTabWindows(root, Orientation.TOP, ExpandMode.ENABLED, SizeMode.STRETCH);
-			for (Component bar : all(root, ToolbarPanel.class))
+			for (Component bar : all(root, ViewTitleBar.class))
 				assertTrue(bar.isVisible());
 			for (Component pane : all(root, SplitPane.class))
 				assertFalse(SplitPane.isContinuous((SplitPane) pane));
@@ -294,7 +294,7 @@ class DemoFrameTest {
 
 	static int shownButtons(View view) {
 		int shown = 0;
-		for (Component b : all(find(view, ToolbarPanel.class), AbstractButton.class))
+		for (Component b : all(find(view, ViewTitleBar.class), AbstractButton.class))
 			shown += b.isVisible() ? 1 : 0;
 		return shown;
 	}
@@ -328,7 +328,7 @@ class DemoFrameTest {
 		edt(() -> {
 			item(SETTINGS, "Title Bar Orientation", "Left").doClick();
 			w.validate();
-			ToolbarPanel bar = (ToolbarPanel) find(view(root, "Console"), ToolbarPanel.class);
+			ViewTitleBar bar = (ViewTitleBar) find(view(root, "Console"), ViewTitleBar.class);
 			assertTrue(bar.getHeight() > 3 * bar.getWidth());
 			assertEquals(Orientation.RIGHT, ((RotatedLabel) bar.getLabel()).getOrientation());
 			Component last = bar.getLabel();

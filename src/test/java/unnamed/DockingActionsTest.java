@@ -46,8 +46,8 @@ public class DockingActionsTest {
 		disposeAll();
 	}
 
-	private static ToolbarPanel bar(View v) {
-		return (ToolbarPanel) v.getComponent(0);
+	private static ViewTitleBar bar(View v) {
+		return (ViewTitleBar) v.getComponent(0);
 	}
 
 	/** The view's title bar button with that tooltip, or null. */
@@ -231,7 +231,7 @@ public class DockingActionsTest {
 
 	@Test
 	void titleBarFollowsItsStyle() throws Exception {
-		ToolbarPanel t = bar(a);
+		ViewTitleBar t = bar(a);
 		edt(() -> {
 			ThemeSet set = a.getThemeSource().getThemeSet();
 			ItemStyle style = set.getItemStyle();
@@ -263,7 +263,7 @@ public class DockingActionsTest {
 
 	@Test
 	void dragsInsideTheBarAreSwallowedUntilThePointerLeaves() throws Exception {
-		ToolbarPanel t = bar(a);
+		ViewTitleBar t = bar(a);
 		List<Point> seen = new ArrayList<>();
 		edt(() -> {
 			t.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {

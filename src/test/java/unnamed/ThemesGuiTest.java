@@ -69,7 +69,7 @@ class ThemesGuiTest {
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
 				// the look-and-feel theme's title-bar frames reach the view's title bar: the second
 				// while another view has the focus, the first while this one has it
-				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
+				ViewTitleBar titleBar = (ViewTitleBar) find(view, ViewTitleBar.class);
 				ThemeSet lafSet = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary();
 				root.track(view.getParentNode().getChild(1));
 				assertSame(lafSet.getNormalStyle().getContent().getBorder(), titleBar.getBorder());

@@ -18,7 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-public class ToolbarPanel extends ToolbarBase {
+public class ViewTitleBar extends TitleBarBase {
 	// Toolbar buttons, laid out after the extra components.
 	private static final ButtonSpec[] buttonSpecs = {
 			new BoldButtonSpec(ItemStyle.MINIMIZE_BUTTON),
@@ -43,9 +43,9 @@ public class ToolbarPanel extends ToolbarBase {
 	// listener for toolbar's theme set
 	private MapListener styleListener = new MapListener() {
 		// Captures the enclosing panel so the static reloadStyle can be handed the right instance.
-		private final ToolbarPanel owner;
+		private final ViewTitleBar owner;
 		{
-			owner = ToolbarPanel.this;
+			owner = ViewTitleBar.this;
 		}
 
 		public void onChange(Map overrides) {
@@ -54,9 +54,9 @@ public class ToolbarPanel extends ToolbarBase {
 	};
 	// listener for toolbar's dock node
 	private ModelListener themeListener = new ModelListener() {
-		private final ToolbarPanel owner;
+		private final ViewTitleBar owner;
 		{
-			owner = ToolbarPanel.this;
+			owner = ViewTitleBar.this;
 		}
 
 		public void onEvent(DockNode node, Map overrides) {
@@ -70,7 +70,7 @@ public class ToolbarPanel extends ToolbarBase {
 	private int pressDepth = 0;
 	private boolean dragging = false;
 
-	public ToolbarPanel(View context) {
+	public ViewTitleBar(View context) {
 		super(context);
 		
 		this.context = context;
@@ -84,7 +84,7 @@ public class ToolbarPanel extends ToolbarBase {
 		refresh(null);
 
 		// Registration comes last; detach is its counterpart.
-		ToolbarRegistry.getInstance().register(this);
+		TitleBarRegistry.getInstance().register(this);
 	}
 
 	private void updateLabel() { // Set visible caption and icon from ItemStyle (maybe empty)
@@ -271,7 +271,7 @@ public class ToolbarPanel extends ToolbarBase {
 
 	public void detach() {
 		
-		ToolbarRegistry.getInstance().unregister(this); // Unregister from the toolbar registry
+		TitleBarRegistry.getInstance().unregister(this); // Unregister from the title-bar registry
 	}
 	
 	// Track pressed mouse buttons; drag events are ignored until the pointer leaves the toolbar.
@@ -334,7 +334,7 @@ public class ToolbarPanel extends ToolbarBase {
 	}
 
 	// Applies style changes to the given toolbar.
-	public static void reloadStyle(ToolbarPanel toolbarPanel, Map styles) {
+	public static void reloadStyle(ViewTitleBar toolbarPanel, Map styles) {
 		// Static entry used by the style listener to reach the private applyStyle.
 		toolbarPanel.applyStyle(styles);
 	}

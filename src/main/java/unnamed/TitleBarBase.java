@@ -18,7 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
 
-public class ToolbarBase extends BorderedPanel {
+public class TitleBarBase extends BorderedPanel {
 	private final View view;
 	private final RotatedLabel label = new RotatedLabel(null);
 	private JComponent[] arranged;
@@ -28,7 +28,7 @@ public class ToolbarBase extends BorderedPanel {
 	private MouseEvent pressEvent;
 	private DragHandler drag;
 
-	public ToolbarBase(View view) {
+	public TitleBarBase(View view) {
 		super(new GridBagLayout());
 		this.view = view;
 		add(label, labelConstraints());
