@@ -342,7 +342,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return new WindowDragHandler(this, view);
 	}
 
-	public SessionContext getOwnerContext()
+	public NodeSettings getOwnerContext()
 	{
 		return getTreeNode().getSettings();
 	}

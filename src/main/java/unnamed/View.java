@@ -92,7 +92,7 @@ public class View extends LayoutComponent
 	/**
 	 * The settings that hold the title bar's styles.
 	 */
-	public SessionContext getThemeSource()
+	public NodeSettings getThemeSource()
 	{
 		return getOwnerContext();
 	}
@@ -100,7 +100,7 @@ public class View extends LayoutComponent
 	/**
 	 * The settings whose model node tells the title bar of changes to the view.
 	 */
-	public SessionContext getNodeSource()
+	public NodeSettings getNodeSource()
 	{
 		return getOwnerContext();
 	}

@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-public class SessionContext
+public class NodeSettings
 {
 	private static final PropertyGroup GROUP = new PropertyGroup("Window", "What a docking window may do.");
 
@@ -36,7 +36,7 @@ public class SessionContext
 	/**
 	 * The bottom layer: every flag on.
 	 */
-	public SessionContext()
+	public NodeSettings()
 	{
 		properties = new DockState(GROUP);
 		MINIMIZE_ENABLED.setBoolean(properties, true);
@@ -51,13 +51,13 @@ public class SessionContext
 	/**
 	 * An empty layer over parent.
 	 */
-	public SessionContext(SessionContext parent)
+	public NodeSettings(NodeSettings parent)
 	{
 		properties = new DockState(GROUP);
 		parent.getProperties().addChild(properties);
 	}
 
-	public SessionContext(DockState properties)
+	public NodeSettings(DockState properties)
 	{
 		this.properties = properties;
 	}
