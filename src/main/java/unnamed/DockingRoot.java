@@ -623,7 +623,7 @@ public class DockingRoot extends LayoutComponent
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
 		{
-			((DockState)((View)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
+			((SettingsNode)((View)views.get(i)).getNodeSource().getModel()).fireTreeChanged(new HashMap());
 			((View)views.get(i)).placeTitleBar();
 			// Each tab window reads its options once, however many views it holds.
 			LayoutComponent strip = ((View)views.get(i)).getParentNode();

@@ -255,7 +255,7 @@ public class GlobalProperties extends DockConfiguration {
 	 * The settings node. It holds no values of its own: they live in the owner's layers, and the
 	 * change maps it hands its handlers map this node to the changed keys.
 	 */
-	public static final class Values extends DockState {
+	public static final class Values extends SettingsNode {
 		private final GlobalProperties owner;
 
 		private Values(GlobalProperties owner) {

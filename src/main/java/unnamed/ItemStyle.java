@@ -38,12 +38,12 @@ public class ItemStyle {
 			"Title bar is shown.", Accessors.DEFAULT);
 	private static final BooleanProperty ENABLED_KEY = new BooleanProperty(GROUP, "Enabled",
 			"Title bar is enabled.", Accessors.DEFAULT);
-	private static final DelegatedProperty BORDER_KEY = new DelegatedProperty(GROUP, "Frame", DockState.class,
+	private static final DelegatedProperty BORDER_KEY = new DelegatedProperty(GROUP, "Frame", SettingsNode.class,
 			"Border, colours and font.", Accessors.DEFAULT);
-	private static final DelegatedProperty LOOK_KEY = new DelegatedProperty(GROUP, "Look", DockState.class,
+	private static final DelegatedProperty LOOK_KEY = new DelegatedProperty(GROUP, "Look", SettingsNode.class,
 			"Painted look.", Accessors.DEFAULT);
 
-	private final DockState node = new DockState(GROUP);
+	private final SettingsNode node = new SettingsNode(GROUP);
 	private final BorderSpec border = new BorderSpec();
 	private final ConstraintSpec constraint = new ConstraintSpec();
 	private final Slot slot = new Slot();
@@ -195,11 +195,11 @@ public class ItemStyle {
 	 */
 	private static class ButtonKey extends DelegatedProperty implements ModelSource {
 		ButtonKey(String name) {
-			super(GROUP, name, DockState.class, name + " settings.", Accessors.DEFAULT);
+			super(GROUP, name, SettingsNode.class, name + " settings.", Accessors.DEFAULT);
 		}
 
 		public DockNode resolve(DockNode context) {
-			return ((DockState)context).getProperty(this);
+			return ((SettingsNode)context).getProperty(this);
 		}
 	}
 }

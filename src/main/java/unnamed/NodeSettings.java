@@ -29,8 +29,8 @@ public class NodeSettings
 
 	private static final DropFilters DEFAULT_FILTERS = new DropFilters();
 
-	private final DockState properties;
-	private DockState tabLook;
+	private final SettingsNode properties;
+	private SettingsNode tabLook;
 	private ThemeSet themeSet;
 
 	/**
@@ -38,7 +38,7 @@ public class NodeSettings
 	 */
 	public NodeSettings()
 	{
-		properties = new DockState(GROUP);
+		properties = new SettingsNode(GROUP);
 		MINIMIZE_ENABLED.setBoolean(properties, true);
 		MAXIMIZE_ENABLED.setBoolean(properties, true);
 		UNDOCK_ENABLED.setBoolean(properties, true);
@@ -53,16 +53,16 @@ public class NodeSettings
 	 */
 	public NodeSettings(NodeSettings parent)
 	{
-		properties = new DockState(GROUP);
+		properties = new SettingsNode(GROUP);
 		parent.getProperties().addChild(properties);
 	}
 
-	public NodeSettings(DockState properties)
+	public NodeSettings(SettingsNode properties)
 	{
 		this.properties = properties;
 	}
 
-	public DockState getProperties()
+	public SettingsNode getProperties()
 	{
 		return properties;
 	}
@@ -91,10 +91,10 @@ public class NodeSettings
 	/**
 	 * The window's own tab-look layer.
 	 */
-	public DockState getTabLook()
+	public SettingsNode getTabLook()
 	{
 		if(tabLook == null)
-			tabLook = new DockState(LOOK);
+			tabLook = new SettingsNode(LOOK);
 		return tabLook;
 	}
 

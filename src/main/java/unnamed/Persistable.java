@@ -13,11 +13,11 @@ public interface Persistable
 
 	Persistable getParent();
 
-	Object getValue(DockState state);
+	Object getValue(SettingsNode state);
 
-	Object getStoredValue(DockState state);
+	Object getStoredValue(SettingsNode state);
 
-	Persistable getChild(DockState state);
+	Persistable getChild(SettingsNode state);
 
 	void reset();
 
@@ -25,5 +25,5 @@ public interface Persistable
 
 	boolean isSerializable();
 
-	Persistable copyFor(DockState state);
+	Persistable copyFor(SettingsNode state);
 }

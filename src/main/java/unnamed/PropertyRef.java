@@ -21,7 +21,7 @@ public class PropertyRef implements Streamable {
     this.field = property.getName();
   }
 
-  public DockState resolve(DockState node) {
+  public SettingsNode resolve(SettingsNode node) {
     return node == null ? null : node.getProperty((PropertyAccessor)node.getPropertyMap().get(field));
   }
 

@@ -9,7 +9,7 @@ import java.io.ObjectOutputStream;
 
 public interface Streamable
 {
-	DockState resolve(DockState state);
+	SettingsNode resolve(SettingsNode state);
 
 	void write(ObjectOutputStream out) throws IOException;
 }

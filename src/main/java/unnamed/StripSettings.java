@@ -8,7 +8,7 @@ public interface StripSettings
 {
 	boolean isAutoSize();
 
-	DockState getOptions();
+	SettingsNode getOptions();
 
 	Object getTransforms();
 }

@@ -6,11 +6,11 @@ package unnamed;
 
 public class TabLook
 {
-	public TabLook(DockState base)
+	public TabLook(SettingsNode base)
 	{
 	}
 
-	public void setOwner(DockState owner)
+	public void setOwner(SettingsNode owner)
 	{
 	}
 }

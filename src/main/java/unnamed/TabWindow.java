@@ -149,7 +149,7 @@ public class TabWindow extends ItemStrip
 	 */
 	static class StripLayout implements StripSettings
 	{
-		private final DockState options = new DockState(new PropertyGroup("Tab Strip", "Look of a strip's tabs."));
+		private final SettingsNode options = new SettingsNode(new PropertyGroup("Tab Strip", "Look of a strip's tabs."));
 		private TabModel transforms;
 
 		public boolean isAutoSize()
@@ -157,7 +157,7 @@ public class TabWindow extends ItemStrip
 			return true;
 		}
 
-		public DockState getOptions()
+		public SettingsNode getOptions()
 		{
 			return options;
 		}

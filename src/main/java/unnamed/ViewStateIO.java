@@ -18,6 +18,6 @@ public final class ViewStateIO
 		if(view != null)
 			view.getOptions().getLayoutSettings().getProperties().readState(in);
 		else
-			DockState.skip(in);
+			SettingsNode.skip(in);
 	}
 }

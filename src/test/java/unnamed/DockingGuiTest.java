@@ -126,7 +126,7 @@ class DockingGuiTest {
 		release(b);
 		String shape = "V66(F(A*),F(B*,C))";
 		assertEquals(shape, shape(root.getContent()));
-		DockState settings = b.getOwnerContext().getProperties();
+		SettingsNode settings = b.getOwnerContext().getProperties();
 		edt(() -> settings.setValue(settings.getPropertyMap().get("Close Enabled"), false));
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -81,9 +81,9 @@ class DockingTest {
 	@Test
 	void propertyHelpersResolveAndStream() throws Exception {
 		PropertyGroup group = new PropertyGroup("Test", "Test nodes.");
-		DelegatedProperty sub = new DelegatedProperty(group, "Sub", DockState.class, "A sub-node.", Accessors.DEFAULT);
+		DelegatedProperty sub = new DelegatedProperty(group, "Sub", SettingsNode.class, "A sub-node.", Accessors.DEFAULT);
 		DelegatedProperty text = new DelegatedProperty(group, "Text", String.class, "A text.", Accessors.DEFAULT);
-		DockState node = (DockState) DockStateFactory.create(group), inner = new DockState(group), child = new DockState(group);
+		SettingsNode node = (SettingsNode) SettingsNodeFactory.create(group), inner = new SettingsNode(group), child = new SettingsNode(group);
 		sub.setValue(node, inner);
 		text.setValue(inner, "x");
 		node.addChild(child);
@@ -92,7 +92,7 @@ class DockingTest {
 		assertNull(new PropertyRef(sub).resolve(null));
 		assertSame(node, ParentSentinel.INSTANCE.resolve(child));
 		assertNull(ParentSentinel.INSTANCE.resolve(null));
-		DockState copy = (DockState) DockStateFactory.copy(node);
+		SettingsNode copy = (SettingsNode) SettingsNodeFactory.copy(node);
 		assertNotSame(node, copy);
 		assertSame(inner, copy.getProperty(sub));
 
@@ -158,9 +158,9 @@ class DockingTest {
 	@Test
 	void smallHelpers() throws Exception {
 		ContextList list = new ContextList();
-		DockState[] nodes = new DockState[11];
+		SettingsNode[] nodes = new SettingsNode[11];
 		for (int i = 0; i < nodes.length; i++)
-			list.add(nodes[i] = new DockState(new PropertyGroup("N" + i, "")));
+			list.add(nodes[i] = new SettingsNode(new PropertyGroup("N" + i, "")));
 		assertEquals(11, list.size());
 		assertSame(nodes[10], list.get(10));
 		list.reset();

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class DockState implements DockNode, ValueAccessor
+public class SettingsNode implements DockNode, ValueAccessor
 {
 	private final ContainerNode group;
-	private DockState parent;
+	private SettingsNode parent;
 	private final HashMap values = new HashMap();
 	/**
 	 * key -> {source node, source key}.
@@ -35,7 +35,7 @@ public class DockState implements DockNode, ValueAccessor
 	private boolean visible = true;
 	private boolean firing;
 
-	public DockState(ContainerNode group)
+	public SettingsNode(ContainerNode group)
 	{
 		this.group = group;
 	}
@@ -43,7 +43,7 @@ public class DockState implements DockNode, ValueAccessor
 	/**
 	 * A node with the same group, parent, own values and links as source.
 	 */
-	public DockState(DockState source)
+	public SettingsNode(SettingsNode source)
 	{
 		this(source.group);
 		parent = source.parent;
@@ -60,7 +60,7 @@ public class DockState implements DockNode, ValueAccessor
 		if(links != null && links.containsKey(key))
 		{
 			Object[] link = (Object[])links.get(key);
-			DockState source = (DockState)link[0];
+			SettingsNode source = (SettingsNode)link[0];
 			Object value = link[1] instanceof DelegatedProperty
 					? source.read((DelegatedProperty)link[1], source) : source.getValue(link[1]);
 			if(value != null)
@@ -79,10 +79,10 @@ public class DockState implements DockNode, ValueAccessor
 		fireIfChanged(key, old);
 	}
 
-	public DockState getProperty(PropertyAccessor key)
+	public SettingsNode getProperty(PropertyAccessor key)
 	{
 		Object value = getValue(key);
-		return value instanceof DockState ? (DockState)value : null;
+		return value instanceof SettingsNode ? (SettingsNode)value : null;
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class DockState implements DockNode, ValueAccessor
 	/**
 	 * key reads sourceKey of source while this node has no value of its own.
 	 */
-	public void link(PropertyAccessor key, DockState source, PropertyAccessor sourceKey)
+	public void link(PropertyAccessor key, SettingsNode source, PropertyAccessor sourceKey)
 	{
 		Object old = getValue(key);
 		if(links == null)
@@ -150,9 +150,9 @@ public class DockState implements DockNode, ValueAccessor
 	 * A new node with the same group and parent; withValues copies the own values and links, and
 	 * deep copies the nodes held as values too.
 	 */
-	public DockState copy(boolean withValues, boolean deep)
+	public SettingsNode copy(boolean withValues, boolean deep)
 	{
-		DockState copy = new DockState(group);
+		SettingsNode copy = new SettingsNode(group);
 		copy.parent = parent;
 		if(withValues)
 			copy.copyOwn(this, deep);
@@ -162,14 +162,14 @@ public class DockState implements DockNode, ValueAccessor
 	/**
 	 * Takes over the own values and links of source; deep copies the nodes held as values.
 	 */
-	private void copyOwn(DockState source, boolean deep)
+	private void copyOwn(SettingsNode source, boolean deep)
 	{
 		for(Iterator i = source.values.entrySet().iterator(); i.hasNext(); )
 		{
 			Map.Entry e = (Map.Entry)i.next();
 			Object value = e.getValue();
-			if(deep && value instanceof DockState)
-				value = ((DockState)value).copy(true, true);
+			if(deep && value instanceof SettingsNode)
+				value = ((SettingsNode)value).copy(true, true);
 			putOwn(e.getKey(), value);
 		}
 		if(source.links != null)
@@ -182,7 +182,7 @@ public class DockState implements DockNode, ValueAccessor
 	public void replaceParent(DockNode old, DockNode neu)
 	{
 		if(parent == old)
-			parent = (DockState)neu;
+			parent = (SettingsNode)neu;
 	}
 
 	private void putOwn(Object key, Object value)
@@ -190,10 +190,10 @@ public class DockState implements DockNode, ValueAccessor
 		Object previous = value == null ? values.remove(key) : values.put(key, value);
 		if(previous != value)
 		{
-			if(previous instanceof DockState && !values.containsValue(previous))
-				((DockState)previous).removeHandler(getForwarder());
-			if(value instanceof DockState && value != this && value != previous)
-				((DockState)value).addHandler(getForwarder());
+			if(previous instanceof SettingsNode && !values.containsValue(previous))
+				((SettingsNode)previous).removeHandler(getForwarder());
+			if(value instanceof SettingsNode && value != this && value != previous)
+				((SettingsNode)value).addHandler(getForwarder());
 		}
 	}
 
@@ -349,18 +349,18 @@ public class DockState implements DockNode, ValueAccessor
 	 */
 	public void addChild(DockNode child)
 	{
-		((DockState)child).parent = this;
+		((SettingsNode)child).parent = this;
 		fireTreeChanged(new HashMap());
 	}
 
-	public DockState getParent()
+	public SettingsNode getParent()
 	{
 		return parent;
 	}
 
 	public boolean isChildOf(DockNode node)
 	{
-		for(DockState p = parent; p != null; p = p.parent)
+		for(SettingsNode p = parent; p != null; p = p.parent)
 			if(p == node)
 				return true;
 		return false;
@@ -387,7 +387,7 @@ public class DockState implements DockNode, ValueAccessor
 	public Object replace(PropertyAccessor method, DockNode replacement, PropertyAccessor replaceContainer)
 			throws LayoutException
 	{
-		DockState target = replaceContainer == null ? this : getProperty(replaceContainer);
+		SettingsNode target = replaceContainer == null ? this : getProperty(replaceContainer);
 		if(target == null)
 			throw new LayoutException("No node under " + replaceContainer.getName());
 		Object old = target.getValue(method);
@@ -428,7 +428,7 @@ public class DockState implements DockNode, ValueAccessor
 			Map.Entry e = (Map.Entry)i.next();
 			if(!(e.getKey() instanceof PropertyAccessor))
 				continue;
-			if(e.getValue() instanceof DockState ? recursive : new ObjectWrapper(e.getValue()).isSerializable())
+			if(e.getValue() instanceof SettingsNode ? recursive : new ObjectWrapper(e.getValue()).isSerializable())
 				entries.add(e);
 		}
 		out.writeInt(entries.size());
@@ -436,10 +436,10 @@ public class DockState implements DockNode, ValueAccessor
 		{
 			Map.Entry e = (Map.Entry)entries.get(i);
 			out.writeUTF(((PropertyAccessor)e.getKey()).getName());
-			if(e.getValue() instanceof DockState)
+			if(e.getValue() instanceof SettingsNode)
 			{
 				out.writeInt(1);
-				((DockState)e.getValue()).writeState(out, true);
+				((SettingsNode)e.getValue()).writeState(out, true);
 			}
 			else
 				new ObjectWrapper(e.getValue()).writeObject(out);
@@ -459,7 +459,7 @@ public class DockState implements DockNode, ValueAccessor
 			Object key = keys.get(in.readUTF());
 			if(in.readInt() == 1)
 			{
-				DockState node = key == null ? null : getProperty((PropertyAccessor)key);
+				SettingsNode node = key == null ? null : getProperty((PropertyAccessor)key);
 				if(node != null)
 					node.readState(in);
 				else
