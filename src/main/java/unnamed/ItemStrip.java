@@ -355,11 +355,11 @@ public abstract class ItemStrip extends LayoutComponent
 		getListPanel().getModel().transform(p.getTransforms());
 	}
 
-	public void notifyAll(View property) {
+	public void notifyAll(View notifier) {
 		// Only the visible item is notified; with no selection nothing happens.
 		if (getSelectedItem() != null)
 		{
-			getSelectedItem().notifyAll(property);
+			getSelectedItem().notifyAll(notifier);
 		}
 	}
 	
@@ -369,12 +369,12 @@ public abstract class ItemStrip extends LayoutComponent
 		return getSelectedItem() == null ? super.getFirstChild() : getSelectedItem();
 	}
 
-	public void notifyOthers(LayoutComponent selection, View property)
+	public void notifyOthers(LayoutComponent selection, View notifier)
 	{
 		// The item that is the selection itself is not notified.
 		if (getSelectedItem() != selection)
 		{
-			notifyAll(property);
+			notifyAll(notifier);
 		}
 	}
 	

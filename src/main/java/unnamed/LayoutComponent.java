@@ -606,7 +606,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void performMinimize()
 	{
-		getSelfNode().rebindTarget();
+		getSelfNode().minimizeIntoBar();
 	}
 	
 	/**
@@ -627,10 +627,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Prefers the stored placement when the root view has a dock area for it and that area is
 	 * enabled, and otherwise uses the side the root view reports.
 	 */
-	private void rebindTarget()
+	private void minimizeIntoBar()
 	{
 		MinimizedBar area = treeNode.getPlacement() == null ? null : getRootView().getMinimizedBar(treeNode.getPlacement());
-		applyDirection(
+		minimizeToSide(
 				area != null && area.isEnabled()
 					? treeNode.getPlacement()
 					: getRootView().getDockSide(this));
@@ -640,13 +640,13 @@ public abstract class LayoutComponent extends ComponentBase
 	 * A null side or a locked self node leaves everything as it is; otherwise the dock area for
 	 * that side takes the self node.
 	 */
-	private void applyDirection(Orientation bindType)
+	private void minimizeToSide(Orientation side)
 	{
 		LayoutComponent self = getSelfNode();
-		if(bindType == null || self.isMinimized())
+		if(side == null || self.isMinimized())
 			return;
 
-		MinimizedBar widget = getRootView().getMinimizedBar(bindType);
+		MinimizedBar widget = getRootView().getMinimizedBar(side);
 		if(widget != null)
 		{
 			widget.addWindow(self);
@@ -1230,9 +1230,9 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.fireChanged(component);
 	}
 
-	public void setDirectionQuietly(Orientation bindType)
+	public void setDirectionQuietly(Orientation side)
 	{
-		treeNode.setPlacement(bindType);
+		treeNode.setPlacement(side);
 	}
 
 	/**
@@ -1657,30 +1657,30 @@ public abstract class LayoutComponent extends ComponentBase
 		if(!isNotSelf(target))
 			return null;
 
-		Orientation bindType = getSideAt(absoluteLocation);
-		int offset = getOffsetFrom(absoluteLocation, bindType);
+		Orientation side = getSideAt(absoluteLocation);
+		int offset = getOffsetFrom(absoluteLocation, side);
 		// The edge zone grows with depth: a border width of 8 at depth 2 accepts offsets up to 16.
-		if(maxDepth != -1 && offset > maxDepth * getDepthFor(bindType))
+		if(maxDepth != -1 && offset > maxDepth * getDepthFor(side))
 			return null;
 
-		SideDropEvent event = new SideDropEvent(target, this, absoluteLocation, bindType);
-		return getSplitFilter().accepts(event)? createDockHandler(target, bindType) : null;
+		SideDropEvent event = new SideDropEvent(target, this, absoluteLocation, side);
+		return getSplitFilter().accepts(event)? createSplitHandler(target, side) : null;
 	}
 
-	public DropHandler createDockHandler(LayoutComponent target, final Orientation bindType)
+	public DropHandler createSplitHandler(LayoutComponent target, final Orientation side)
 	{
 		// The indicator covers a third on the chosen side; for 300×120 and RIGHT it
 		// is (200,0,100,120).
-		int width = bindType == Orientation.LEFT || bindType == Orientation.RIGHT
+		int width = side == Orientation.LEFT || side == Orientation.RIGHT
 				? getWidth() / 3
 				: getWidth();
-		int height =  bindType == Orientation.BOTTOM || bindType == Orientation.TOP
+		int height =  side == Orientation.BOTTOM || side == Orientation.TOP
 				? getHeight() / 3
 				: getHeight();
-		int x = bindType == Orientation.RIGHT
+		int x = side == Orientation.RIGHT
 				? getWidth() - width
 				: 0;
-		int y = bindType == Orientation.BOTTOM
+		int y = side == Orientation.BOTTOM
 				? getHeight() - height
 				: 0;
 
@@ -1695,7 +1695,7 @@ public abstract class LayoutComponent extends ComponentBase
 					// The source is placed first for TOP and LEFT and gets the divider at 0.33; for
 					// RIGHT and BOTTOM it is second and gets 0.66, which matches the third that the
 					// indicator showed.
-					owner.splitWith(src, bindType, bindType == Orientation.TOP || bindType == Orientation.LEFT ? .33f : .66f);
+					owner.splitWith(src, side, side == Orientation.TOP || side == Orientation.LEFT ? .33f : .66f);
 					src.focusDeepest();
 				}
 				catch(ActionException ex)
