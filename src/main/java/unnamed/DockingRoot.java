@@ -775,9 +775,8 @@ public class DockingRoot extends LayoutComponent
 				if (source.getParentNode() instanceof MinimizedBar && this.support.getRestoreOnDoubleClick().isEnabled()) {
 					RestoreAction.INSTANCE.perform(source);
 				} else {
-					MaximizeToggleAction action = new MaximizeToggleAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
-							ActionOption.DEFAULT);
-					action.perform(source);
+					new MaximizeToggleAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
+							ActionOption.DEFAULT).perform(source);
 				}
 			}
 		}

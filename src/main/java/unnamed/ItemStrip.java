@@ -11,7 +11,6 @@ package unnamed;
 
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -545,7 +544,7 @@ public abstract class ItemStrip extends LayoutComponent
 		
 		// Clears any highlight on the root view, because the drop position is shown in the tabs
 		// instead.
-		getRootView().setHighlight((Rectangle) null);
+		getRootView().setHighlight(null);
 		if (dragging.getParentNode() == ItemStrip.this)
         {
             listPanel.moveTab(dragging.getWindowTab(), point);

@@ -14,16 +14,15 @@ public class TabWindowDropHandler extends DropHandler
 	 */
 	public void drop(LayoutComponent src, MouseEvent e)
 	{
-		final LayoutComponent dest = src;
 		LayoutComponent.runBatched(src.getParentNode(), new Runnable() {
 			public void run() {
 				try
 				{
-					dest.ensureCompatible(owner);
+					src.ensureCompatible(owner);
 					TabWindow wrap = new TabWindow();
 					LayoutComponent.getParentOf(owner).replaceChild(owner, wrap);
 					wrap.appendItem(owner);
-					wrap.appendItem(dest);
+					wrap.appendItem(src);
 				}
 				catch(ActionException ex)
 				{

@@ -13,7 +13,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.dnd.DragSource;
 import java.awt.event.MouseEvent;
@@ -92,7 +91,7 @@ public class WindowDragHandler implements DragHandler {
 		// A point outside any drop pane other than the root pane clears the drop pane; the pane is
 		// then read again and the point converted anew for it.
 		if (target != dragSupport.getRootPane() && !target.contains(point)) {
-			dragSupport.setDropPane((JRootPane) null);
+			dragSupport.setDropPane(null);
 			target = dragSupport.getDropPane();
 			point = SwingUtilities.convertPoint((Component)event.getSource(), event.getPoint(), target);
 		}
@@ -121,7 +120,7 @@ public class WindowDragHandler implements DragHandler {
 		dragSupport.setFeedback((dropHandler == null || dropHandler.isBlocked()) ? point : null, component.getDisplayName());
 		currentTarget = dropHandler; // so we can notify the object we left
 		
-		if( currentTarget == null ) dragSupport.setHighlight((Rectangle) null);
+		if( currentTarget == null ) dragSupport.setHighlight(null);
 	}
 
 /**
