@@ -226,9 +226,9 @@ public class DockingRoot extends LayoutComponent
 	static void tellTabWindows(LayoutComponent previous, LayoutComponent c)
 	{
 		if(previous != null && previous.getParentNode() != null)
-			previous.getParentNode().onMoved(previous);
+			previous.getParentNode().onChildRestored(previous);
 		if(c != null && c.getParentNode() != null)
-			c.getParentNode().onAttached(c);
+			c.getParentNode().onChildMaximized(c);
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class FloatingWindow extends LayoutComponent
 		return content == null ? null : content.createIcon();
 	}
 
-	public void onMoved(LayoutComponent component)
+	public void onChildRestored(LayoutComponent component)
 	{
 		showContent();
 	}

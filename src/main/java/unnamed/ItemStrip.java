@@ -695,14 +695,14 @@ public abstract class ItemStrip extends LayoutComponent
         }
     }
 	
-	public void onAttached(LayoutComponent child)
+	public void onChildMaximized(LayoutComponent child)
 	{
-		// Clears the tab's component link when a child is attached; onMoved sets it back to the
+		// Clears the tab's component link when a child is maximized; onChildRestored sets it back to the
 		// child.
 		child.getWindowTab().setComponent(null);
 	}
 	
-	public void onMoved(LayoutComponent child)
+	public void onChildRestored(LayoutComponent child)
 	{
 		child.getWindowTab().setComponent(child);
 	}

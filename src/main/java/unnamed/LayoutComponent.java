@@ -170,11 +170,11 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 	}
 
-	public void onMoved(LayoutComponent component)
+	public void onChildRestored(LayoutComponent component)
 	{
 	}
 
-	public void onAttached(LayoutComponent component)
+	public void onChildMaximized(LayoutComponent component)
 	{
 	}
 	

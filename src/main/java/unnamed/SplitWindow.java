@@ -166,7 +166,7 @@ public class SplitWindow extends LayoutComponent
 	/**
 	 * A window that was shown maximized goes back to its side.
 	 */
-	public void onMoved(LayoutComponent component)
+	public void onChildRestored(LayoutComponent component)
 	{
 		if(component == first)
 			pane.setLeftComponent(component);
