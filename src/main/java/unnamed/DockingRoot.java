@@ -217,7 +217,7 @@ public class DockingRoot extends LayoutComponent
 		active = c;
 		tellTabWindows(previous, c);
 		showCentre();
-		fireSwapped(previous, c);
+		fireMaximizedChanged(previous, c);
 	}
 
 	/**
@@ -232,14 +232,14 @@ public class DockingRoot extends LayoutComponent
 	}
 
 	/**
-	 * After the swap is shown: the changed event for the previous, the attached one for the new.
+	 * After the swap is shown: the restored event for the previous, the maximized one for the new.
 	 */
-	static void fireSwapped(LayoutComponent previous, LayoutComponent c)
+	static void fireMaximizedChanged(LayoutComponent previous, LayoutComponent c)
 	{
 		if(previous != null)
-			previous.fireChanged(previous);
+			previous.fireWindowRestoredUpward(previous);
 		if(c != null)
-			c.fireAttached(c);
+			c.fireWindowMaximized(c);
 	}
 
 	private void showCentre()
@@ -437,7 +437,7 @@ public class DockingRoot extends LayoutComponent
 			if(old != null)
 				old.getThemeSource().getThemeSet().setFocused(false);
 			tracked.getThemeSource().getThemeSet().setFocused(true);
-			fireReplaced(old, tracked);
+			fireViewFocusChanged(old, tracked);
 		}
 	}
 

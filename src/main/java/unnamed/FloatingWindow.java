@@ -82,7 +82,7 @@ public class FloatingWindow extends LayoutComponent
 		active = c;
 		DockingRoot.tellTabWindows(previous, c);
 		showContent();
-		DockingRoot.fireSwapped(previous, c);
+		DockingRoot.fireMaximizedChanged(previous, c);
 	}
 
 	private void showContent()

@@ -247,7 +247,7 @@ public abstract class ItemStrip extends LayoutComponent
 
     /**
      * An index of -1 clears the selection. If the requested tab is already selected, nothing
-     * happens. Otherwise the old item gets fireDetached and the new one fireAdded here, while
+     * happens. Otherwise the old item gets fireWindowHidden and the new one fireWindowShown here, while
      * updateDepth is raised so that the strip's and listener's own handlers do nothing if
      * selectTab triggers them.
      */
@@ -264,11 +264,11 @@ public abstract class ItemStrip extends LayoutComponent
 				
 		        if (oldTab != null)
 		        {
-		        	((WindowTab) oldTab).getComponent().fireDetached(((WindowTab) oldTab).getComponent());
+		        	((WindowTab) oldTab).getComponent().fireWindowHidden(((WindowTab) oldTab).getComponent());
 		        }
 		        if (newTab != null)
 		        {
-		        	((WindowTab) newTab).getComponent().fireAdded(((WindowTab) newTab).getComponent());
+		        	((WindowTab) newTab).getComponent().fireWindowShown(((WindowTab) newTab).getComponent());
 		        }
 			}
 		} finally {

@@ -45,7 +45,7 @@ public class ItemStripListener extends DragListenerBase
 		LayoutComponent child = strip.getSelectedItem();
 		if (!strip.isUpdating() && child != null)
 		{
-			child.fireAdded(child);
+			child.fireWindowShown(child);
 		}
 	}
 		
@@ -54,7 +54,7 @@ public class ItemStripListener extends DragListenerBase
 		WindowTab tab = (WindowTab) link.getPanel();
 		if (tab != null && !strip.isUpdating())
 		{
-			tab.getComponent().fireDetached(tab.getComponent());
+			tab.getComponent().fireWindowHidden(tab.getComponent());
 		}
 	}
 

@@ -353,13 +353,13 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * fireValidate runs first, so a listener that throws cancels the reorder before anything
+	 * fireWindowRestoring runs first, so a listener that throws cancels the reorder before anything
 	 * changes.
 	 */
 	public void restore()
 		throws ActionException
 	{
-		fireValidate(this);
+		fireWindowRestoring(this);
 		performRestore();
 	}
 	
@@ -387,10 +387,10 @@ public abstract class LayoutComponent extends ComponentBase
 			for(int i = 0; i < nodes.size(); i++)
 			{
 				LayoutComponent component = (LayoutComponent)nodes.get(i);
-				component.fireCompleted(component);
+				component.fireWindowRestored(component);
 				LayoutComponent[] events = (LayoutComponent[])paths.get(i);
 				for(int k = 0; k < events.length; k++)
-					events[k].fireCompleted(component);
+					events[k].fireWindowRestored(component);
 			}
 
 			focusDeepest();
@@ -461,17 +461,17 @@ public abstract class LayoutComponent extends ComponentBase
 			});
 
 			for(int i = path.length - 1; i >= 0 ; i--)
-				path[i].fireUpdated(this);
+				path[i].fireWindowClosed(this);
 		}
 	}
 	
 	/**
-	 * A listener that throws in fireBeforeInsert cancels the move before performClose runs.
+	 * A listener that throws in fireWindowClosing cancels the move before performClose runs.
 	 */
 	public void close()
 		throws ActionException
 	{
-		fireBeforeInsert(this);
+		fireWindowClosing(this);
 		performClose();
 	}
 
@@ -489,7 +489,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public FloatingWindow undock(Point p)
 		throws ActionException
 	{
-		fireDetaching(this);
+		fireWindowUndocking(this);
 		return performUndock(p);
 	}
 	
@@ -503,7 +503,7 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			ArrayList nodes = collectSubtree();
 			invalidateLayout();
-			notifyInserted(nodes);
+			notifyDocked(nodes);
 			if(nodes.size() > 0 && ((LayoutComponent)nodes.get(0)).getRootView() != null)
 				EventDispatcher.activate((LayoutComponent)nodes.get(0));
 		}
@@ -517,7 +517,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(isFloating())
 		{
-			fireConfirm(this);
+			fireWindowDocking(this);
 			performDock();
 		}
 	}
@@ -578,7 +578,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(!isMaximized())
 		{
-			fireFinalize(this);
+			fireWindowMaximizing(this);
 			performMaximize();
 		}
 	}
@@ -618,7 +618,7 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(!isMinimized() && getRootView().getDockSide(this) != null)
 		{
-			fireCommit(this);
+			fireWindowMinimizing(this);
 			performMinimize();
 		}
 	}
@@ -738,7 +738,7 @@ public abstract class LayoutComponent extends ComponentBase
 				// Detach is fired while the source still has its parent, so the event bubbles
 				// through its old ancestors.
 				if(source.isSelectedChild())
-					source.fireDetached(source);
+					source.fireWindowHidden(source);
 				setParentOf(source, null);
 				if(source == getDelegateOf(owner))
 					setDelegateOf(owner, null);
@@ -746,12 +746,12 @@ public abstract class LayoutComponent extends ComponentBase
 				
 				owner.invalidateViews();
 				
-				notifyMoved(source, owner, source);
-				notifyMoved(owner, owner, source);
-				notifySwapped(target, owner, target);
+				notifyWindowRemoved(source, owner, source);
+				notifyWindowRemoved(owner, owner, source);
+				notifyWindowAdded(target, owner, target);
 
 				if(target.isSelectedChild())
-					target.fireAdded(target);
+					target.fireWindowShown(target);
 				
 				// Uses newComp itself, not its wrapper, which matches the component whose state
 				// was captured.
@@ -799,11 +799,11 @@ public abstract class LayoutComponent extends ComponentBase
 	public void restoreState(SavedState stateCopy)
 	{
 		if(isMinimized() && !stateCopy.isLocked())
-			propagateRemove(this, stateCopy.getPath());
+			propagateMinimized(this, stateCopy.getPath());
 		if(isFloating() && !stateCopy.isPopup())
-			propagateMove(this, stateCopy.getPath());
+			propagateUndocked(this, stateCopy.getPath());
 		if(!isFloating() && stateCopy.isPopup())
-			propagateInsert(this, stateCopy.getPath());
+			propagateDocked(this, stateCopy.getPath());
 	}
 	
 	/**
@@ -921,7 +921,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Like every fire* method, it iterates over a copy so listeners may change the list during
 	 * dispatch; this one also bubbles to the parent.
 	 */
-	private void fireMoved(LayoutComponent oldParent, LayoutComponent newParent)
+	private void fireWindowRemoved(LayoutComponent oldParent, LayoutComponent newParent)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -932,10 +932,10 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireMoved(oldParent, newParent);
+			parent.fireWindowRemoved(oldParent, newParent);
 	}
 	
-	public void fireAdded(LayoutComponent child)
+	public void fireWindowShown(LayoutComponent child)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -946,13 +946,13 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireAdded(child);
+			parent.fireWindowShown(child);
 	}
 	
 	/**
 	 * Reaches only this component's own listeners; it does not bubble.
 	 */
-	public void fireReplaced(View oldChild, View newChild)
+	public void fireViewFocusChanged(View oldChild, View newChild)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -963,7 +963,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 	}
 	
-	public void fireDetached(LayoutComponent child)
+	public void fireWindowHidden(LayoutComponent child)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -974,10 +974,10 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 
 		if(parent != null)
-			parent.fireDetached(child);
+			parent.fireWindowHidden(child);
 	}
 	
-	private void fireSwapped(LayoutComponent oldChild, LayoutComponent newChild)
+	private void fireWindowAdded(LayoutComponent oldChild, LayoutComponent newChild)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -988,24 +988,24 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 	
 		if(parent != null)
-			parent.fireSwapped(oldChild, newChild);
+			parent.fireWindowAdded(oldChild, newChild);
 	}
 
 	/**
 	 * This component's listeners receive movedChild, then each path element, from last to first,
 	 * receives this component.
 	 */
-	public void propagateMove(LayoutComponent movedChild, LayoutComponent[] path)
+	public void propagateUndocked(LayoutComponent movedChild, LayoutComponent[] path)
 	{
-		firePrepareMove(movedChild);
+		fireWindowUndocked(movedChild);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].firePrepareMove(this);
+			path[i].fireWindowUndocked(this);
 	}
 
 	/**
-	 * Own listeners only; propagateMove supplies the path walk.
+	 * Own listeners only; propagateUndocked supplies the path walk.
 	 */
-	private void firePrepareMove(LayoutComponent oldRoot)
+	private void fireWindowUndocked(LayoutComponent oldRoot)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1019,7 +1019,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Listeners may throw ActionException to cancel the operation.
 	 */
-	private void fireBeforeInsert(LayoutComponent component) throws ActionException
+	private void fireWindowClosing(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1030,13 +1030,13 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireBeforeInsert(component);
+			parent.fireWindowClosing(component);
 	}
 
 	/**
 	 * Notifies this component's own listeners only; the event does not bubble up to parents.
 	 */
-	private void fireUpdated(LayoutComponent component)
+	private void fireWindowClosed(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1050,7 +1050,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Listeners may throw ActionException to cancel the operation.
 	 */
-	public void fireDetaching(LayoutComponent component) throws ActionException
+	public void fireWindowUndocking(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1061,14 +1061,14 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireDetaching(component);
+			parent.fireWindowUndocking(component);
 	}
 
 	/**
 	 * A listener that throws stops the remaining listeners and every ancestor from seeing the
 	 * event.
 	 */
-	public void fireCommit(LayoutComponent component) throws ActionException
+	public void fireWindowMinimizing(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1079,10 +1079,10 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireCommit(component);
+			parent.fireWindowMinimizing(component);
 	}
 	
-	public void fireFinalize(LayoutComponent component) throws ActionException
+	public void fireWindowMaximizing(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1093,10 +1093,10 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireFinalize(component);
+			parent.fireWindowMaximizing(component);
 	}
 	
-	public void fireValidate(LayoutComponent component) throws ActionException
+	public void fireWindowRestoring(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1107,10 +1107,10 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireValidate(component);
+			parent.fireWindowRestoring(component);
 	}
 	
-	public void fireConfirm(LayoutComponent component) throws ActionException
+	public void fireWindowDocking(LayoutComponent component) throws ActionException
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1121,7 +1121,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireConfirm(component);
+			parent.fireWindowDocking(component);
 	}
 
 	/**
@@ -1130,11 +1130,11 @@ public abstract class LayoutComponent extends ComponentBase
 	 * @param root
 	 * @param path
 	 */
-	public void propagateInsert(LayoutComponent root, LayoutComponent[] path)
+	public void propagateDocked(LayoutComponent root, LayoutComponent[] path)
 	{
-		fireInsert(root);
+		fireWindowDocked(root);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].fireInsert(this);
+			path[i].fireWindowDocked(this);
 	}
 
 	/**
@@ -1142,24 +1142,24 @@ public abstract class LayoutComponent extends ComponentBase
 	 * 
 	 * @param nodes
 	 */
-	public void notifyInserted(ArrayList nodes)
+	public void notifyDocked(ArrayList nodes)
 	{
 		// For each root, its own listeners are notified first, and then every component on its
 		// path from the tree root downward.
 		for(int i = 0; i < nodes.size(); i++)
 		{
 			LayoutComponent root = (LayoutComponent)nodes.get(i);
-			root.fireInsert(root);
+			root.fireWindowDocked(root);
 			LayoutComponent[] path = root.getPathFromRoot();
 			for(int k = 0; k < path.length; k++)
-				path[k].fireInsert(root);
+				path[k].fireWindowDocked(root);
 		}
 	}
 
     /**
-     * Own listeners only; propagateInsert and notifyInserted walk the paths.
+     * Own listeners only; propagateDocked and notifyDocked walk the paths.
      */
-    private void fireInsert(LayoutComponent component)
+    private void fireWindowDocked(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1170,7 +1170,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 	}
 
-	private void fireCompleted(LayoutComponent component)
+	private void fireWindowRestored(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1181,7 +1181,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
     }
 	
-	public void fireAttached(LayoutComponent component)
+	public void fireWindowMaximized(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1192,17 +1192,17 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		
 		if(parent != null)
-			parent.fireAttached(component);
+			parent.fireWindowMaximized(component);
 	}
 
-	public void propagateRemove(LayoutComponent root, LayoutComponent[] path)
+	public void propagateMinimized(LayoutComponent root, LayoutComponent[] path)
 	{
-		fireRemoved(root);
+		fireWindowMinimized(root);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].fireRemoved(root);
+			path[i].fireWindowMinimized(root);
 	}
 
-	private void fireRemoved(LayoutComponent component)
+	private void fireWindowMinimized(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1214,9 +1214,9 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Sends windowRestored like fireCompleted, but also bubbles to every ancestor.
+	 * Sends windowRestored like fireWindowRestored, but also bubbles to every ancestor.
 	 */
-	public void fireChanged(LayoutComponent component)
+	public void fireWindowRestoredUpward(LayoutComponent component)
 	{
 		if(getPointerListeners() != null)
 		{
@@ -1227,7 +1227,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 
 		if(parent != null)
-			parent.fireChanged(component);
+			parent.fireWindowRestoredUpward(component);
 	}
 
 	public void setDirectionQuietly(Orientation side)
@@ -1415,14 +1415,14 @@ public abstract class LayoutComponent extends ComponentBase
 		runBatched(child.getParentNode(), new Runnable() {
 			public void run() {
 				if(child.isSelectedChild())
-					child.fireDetached(child);
+					child.fireWindowHidden(child);
 				setParentOf(child, null);
 				if(getDelegateOf(owner) == child)
 					setDelegateOf(owner, null);
 				owner.doRemoveChild(child);
 				owner.invalidateViews();
-				notifyMoved(child, owner, child);
-				notifyMoved(owner, owner, child);
+				notifyWindowRemoved(child, owner, child);
+				notifyWindowRemoved(owner, owner, child);
 				owner.onChildUpdated(child);
 			}
 			
@@ -1469,9 +1469,9 @@ public abstract class LayoutComponent extends ComponentBase
 		wrapped.removeFromParent();
 		wrapped.setParent(this);
 		invalidateViews();
-		wrapped.fireSwapped(this, wrapped);
+		wrapped.fireWindowAdded(this, wrapped);
 		if(wrapped.isSelectedChild())
-			fireAdded(wrapped);
+			fireWindowShown(wrapped);
 		return wrapped;
 	}
 	
@@ -1716,9 +1716,9 @@ public abstract class LayoutComponent extends ComponentBase
 	public void ensureCompatible(LayoutComponent target) throws ActionException
 	{
 		if(!isMinimized() && target.isMinimized())
-			fireCommit(this);
+			fireWindowMinimizing(this);
 		if(!isFloating() && target.isFloating())
-			fireDetaching(this);
+			fireWindowUndocking(this);
 	}
 	
 	/**
@@ -1832,8 +1832,8 @@ public abstract class LayoutComponent extends ComponentBase
 	public static void setParentOf(LayoutComponent comp, LayoutComponent parent) { comp.setParent(parent); }
 	public static LayoutComponent getDelegateOf(LayoutComponent comp) { return comp.delegate; }
 	public static LayoutComponent setDelegateOf(LayoutComponent comp, LayoutComponent delegate) { comp.delegate = delegate; return delegate; }
-	public static void notifyMoved (LayoutComponent target, LayoutComponent oldRoot, LayoutComponent movedChild) { target.fireMoved(oldRoot, movedChild); }
-	public static void notifySwapped(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireSwapped(oldRoot, newRoot); }
+	public static void notifyWindowRemoved (LayoutComponent target, LayoutComponent oldRoot, LayoutComponent movedChild) { target.fireWindowRemoved(oldRoot, movedChild); }
+	public static void notifyWindowAdded(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireWindowAdded(oldRoot, newRoot); }
 	public static TreeNode getTreeNodeOf(LayoutComponent comp) { return comp.treeNode; }
 	public static LayoutComponent wrapNodes(LayoutComponent comp, TreeNode parent, TreeNode upto) { return comp.wrapBetween(parent, upto); }
 	public static void applyWrapping(TabWindow wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
