@@ -1,6 +1,6 @@
 /*
  * Listener of the docking tree. A LayoutComponent tells its own listeners, and most events also
- * reach every ancestor's. The before* callbacks come before an operation and may throw
+ * reach every ancestor's. The *ing callbacks come before an operation and may throw
  * ActionException to veto it; the others report what has happened.
  */
 package unnamed;

@@ -5,7 +5,7 @@
  * replaceChild. Structural moves such as removeChild, replaceChildComponent and splitWith run
  * through runBatched. The static batchDepth and pendingNotifications hold back onTreeChanged calls
  * until the outermost batch ends. DockTreeListener events are copied from a per-instance list, and most
- * of them bubble to the parent; the before* events may throw ActionException to cancel. Drag hit
+ * of them bubble to the parent; the *ing events may throw ActionException to cancel. Drag hit
  * testing goes from findDropHandler to findHandler to DropHandlers that show an indicator and dock
  * the dragged component on drop.
  */
@@ -366,7 +366,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * An active component just gives up focus. Otherwise, under a locked ancestor or with no root
 	 * view, the View descendants are reattached by reconcileTree. Their root paths are taken
-	 * before that, because reattaching changes the ancestry that completion events are sent along.
+	 * before that, because reattaching changes the ancestry that restored events are sent along.
 	 * The layout is invalidated in every case.
 	 */
 	public void performRestore()
@@ -431,7 +431,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 	/**
 	 * The same collection and reattachment as performRestore, without recording paths or firing
-	 * completion events.
+	 * restored events.
 	 */
 	private ArrayList collectSubtree()
 	{
@@ -442,7 +442,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The root path is captured before the batch, because the move changes the ancestry. Update
+	 * The root path is captured before the batch, because the move changes the ancestry. Closed
 	 * events then go from this component up to the root.
 	 */
 	public void performClose()
@@ -484,7 +484,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Detach listeners may cancel, and then the root view makes the floating window at p.
+	 * Undocking listeners may cancel, and then the root view makes the floating window at p.
 	 */
 	public FloatingWindow undock(Point p)
 		throws ActionException
@@ -494,7 +494,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Applies only under a popup ancestor: it reattaches the View subtree, fires inserted
+	 * Applies only under a popup ancestor: it reattaches the View subtree, fires docked
 	 * events and activates the first component if it landed in a view.
 	 */
 	public void performDock()
@@ -510,7 +510,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Confirm listeners may cancel before the drag is finished.
+	 * Docking listeners may cancel before the window is docked.
 	 */
 	public void dock()
 		throws ActionException
@@ -571,7 +571,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Does nothing if this is already active; a finalize listener may cancel before performMaximize.
+	 * Does nothing if this is already active; a maximizing listener may cancel before performMaximize.
 	 */
 	public void maximize()
 		throws ActionException
@@ -610,7 +610,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Only an unlocked component that its root view reports a dock side for is docked; commit
+	 * Only an unlocked component that its root view reports a dock side for is docked; minimizing
 	 * listeners may cancel first.
 	 */
 	public void minimize()
@@ -793,8 +793,8 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Fires removed when the component is now locked but was not, prepare-move when it has entered
-	 * a popup, and inserted when it has left one.
+	 * Fires minimized when the component is now locked but was not, undocked when it has entered
+	 * a popup, and docked when it has left one.
 	 */
 	public void restoreState(SavedState stateCopy)
 	{
@@ -1125,7 +1125,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Fires the inserted event on root, then on each component of path from its end.
+	 * Fires the docked event on root, then on each component of path from its end.
 	 * 
 	 * @param root
 	 * @param path
@@ -1138,7 +1138,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Fires inserted event for each tree in list.
+	 * Fires the docked event for each tree in list.
 	 * 
 	 * @param nodes
 	 */
@@ -1710,7 +1710,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Moving into a locked area fires commit, and moving into a popup fires detaching; either one
+	 * Moving into a locked area fires minimizing, and moving into a popup fires undocking; either one
 	 * can cancel.
 	 */
 	public void ensureCompatible(LayoutComponent target) throws ActionException

@@ -1,8 +1,8 @@
 /*
  * Implements every DockTreeListener callback as an empty method, so a subclass overrides only the events
- * it cares about. The check methods never throw CloseException. By default every add, remove,
- * move, finalize, commit and validate check therefore passes, and the notifications after a change
- * are ignored.
+ * it cares about. The check methods never throw CloseException. By default every closing, undocking,
+ * docking, minimizing, maximizing and restoring check therefore passes, and the notifications after a
+ * change are ignored.
  */
 package unnamed;
 
