@@ -28,21 +28,21 @@ import javax.swing.SwingUtilities;
 public class WindowDragHandler implements DragHandler {
 	private LayoutComponent component;
 	private DropHandler currentTarget;
-	private DockingRoot dragSupport;
+	private DockingRoot root;
 
 	public WindowDragHandler( LayoutComponent component ) {
-		// Uses the component's own root view as the DockingRoot.
+		// Uses the component's own root view.
 		this(component, component.getRootView() );
 	}
 
-	public WindowDragHandler(LayoutComponent component, DockingRoot dragSupport) {
+	public WindowDragHandler(LayoutComponent component, DockingRoot root) {
 		this.component = component;
-		this.dragSupport = dragSupport;
+		this.root = root;
 		// The component must also be a JComponent, or this cast throws.
-		dragSupport.setComponent((JComponent) component);
+		root.setComponent((JComponent) component);
 	}
 
-	public DockingRoot getDragSupport() { return dragSupport; }
+	public DockingRoot getRoot() { return root; }
 
 	public void exitTarget( DropHandler target ) {
 		if( currentTarget != null ) {
@@ -54,7 +54,7 @@ public class WindowDragHandler implements DragHandler {
 	}
 
 	private void resetSupport() {
-		dragSupport.reset();
+		root.reset();
 	}
 
 	public void cancel() {
@@ -86,13 +86,13 @@ public class WindowDragHandler implements DragHandler {
  */
 	public void handleDrag(MouseEvent event) {
 		// Find drop handler
-		JRootPane target = dragSupport.getDropPane();
+		JRootPane target = root.getDropPane();
 		Point point = SwingUtilities.convertPoint((Component)event.getSource(), event.getPoint(), target);
 		// A point outside any drop pane other than the root pane clears the drop pane; the pane is
 		// then read again and the point converted anew for it.
-		if (target != dragSupport.getRootPane() && !target.contains(point)) {
-			dragSupport.setDropPane(null);
-			target = dragSupport.getDropPane();
+		if (target != root.getRootPane() && !target.contains(point)) {
+			root.setDropPane(null);
+			target = root.getDropPane();
 			point = SwingUtilities.convertPoint((Component)event.getSource(), event.getPoint(), target);
 		}
 		LayoutComponent lc = findDropTarget(target, point.x, point.y);
@@ -115,12 +115,12 @@ public class WindowDragHandler implements DragHandler {
 		if (dropHandler == null) cursor = DragSource.DefaultMoveNoDrop;
 		if( lc == null && component.getOwnerContext().allowsDrop() )
 			cursor = DragSource.DefaultMoveDrop;
-		dragSupport.setCursor(cursor);
+		root.setCursor(cursor);
 		// Feedback. Check if it's blocked.
-		dragSupport.setFeedback((dropHandler == null || dropHandler.isBlocked()) ? point : null, component.getDisplayName());
+		root.setFeedback((dropHandler == null || dropHandler.isBlocked()) ? point : null, component.getDisplayName());
 		currentTarget = dropHandler; // so we can notify the object we left
 		
-		if( currentTarget == null ) dragSupport.setHighlight(null);
+		if( currentTarget == null ) root.setHighlight(null);
 	}
 
 /**
@@ -153,7 +153,7 @@ public class WindowDragHandler implements DragHandler {
 		if( comp instanceof LayoutComponent ) {
 			// Only components sharing this drag support qualify
 			LayoutComponent lc = (LayoutComponent) comp;
-			return (lc.getRootView() == dragSupport) ? lc : null;
+			return (lc.getRootView() == root) ? lc : null;
 		}
 
 		return null;
