@@ -387,7 +387,7 @@ public class DockingRoot extends LayoutComponent
 	/**
 	 * The window being dragged.
 	 */
-	public void setComponent(JComponent component)
+	public void setDragged(JComponent component)
 	{
 		dragged = component;
 	}

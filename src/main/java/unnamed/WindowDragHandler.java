@@ -17,7 +17,6 @@ import java.awt.Window;
 import java.awt.dnd.DragSource;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
@@ -38,8 +37,7 @@ public class WindowDragHandler implements DragHandler {
 	public WindowDragHandler(LayoutComponent component, DockingRoot root) {
 		this.component = component;
 		this.root = root;
-		// The component must also be a JComponent, or this cast throws.
-		root.setComponent((JComponent) component);
+		root.setDragged(component);
 	}
 
 	public DockingRoot getRoot() { return root; }
