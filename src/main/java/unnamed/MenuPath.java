@@ -11,7 +11,7 @@ public final class MenuPath
 
 	public MenuPath(int[] indices)
 	{
-		this((int[])indices.clone(), 0);
+		this(indices.clone(), 0);
 	}
 
 	private MenuPath(int[] indices, int start)
