@@ -1,6 +1,6 @@
 /*
  * Mutable tree of layout nodes; each node keeps an ordered child list, a parent link, a weakly
- * held LayoutComponent result, layered session settings and a placement. Moves keep parent links
+ * held LayoutComponent result, layered node settings and a placement. Moves keep parent links
  * consistent because setParent detaches a node from its old parent before insertChild adds it.
  * writeTree streams a subtree depth first: the child count, each child, the node's own state, then
  * a flag saying whether its result was live. readTree reads children first and then either
