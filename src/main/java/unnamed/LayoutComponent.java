@@ -624,7 +624,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Prefers the stored placement when the root view has a dock area for it and that area is
+	 * Prefers the stored placement when the root view has a minimized-window bar for it and that bar is
 	 * enabled, and otherwise uses the side the root view reports.
 	 */
 	private void minimizeIntoBar()
@@ -637,7 +637,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * A null side or a locked self node leaves everything as it is; otherwise the dock area for
+	 * A null side or a locked self node leaves everything as it is; otherwise the minimized-window bar for
 	 * that side takes the self node.
 	 */
 	private void minimizeToSide(Orientation side)
@@ -1947,7 +1947,7 @@ public abstract class LayoutComponent extends ComponentBase
 								{
 									SplitWindowNode group = (SplitWindowNode)childNode.getParent();
 									// When this component's node is the group's first child, the
-									// component goes first in the new transition.
+									// component goes first in the new split window.
 									boolean inverted = group.getChild(0) == childNode;
 									
 									SplitWindow transition = new SplitWindow(group.getSplitMode(), group.getSplitRatio(),

@@ -37,7 +37,7 @@ public class UndockAction extends WindowAction
 
     public boolean isEnabled(LayoutComponent component)
     {
-        // component must be non-null, since canUndock is called directly. With no drop target the action
+        // component must be non-null, since canUndock is called directly. With no floating window the action
         // is enabled; otherwise the target's first child must differ from component and hold more than
         // one child.
         if (component.canUndock())
