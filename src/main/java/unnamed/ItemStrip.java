@@ -127,15 +127,15 @@ public abstract class ItemStrip extends LayoutComponent
 	private List extraComponents;
 
 	/**
-	 * With property true, the panel is backed by a TabOwner and both report sizes that depend on
+	 * With withContentArea true (a tab window), the panel is backed by a TabOwner and both report sizes that depend on
 	 * auto-size; otherwise the panel has a null owner. In both cases, when the layout's auto-size
 	 * is off, the panel's minimum size is reduced to defaultSize on the cross axis.
 	 */
-	public ItemStrip(boolean property, TreeNode treeNode)
+	public ItemStrip(boolean withContentArea, TreeNode treeNode)
 	{
 		super(treeNode);
 		
-		if (property)
+		if (withContentArea)
 		{
 			TabOwner tabOwner = new TabOwner() {
 				public Dimension getMinimumSize()
