@@ -20,9 +20,9 @@ public final class StreamUtils
     }
     
     /**
-     * Reads dock state from the given stream.
+     * Reads past one stored settings node in the given stream.
      */
-    public static void readState(ObjectInputStream in) throws IOException
+    public static void skipState(ObjectInputStream in) throws IOException
     {
         SettingsNode.skip(in);
     }

@@ -246,8 +246,8 @@ public abstract class TreeNode {
         settings.getProperties().readState(in);
         getPaneSettings().readState(in);
       } else {
-        StreamUtils.readState(in);
-        StreamUtils.readState(in);
+        StreamUtils.skipState(in);
+        StreamUtils.skipState(in);
       }
     }
   }

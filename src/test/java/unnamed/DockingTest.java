@@ -122,7 +122,7 @@ class DockingTest {
 			out.writeInt(7);
 		}
 		try (ObjectInputStream in = in(more)) {
-			StreamUtils.readState(in);
+			StreamUtils.skipState(in);
 			assertEquals(7, in.readInt());
 		}
 	}
