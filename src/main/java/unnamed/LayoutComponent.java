@@ -58,12 +58,12 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Holds ClickHandlers; it is null until the first add, and removeClickHandler sets it back to
 	 * null once it is empty.
 	 */
-	private ArrayList mouseListeners;
+	private ArrayList clickHandlers;
 	/**
 	 * Holds the DockTreeListener objects that every fire* method reads; it is null until addTreeListener
 	 * first runs.
 	 */
-	private ArrayList pointerListeners;
+	private ArrayList treeListeners;
 	/**
 	 * Registered on the model by refresh; a model change releases this component's resources and
 	 * then clears the tabs of the whole subtree.
@@ -233,22 +233,22 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	private ArrayList getClickHandlers()
 	{
-		return mouseListeners;
+		return clickHandlers;
 	}
 
-	private void setClickHandlers(ArrayList mouseListeners)
+	private void setClickHandlers(ArrayList clickHandlers)
 	{
-		this.mouseListeners = mouseListeners;
+		this.clickHandlers = clickHandlers;
 	}
 	
-	private ArrayList getPointerListeners()
+	private ArrayList getTreeListeners()
 	{
-		return pointerListeners;
+		return treeListeners;
 	}
 
-	private void setPointerListeners(ArrayList pointerListeners)
+	private void setTreeListeners(ArrayList treeListeners)
 	{
-		this.pointerListeners = pointerListeners;
+		this.treeListeners = treeListeners;
 	}
 	
 	/**
@@ -300,9 +300,9 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void addTreeListener(DockTreeListener listener)
 	{
-		if(getPointerListeners() == null)
-			setPointerListeners(new ArrayList(2));
-		getPointerListeners().add(listener);
+		if(getTreeListeners() == null)
+			setTreeListeners(new ArrayList(2));
+		getTreeListeners().add(listener);
 	}
 
 	public LayoutComponent getParentNode()
@@ -923,10 +923,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void fireWindowRemoved(LayoutComponent oldParent, LayoutComponent newParent)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRemoved(oldParent, newParent);
 		}
@@ -937,10 +937,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowShown(LayoutComponent child)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowShown(child);
 		}
@@ -954,10 +954,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void fireViewFocusChanged(View oldChild, View newChild)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].viewFocusChanged(oldChild, newChild);
 		}
@@ -965,10 +965,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowHidden(LayoutComponent child)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowHidden(child);
 		}
@@ -979,10 +979,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	private void fireWindowAdded(LayoutComponent oldChild, LayoutComponent newChild)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowAdded(oldChild, newChild);
 		}
@@ -1007,10 +1007,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void fireWindowUndocked(LayoutComponent oldRoot)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowUndocked(oldRoot);
 		}
@@ -1021,10 +1021,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void fireWindowClosing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowClosing(component);
 		}
@@ -1038,10 +1038,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void fireWindowClosed(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowClosed(component);
 		}
@@ -1052,10 +1052,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void fireWindowUndocking(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowUndocking(component);
 		}
@@ -1070,10 +1070,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void fireWindowMinimizing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMinimizing(component);
 		}
@@ -1084,10 +1084,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowMaximizing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMaximizing(component);
 		}
@@ -1098,10 +1098,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowRestoring(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestoring(component);
 		}
@@ -1112,10 +1112,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowDocking(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowDocking(component);
 		}
@@ -1161,10 +1161,10 @@ public abstract class LayoutComponent extends ComponentBase
      */
     private void fireWindowDocked(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowDocked(component);
 		}
@@ -1172,10 +1172,10 @@ public abstract class LayoutComponent extends ComponentBase
 
 	private void fireWindowRestored(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestored(component);
 		}
@@ -1183,10 +1183,10 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public void fireWindowMaximized(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMaximized(component);
 		}
@@ -1204,10 +1204,10 @@ public abstract class LayoutComponent extends ComponentBase
 
 	private void fireWindowMinimized(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowMinimized(component);
 		}
@@ -1218,10 +1218,10 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void fireWindowRestoredUpward(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
 			DockTreeListener[] listeners = (DockTreeListener[])
-				getPointerListeners().toArray(new DockTreeListener[getPointerListeners().size()]);
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
 				listeners[i].windowRestored(component);
 		}
