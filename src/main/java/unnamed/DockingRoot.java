@@ -185,7 +185,7 @@ public class DockingRoot extends LayoutComponent
 			showCentre();
 			adoptChild(placed);
 		}
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			boolean wasAttached = placed != null && placed.getTreeNode().isAttached();
 			getTreeNode().removeAllChildren();

@@ -109,7 +109,7 @@ public abstract class LayoutComponent extends ComponentBase
 	private WeakReference weakView = new WeakReference(null);
 	
 	/**
-	 * Static count of suspendHistory calls not yet matched by resumeHistory; canRecordUndo is
+	 * Static count of suspendHistory calls not yet matched by resumeHistory; recordsModelEdits is
 	 * false while it is above zero.
 	 */
 	private static int suspendDepth;
@@ -699,7 +699,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(thisChild == newComp)
 			return;
 		newComp = replaceChildComponent(thisChild, newComp);
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			boolean wasAttached = newComp.getTreeNode().isAttached();
 			thisChild.treeNode.replaceWith(newComp.getTreeNode());
@@ -1442,7 +1442,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public final void unlinkChild(LayoutComponent child)
 	{
 		child.setParent(null);
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			treeNode.removeChild(treeNode.findChildAncestor(child.getTreeNode()));
 			structureChanged();
@@ -1817,7 +1817,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Model edits are recorded only while history is not suspended and this node is attached.
 	 */
-	public boolean canRecordUndo()
+	public boolean recordsModelEdits()
 	{
 		return suspendDepth == 0 && treeNode.isAttached();
 	}

@@ -56,7 +56,7 @@ public class SplitWindow extends LayoutComponent
 		{
 			endBatch();
 		}
-		if(canRecordUndo())
+		if(recordsModelEdits())
 			relayoutChildren();
 	}
 

@@ -71,7 +71,7 @@ public class TabWindow extends ItemStrip
 	{
 		int index = super.doInsertItem(node, insertAt);
 		setSelectedIndex(index);
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			LayoutComponent child = getChild(index);
 			boolean wasAttached = child.getTreeNode().isAttached();
@@ -87,7 +87,7 @@ public class TabWindow extends ItemStrip
 	 */
 	public void appendChild(LayoutComponent child)
 	{
-		if(canRecordUndo())
+		if(recordsModelEdits())
 			super.appendChild(child);
 	}
 
