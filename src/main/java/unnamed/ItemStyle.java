@@ -110,11 +110,11 @@ public class ItemStyle {
 		return (List)ITEMS_KEY.getValue(node);
 	}
 
-	public BorderSpec getContent() {
+	public BorderSpec getFrame() {
 		return border;
 	}
 
-	public ConstraintSpec getConstraint() {
+	public ConstraintSpec getLook() {
 		return constraint;
 	}
 

@@ -226,12 +226,12 @@ public class LookAndFeelTheme extends NamedNode {
 				// Shown and enabled are the inverse of the watcher's hidden and locked flags. Both
 				// entries then get the same tone.
 				set.withStyle(LookAndFeelTheme.getWatcher().getStyle()).getFocusedStyle().setShown(!LookAndFeelTheme.getWatcher().isHidden()).setEnabled(!LookAndFeelTheme.getWatcher().isLocked());
-				set.getNormalStyle().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
-				set.getFocusedStyle().getContent().setTone(LookAndFeelTheme.getWatcher().getTone());
+				set.getNormalStyle().getFrame().setTone(LookAndFeelTheme.getWatcher().getTone());
+				set.getFocusedStyle().getFrame().setTone(LookAndFeelTheme.getWatcher().getTone());
 				// A null watcher color removes the border through NO_BORDER rather than setting a
 				// color.
-				LookAndFeelTheme.applyColor(owner, set.getFocusedStyle().getContent(), LookAndFeelTheme.getWatcher().getColor());
-				LookAndFeelTheme.applyColor(owner, set.getNormalStyle().getContent(), LookAndFeelTheme.getWatcher().getAltColor());
+				LookAndFeelTheme.applyColor(owner, set.getFocusedStyle().getFrame(), LookAndFeelTheme.getWatcher().getColor());
+				LookAndFeelTheme.applyColor(owner, set.getNormalStyle().getFrame(), LookAndFeelTheme.getWatcher().getAltColor());
 				getSharedSettings().setLayer(3);
 			}
 		});

@@ -110,8 +110,8 @@ public class ThemeSet {
 		styleKeys.put(ItemStyle.SPACING_KEY, new ChangeValue(null, Integer.valueOf(style.getItemSpacing())));
 		Map map = new HashMap();
 		map.put(style.getKey(), styleKeys);
-		map.put(style.getContent().getNode(), new HashMap());
-		map.put(style.getConstraint().getNode(), new HashMap());
+		map.put(style.getFrame().getNode(), new HashMap());
+		map.put(style.getLook().getNode(), new HashMap());
 		return map;
 	}
 }

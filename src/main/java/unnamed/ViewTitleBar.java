@@ -101,8 +101,8 @@ public class ViewTitleBar extends TitleBarBase {
 		
 		JLabel label = getLabel();
 		ThemeSet themeSet = context.getThemeSource().getThemeSet();
-		ConstraintSpec constraint = themeSet.getItemStyle().getConstraint();
-		BorderSpec borderSpec = themeSet.getItemStyle().getContent();
+		ConstraintSpec constraint = themeSet.getItemStyle().getLook();
+		BorderSpec borderSpec = themeSet.getItemStyle().getFrame();
 		
 		refresh(overrides);
 		// The style may hide the bar, or show it disabled.
@@ -174,7 +174,7 @@ public class ViewTitleBar extends TitleBarBase {
 				}
 			}
 			
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getContent().getNode());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getFrame().getNode());
 
 			if(overrideMap != null) {
 				
@@ -191,7 +191,7 @@ public class ViewTitleBar extends TitleBarBase {
 				}
 			}
 
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getConstraint().getNode());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getLook().getNode());
 
 			if(overrideMap != null) {
 				bindLook(constraint);

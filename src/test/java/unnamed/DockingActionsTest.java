@@ -240,7 +240,7 @@ public class DockingActionsTest {
 			assertEquals("Alpha", t.getLabel().getText());
 			ItemStyle.GAP_KEY.setValue(style.getKey(), Integer.valueOf(11));
 			assertEquals(11, t.getLabel().getIconTextGap());
-			style.getContent().setForeground(Color.RED);
+			style.getFrame().setForeground(Color.RED);
 			assertEquals(Color.RED, t.getLabel().getForeground());
 			assertEquals(Color.RED, button(a, "Close").getForeground());
 			int height = t.getPreferredSize().height;

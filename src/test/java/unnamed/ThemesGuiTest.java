@@ -72,9 +72,9 @@ class ThemesGuiTest {
 				ViewTitleBar titleBar = (ViewTitleBar) find(view, ViewTitleBar.class);
 				ThemeSet lafSet = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary();
 				root.track(view.getParentNode().getChild(1));
-				assertSame(lafSet.getNormalStyle().getContent().getBorder(), titleBar.getBorder());
+				assertSame(lafSet.getNormalStyle().getFrame().getBorder(), titleBar.getBorder());
 				root.track(view);
-				Border lafFrame = lafSet.getFocusedStyle().getContent().getBorder();
+				Border lafFrame = lafSet.getFocusedStyle().getFrame().getBorder();
 				assertNotNull(lafFrame);
 				assertSame(lafFrame, titleBar.getBorder());
 				WindowTab other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
@@ -100,7 +100,7 @@ class ThemesGuiTest {
 				w.validate();
 				assertEquals(lafInsets, view.getInsets());
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
-				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFocusedStyle().getContent().getBorder(), titleBar.getBorder());
+				assertSame(LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary().getFocusedStyle().getFrame().getBorder(), titleBar.getBorder());
 				assertEquals(plainInsets, other.getInsets());
 				assertEquals(lafBar.getRGB(mid, 1), image(titleBar).getRGB(mid, 1));
 			} finally {
