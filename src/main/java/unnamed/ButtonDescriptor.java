@@ -50,7 +50,7 @@ public class ButtonDescriptor {
 	/**
 	 * A button is shown only when it has an action to run.
 	 */
-	public boolean isVisibleFor() {
+	public boolean isVisible() {
 		return getAction() != null;
 	}
 

@@ -39,7 +39,7 @@ public class MenuUtil {
 			ButtonDescriptor descriptor = new ButtonDescriptor(items[i].getSource().resolve(context));
 			WindowAction action = descriptor.getAction();
 			Map buttonValues = buttons == null ? null : (Map)buttons.get(descriptor.getKey());
-			boolean visible = descriptor.isVisibleFor() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
+			boolean visible = descriptor.isVisible() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
 
 			// A slot is rebuilt when it is empty, or when this key's entry in buttons contains
 			// FACTORY_KEY, and only if both a factory and an action exist.
