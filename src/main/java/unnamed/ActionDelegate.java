@@ -1,6 +1,6 @@
 /*
  * Singleton "Dock" action: puts a component that floats in its own window back into the main
- * layout. DockAction takes its label and enabled state from DELEGATE.
+ * layout. SingletonAction takes its label and enabled state from DELEGATE.
  */
 package unnamed;
 

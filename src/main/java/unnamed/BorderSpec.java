@@ -44,7 +44,7 @@ public class BorderSpec {
 	/**
 	 * The node holding this style's values, for links between styles.
 	 */
-	public SettingsNode getProperties() {
+	public DockState getProperties() {
 		return node;
 	}
 

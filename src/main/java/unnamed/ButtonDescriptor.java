@@ -24,8 +24,8 @@ public class ButtonDescriptor {
 	/**
 	 * A new settings node for a button that runs the action and is made by the factory.
 	 */
-	public static SettingsNode createNode(WindowAction action, Settings factory) {
-		SettingsNode node = new SettingsNode(GROUP);
+	public static DockState createNode(WindowAction action, Settings factory) {
+		DockState node = new DockState(GROUP);
 		ACTION_KEY.setValue(node, action);
 		FACTORY_KEY.setValue(node, factory);
 		return node;

@@ -1,6 +1,6 @@
 /*
  * Finds the docking window whose tab is a component or holds it: the window of the nearest
- * WindowTab tab, the component itself included, or null when there is none.
+ * PaintCache tab, the component itself included, or null when there is none.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ public final class ComponentUtil {
 	}
 
 	public static LayoutComponent findTabNode(Component component) {
-		Component tab = component instanceof WindowTab ? component : SwingUtilities.getAncestorOfClass(WindowTab.class, component);
-		return tab == null ? null : (LayoutComponent) ((WindowTab) tab).getComponent();
+		Component tab = component instanceof PaintCache ? component : SwingUtilities.getAncestorOfClass(PaintCache.class, component);
+		return tab == null ? null : (LayoutComponent) ((PaintCache) tab).getComponent();
 	}
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class DockConfiguration {
 	private final HashMap values = new HashMap();
-	private final NodeSettings layoutSettings = new NodeSettings(TreeNode.defaultSettings);
+	private final SessionContext layoutSettings = new SessionContext(TreeNode.defaultSettings);
 	private final RootProperties rootProperties = new RootProperties();
 	private final TabProperties tabProperties;
 	private final FloatingProperties floatingProperties;
@@ -59,7 +59,7 @@ public class DockConfiguration {
 	/**
 	 * Settings layer that every node of the root's layout inherits from.
 	 */
-	public NodeSettings getLayoutSettings() {
+	public SessionContext getLayoutSettings() {
 		return layoutSettings;
 	}
 

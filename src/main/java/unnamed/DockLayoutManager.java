@@ -26,8 +26,8 @@ import javax.swing.JTextArea;
 public class DockLayoutManager extends JPanel {
 	private static final Orientation[] SIDES = Orientation.ORIENTATIONS;
 
-	private final DockingRoot root = new DockingRoot();
-	private final View[] views;
+	private final DragSupport root = new DragSupport();
+	private final Editable[] views;
 	/**
 	 * Kept in a field: the registry holds its listeners weakly.
 	 */
@@ -41,11 +41,11 @@ public class DockLayoutManager extends JPanel {
 		super(new BorderLayout());
 		root.setOptions(global);
 		root.addTreeListener(confirm);
-		views = new View[] {
+		views = new Editable[] {
 			createProductView(),
 			createGraphView(),
-			new View("Notes", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Drag the tabs and title bars to move the windows."))),
-			new View("Console", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea()))
+			new Editable("Notes", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Drag the tabs and title bars to move the windows."))),
+			new Editable("Console", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea()))
 		};
 		enableWindowBars(root);
 		clearLayout();
@@ -57,7 +57,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * The example application's docking root.
 	 */
-	public DockingRoot getMouseBindings() {
+	public DragSupport getMouseBindings() {
 		return root;
 	}
 
@@ -68,12 +68,12 @@ public class DockLayoutManager extends JPanel {
 	public void clearLayout() {
 		root.setActiveComponent(null);
 		detachViews(views);
-		TabWindow left = new TabWindow(views[0]);
+		FrameState left = new FrameState(views[0]);
 		left.appendItem(views[2]);
-		SplitWindow right = new SplitWindow(false);
-		right.setComponents(new TabWindow(views[1]), new TabWindow(views[3]));
+		Transition right = new Transition(false);
+		right.setComponents(new FrameState(views[1]), new FrameState(views[3]));
 		right.setDividerLocation(0.6F);
-		SplitWindow split = new SplitWindow(true);
+		Transition split = new Transition(true);
 		split.setComponents(left, right);
 		split.setDividerLocation(0.5F);
 		root.setContent(split);
@@ -101,7 +101,7 @@ public class DockLayoutManager extends JPanel {
 			views[i].getTreeNode().getSettings().getProperties().setReset(true);
 	}
 
-	private static View createProductView() {
+	private static Editable createProductView() {
 		Product[] products = {
 			new Product(1, "Chair", "An office chair.", 120, 14),
 			new Product(2, "Desk", "A writing desk.", 340, 6),
@@ -136,7 +136,7 @@ public class DockLayoutManager extends JPanel {
 				table.getTableHeader().repaint();
 			}
 		});
-		return new View("Products", IconFactory.createBlankIcon(16), new JScrollPane(table));
+		return new Editable("Products", IconFactory.createBlankIcon(16), new JScrollPane(table));
 	}
 
 	/**
@@ -151,16 +151,16 @@ public class DockLayoutManager extends JPanel {
 		}
 	}
 
-	private static View createGraphView() {
+	private static Editable createGraphView() {
 		GraphPanel graph = new GraphPanel("Product", "Price");
 		graph.setValues(new float[] {120, 340, 45, 210, 160});
-		return new View("Price Graph", IconFactory.createBlankIcon(16), graph);
+		return new Editable("Price Graph", IconFactory.createBlankIcon(16), graph);
 	}
 
 	/**
 	 * Turns on the window bars on all four sides, so windows can be minimized to any side.
 	 */
-	static void enableWindowBars(DockingRoot root) {
+	static void enableWindowBars(DragSupport root) {
 		for(int i = 0; i < SIDES.length; i++)
 			root.getMinimizedBar(SIDES[i]).setEnabled(true);
 	}
@@ -168,7 +168,7 @@ public class DockLayoutManager extends JPanel {
 	/**
 	 * Takes each view out of the window that holds it, so it can be placed anew.
 	 */
-	static void detachViews(View[] views) {
+	static void detachViews(Editable[] views) {
 		for(int i = 0; i < views.length; i++)
 			views[i].removeFromParent();
 	}
@@ -179,10 +179,10 @@ public class DockLayoutManager extends JPanel {
 	 * when the settings change and when windows are added to the root.
 	 */
 	static class SettingsApplier extends NoOpListener implements MapListener {
-		private final DockingRoot root;
+		private final DragSupport root;
 		private GlobalProperties global;
 
-		SettingsApplier(DockingRoot root) {
+		SettingsApplier(DragSupport root) {
 			this.root = root;
 			root.addTreeListener(this);
 		}
@@ -212,7 +212,7 @@ public class DockLayoutManager extends JPanel {
 		}
 
 		private void apply(Component c) {
-			if(c instanceof ViewTitleBar)
+			if(c instanceof ToolbarPanel)
 				c.setVisible(global.getTitleBar().getSettings().isVisible());
 			else if(c instanceof SplitPane)
 				((SplitPane) c).setContinuous(global.getSplit().isContinuous());

@@ -20,7 +20,7 @@ public interface DockTreeListener
 	void windowHidden(LayoutComponent component);
 
 	/** The focused view changed. */
-	void viewFocusChanged(View oldView, View newView);
+	void viewFocusChanged(Editable oldView, Editable newView);
 
 	/** A window is about to be closed. */
 	void windowClosing(LayoutComponent component) throws ActionException;

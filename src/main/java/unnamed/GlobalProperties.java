@@ -167,7 +167,7 @@ public class GlobalProperties extends DockConfiguration {
 	 * options are not GlobalProperties.
 	 */
 	public static ThemeProperties themeOf(LayoutComponent window) {
-		DockingRoot root = window == null ? null : window.getRootView();
+		DragSupport root = window == null ? null : window.getRootView();
 		return root != null && root.getOptions() instanceof GlobalProperties ? ((GlobalProperties) root.getOptions()).getTheme() : null;
 	}
 
@@ -255,7 +255,7 @@ public class GlobalProperties extends DockConfiguration {
 	 * The settings node. It holds no values of its own: they live in the owner's layers, and the
 	 * change maps it hands its handlers map this node to the changed keys.
 	 */
-	public static final class Values extends SettingsNode {
+	public static final class Values extends DockState {
 		private final GlobalProperties owner;
 
 		private Values(GlobalProperties owner) {

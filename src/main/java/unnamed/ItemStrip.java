@@ -84,7 +84,7 @@ public abstract class ItemStrip extends LayoutComponent
 				{
 					// An own tab dragged away from the strip goes back to the stored insertIndex;
 					// its selected flag is read before removeTab and reapplied after the reinsert.
-					WindowTab item = fromComponent.getWindowTab();
+					PaintCache item = fromComponent.getWindowTab();
 					boolean selected = item.isSelected();
 					getListPanelOf(ItemStrip.this).removeTab(item);
 					getListPanelOf(ItemStrip.this).insertTab(item, getInsertIndexOf(ItemStrip.this));
@@ -103,7 +103,7 @@ public abstract class ItemStrip extends LayoutComponent
     };
     
 	/**
-	 * Panel holding one WindowTab tab per child; it is the strip's view and the source of child
+	 * Panel holding one PaintCache tab per child; it is the strip's view and the source of child
 	 * order and count.
 	 */
 	private TabbedPanel listPanel;
@@ -111,7 +111,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 * Placeholder tab shown while a foreign component is dragged over the strip; null when no
 	 * preview is shown.
 	 */
-	private WindowTab placeholder;
+	private PaintCache placeholder;
 	/**
 	 * Nesting depth of beginUpdate calls; isUpdating reports true while it is above zero.
 	 */
@@ -140,7 +140,7 @@ public abstract class ItemStrip extends LayoutComponent
 			TabOwner tabOwner = new TabOwner() {
 				public Dimension getMinimumSize()
 				{
-					StripSettings layout = getProperties();
+					ItemLayout layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -157,7 +157,7 @@ public abstract class ItemStrip extends LayoutComponent
 			this.listPanel = new TabbedPanel(tabOwner, true) {
 				public Dimension getMinimumSize()
 				{
-					StripSettings layout = getProperties();
+					ItemLayout layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -177,7 +177,7 @@ public abstract class ItemStrip extends LayoutComponent
 			this.listPanel = new TabbedPanel(null) {
 				public Dimension getMinimumSize()
 				{
-					StripSettings layout = getProperties();
+					ItemLayout layout = getProperties();
 					if (layout.isAutoSize())
 					{
 						return super.getMinimumSize();
@@ -191,7 +191,7 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 		// One listener handles tab selection; ItemStripListener relays panel and link events back
 		// to this strip.
-		this.listPanel.addListener(new TabDragHandler(ItemStrip.this, this.listPanel));
+		this.listPanel.addListener(new TabSelectionHandler(ItemStrip.this, this.listPanel));
 		setView(this.listPanel);
 		getListPanel().addListener(new ItemStripListener(this));
 	}
@@ -234,14 +234,14 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 	}
 		
-	public abstract StripSettings getProperties();
+	public abstract ItemLayout getProperties();
 	
 	/**
 	 * Returns null when no tab is selected, for example on an empty strip.
 	 */
 	public LayoutComponent getSelectedItem() 
 	{
-		WindowTab item = (WindowTab) listPanel.getSelectedTab();
+		PaintCache item = (PaintCache) listPanel.getSelectedTab();
         return item == null ? null : item.getComponent();
 	}
 
@@ -264,11 +264,11 @@ public abstract class ItemStrip extends LayoutComponent
 				
 		        if (oldTab != null)
 		        {
-		        	((WindowTab) oldTab).getComponent().fireWindowHidden(((WindowTab) oldTab).getComponent());
+		        	((PaintCache) oldTab).getComponent().fireWindowHidden(((PaintCache) oldTab).getComponent());
 		        }
 		        if (newTab != null)
 		        {
-		        	((WindowTab) newTab).getComponent().fireWindowShown(((WindowTab) newTab).getComponent());
+		        	((PaintCache) newTab).getComponent().fireWindowShown(((PaintCache) newTab).getComponent());
 		        }
 			}
 		} finally {
@@ -319,7 +319,7 @@ public abstract class ItemStrip extends LayoutComponent
 			LayoutComponent item = node.wrapIfNeeded(this);
 			item.removeFromParent();
 			attachProperties(item);
-			WindowTab tab = item.getWindowTab();
+			PaintCache tab = item.getWindowTab();
 			int index = replaceTab == null ? listPanel.getTabCount() : listPanel.indexOfTab(replaceTab);
 			listPanel.insertTab(tab, index);
 			adoptChild(item);
@@ -349,12 +349,12 @@ public abstract class ItemStrip extends LayoutComponent
 		return true;
 	}
 
-	public void applyLayout(StripSettings p) 
+	public void applyLayout(ItemLayout p) 
 	{
 		getListPanel().getModel().transform(p.getTransforms());
 	}
 
-	public void notifyAll(View notifier) {
+	public void notifyAll(Editable notifier) {
 		// Only the visible item is notified; with no selection nothing happens.
 		if (getSelectedItem() != null)
 		{
@@ -368,7 +368,7 @@ public abstract class ItemStrip extends LayoutComponent
 		return getSelectedItem() == null ? super.getFirstChild() : getSelectedItem();
 	}
 
-	public void notifyOthers(LayoutComponent selection, View notifier)
+	public void notifyOthers(LayoutComponent selection, Editable notifier)
 	{
 		// The item that is the selection itself is not notified.
 		if (getSelectedItem() != selection)
@@ -413,13 +413,13 @@ public abstract class ItemStrip extends LayoutComponent
 		return updateDepth > 0;
 	}
 	
-	public void onItemSelected(WindowTab tab)
+	public void onItemSelected(PaintCache tab)
 	{
 		// The tab is activated and tracked only outside an update and when a root view exists;
 		// views are still invalidated outside updates even when tab is null.
 		if (!isUpdating() && tab != null) 
 		{
-			DockingRoot dragSupport = getRootView();
+			DragSupport dragSupport = getRootView();
 			if (dragSupport != null)
 			{
 				tab.setActive(true);
@@ -442,7 +442,7 @@ public abstract class ItemStrip extends LayoutComponent
 	public LayoutComponent getChild(int index)
 	{
 		// Children are the panel's tabs in tab order; the index goes straight to the panel.
-		return ((WindowTab) listPanel.getTab(index)).getComponent();
+		return ((PaintCache) listPanel.getTab(index)).getComponent();
 	}
 
 	public int getChildCount()
@@ -462,11 +462,11 @@ public abstract class ItemStrip extends LayoutComponent
 	    item.getWindowTab().setProperties(createItemProperties(item));
 	}
 	
-	private TabLook createItemProperties(LayoutComponent comp) 
+	private PropertyBundle createItemProperties(LayoutComponent comp) 
 	{
-		// Each tab gets a new TabLook built from this strip's layout options and owned by
+		// Each tab gets a new PropertyBundle built from this strip's layout options and owned by
 		// the component's owner context id.
-		TabLook result = new TabLook(getProperties().getOptions());
+		PropertyBundle result = new PropertyBundle(getProperties().getOptions());
 		result.setOwner(comp.getOwnerContext().getTabLook());
 		return result;
 	}
@@ -497,7 +497,7 @@ public abstract class ItemStrip extends LayoutComponent
 		beginUpdate();
 		try {
 	        // Releases the component's tab and then removes it from the panel.
-	        WindowTab tab = layoutComponent.getWindowTab();
+	        PaintCache tab = layoutComponent.getWindowTab();
 	        tab.release();
 	        listPanel.removeTab(tab);
 		} finally {
@@ -570,11 +570,11 @@ public abstract class ItemStrip extends LayoutComponent
 		return dragHandler;
 	}
 	
-    public WindowTab createPlaceholder(LayoutComponent dragging) 
+    public PaintCache createPlaceholder(LayoutComponent dragging) 
     {
         // Placeholder tab for the dragged component, with the same kind of properties an inserted
         // item would get.
-        WindowTab item = new WindowTab(dragging, true);
+        PaintCache item = new PaintCache(dragging, true);
         item.setProperties(createItemProperties(dragging));
 		return item;
 	}
@@ -709,7 +709,7 @@ public abstract class ItemStrip extends LayoutComponent
 	
 	// for inner classes only
 	
-	public static WindowTab getPlaceholder(ItemStrip strip)
+	public static PaintCache getPlaceholder(ItemStrip strip)
 	{
 		return strip.placeholder;
 	}

@@ -41,7 +41,7 @@ public class ItemStripListener extends DragListenerBase
 
 	public void onSelected(Link link)
 	{
-		strip.onItemSelected((WindowTab) link.getPanel());
+		strip.onItemSelected((PaintCache) link.getPanel());
 		LayoutComponent child = strip.getSelectedItem();
 		if (!strip.isUpdating() && child != null)
 		{
@@ -51,7 +51,7 @@ public class ItemStripListener extends DragListenerBase
 		
 	public void onDeselected(Link link)
 	{
-		WindowTab tab = (WindowTab) link.getPanel();
+		PaintCache tab = (PaintCache) link.getPanel();
 		if (tab != null && !strip.isUpdating())
 		{
 			tab.getComponent().fireWindowHidden(tab.getComponent());

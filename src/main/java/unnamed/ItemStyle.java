@@ -38,12 +38,12 @@ public class ItemStyle {
 			"Title bar is shown.", Accessors.DEFAULT);
 	private static final BooleanProperty ENABLED_KEY = new BooleanProperty(GROUP, "Enabled",
 			"Title bar is enabled.", Accessors.DEFAULT);
-	private static final DelegatedProperty BORDER_KEY = new DelegatedProperty(GROUP, "Frame", SettingsNode.class,
+	private static final DelegatedProperty BORDER_KEY = new DelegatedProperty(GROUP, "Frame", DockState.class,
 			"Border, colours and font.", Accessors.DEFAULT);
-	private static final DelegatedProperty LOOK_KEY = new DelegatedProperty(GROUP, "Look", SettingsNode.class,
+	private static final DelegatedProperty LOOK_KEY = new DelegatedProperty(GROUP, "Look", DockState.class,
 			"Painted look.", Accessors.DEFAULT);
 
-	private final SettingsNode node = new SettingsNode(GROUP);
+	private final DockState node = new DockState(GROUP);
 	private final BorderSpec border = new BorderSpec();
 	private final ConstraintSpec constraint = new ConstraintSpec();
 	private final Slot slot = new Slot();
@@ -54,10 +54,10 @@ public class ItemStyle {
 		LOOK_KEY.setValue(node, constraint.getNode());
 		((ButtonKey)MINIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MinimizeAction.INSTANCE, SharedInstances.getPrimary()));
 		((ButtonKey)MAXIMIZE_BUTTON).setValue(node, ButtonDescriptor.createNode(MaximizeAction.INSTANCE, SharedInstances.getSecondary()));
-		((ButtonKey)RESTORE_BUTTON).setValue(node, ButtonDescriptor.createNode(RestoreAction.INSTANCE, SharedInstances.getTertiary()));
+		((ButtonKey)RESTORE_BUTTON).setValue(node, ButtonDescriptor.createNode(EditorClickAction.INSTANCE, SharedInstances.getTertiary()));
 		((ButtonKey)UNDOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(UndockAction.INSTANCE, SharedInstances.getQuaternary()));
-		((ButtonKey)DOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(DockAction.INSTANCE, SharedInstances.getQuinary()));
-		((ButtonKey)CLOSE_BUTTON).setValue(node, ButtonDescriptor.createNode(CloseAction.INSTANCE, SharedInstances.getSenary()));
+		((ButtonKey)DOCK_BUTTON).setValue(node, ButtonDescriptor.createNode(SingletonAction.INSTANCE, SharedInstances.getQuinary()));
+		((ButtonKey)CLOSE_BUTTON).setValue(node, ButtonDescriptor.createNode(DefaultClickAction.INSTANCE, SharedInstances.getSenary()));
 	}
 
 	public DockNode getKey() {
@@ -195,11 +195,11 @@ public class ItemStyle {
 	 */
 	private static class ButtonKey extends DelegatedProperty implements ModelSource {
 		ButtonKey(String name) {
-			super(GROUP, name, SettingsNode.class, name + " settings.", Accessors.DEFAULT);
+			super(GROUP, name, DockState.class, name + " settings.", Accessors.DEFAULT);
 		}
 
 		public DockNode resolve(DockNode context) {
-			return ((SettingsNode)context).getProperty(this);
+			return ((DockState)context).getProperty(this);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Created lazily by getWindowTab; every other use checks for null, so nothing is painted or
 	 * reset until a caller first asks for the tab.
 	 */
-	private WindowTab windowTab;
+	private PaintCache windowTab;
 	/**
 	 * Child that focusDeepest descends into; cleared when that child leaves, and written by
 	 * writeState as its child index, or -1 when it is null.
@@ -311,14 +311,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Inside a batch this component's slot in its parent is given to a new SplitWindow. The pair is
+	 * Inside a batch this component's slot in its parent is given to a new Transition. The pair is
 	 * (this, node) for RIGHT and BOTTOM and (node, this) for TOP and LEFT, and the split flag is
-	 * true for RIGHT and LEFT. The returned SplitWindow is populated inside the runnable passed to
+	 * true for RIGHT and LEFT. The returned Transition is populated inside the runnable passed to
 	 * runBatched.
 	 */
-	public SplitWindow splitWith(LayoutComponent node, final Orientation direction, final float initialPosition)
+	public Transition splitWith(LayoutComponent node, final Orientation direction, final float initialPosition)
 	{
-		final SplitWindow transition = new SplitWindow(direction == Orientation.RIGHT || direction == Orientation.LEFT);
+		final Transition transition = new Transition(direction == Orientation.RIGHT || direction == Orientation.LEFT);
 
 		runBatched(node.getParentNode(), new Runnable() {
 			public void run() {
@@ -337,17 +337,17 @@ public abstract class LayoutComponent extends ComponentBase
 		return transition;
 	}
 
-	public DragHandler createDragHandler(DockingRoot view)
+	public DragHandler createDragHandler(DragSupport view)
 	{
-		return new WindowDragHandler(this, view);
+		return new DropTargetHandler(this, view);
 	}
 
-	public NodeSettings getOwnerContext()
+	public SessionContext getOwnerContext()
 	{
 		return getTreeNode().getSettings();
 	}
 	
-	public DockingRoot getRootView()
+	public DragSupport getRootView()
 	{
 		return parent == null ? null : parent.getRootView();
 	}
@@ -365,7 +365,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * An active component just gives up focus. Otherwise, under a locked ancestor or with no root
-	 * view, the View descendants are reattached by reconcileTree. Their root paths are taken
+	 * view, the Editable descendants are reattached by reconcileTree. Their root paths are taken
 	 * before that, because reattaching changes the ancestry that restored events are sent along.
 	 * The layout is invalidated in every case.
 	 */
@@ -409,7 +409,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 		if(isFloating())
 		{
-			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			if(target != null)
 			{
 				target.setActiveComponent(null);
@@ -418,7 +418,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 		else
 		{
-			DockingRoot view = getRootView();
+			DragSupport view = getRootView();
 			if(view != null)
 			{
 				view.setActiveComponent(null);
@@ -478,7 +478,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Needs a root view; a component with no parent has none here.
 	 */
-	public FloatingWindow performUndock(Point p)
+	public DropTarget performUndock(Point p)
 	{
 		return getRootView().createFloatingWindow(this, p);
 	}
@@ -486,7 +486,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Undocking listeners may cancel, and then the root view makes the floating window at p.
 	 */
-	public FloatingWindow undock(Point p)
+	public DropTarget undock(Point p)
 		throws ActionException
 	{
 		fireWindowUndocking(this);
@@ -494,7 +494,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Applies only under a popup ancestor: it reattaches the View subtree, fires docked
+	 * Applies only under a popup ancestor: it reattaches the Editable subtree, fires docked
 	 * events and activates the first component if it landed in a view.
 	 */
 	public void performDock()
@@ -556,13 +556,13 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		if(isFloating())
 		{
-			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			if(target != null)
 				target.setActiveComponent(this);
 		}
 		else
 		{
-			DockingRoot view = getRootView();
+			DragSupport view = getRootView();
 			if(view != null)
 				view.setActiveComponent(this);
 		}
@@ -592,12 +592,12 @@ public abstract class LayoutComponent extends ComponentBase
 		LayoutComponent focused;
 		if(isFloating())
 		{
-			FloatingWindow target = EnclosingWindows.floatingWindowOf(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			focused = target != null ? target.getActiveComponent() : null;
 		}
 		else
 		{
-			DockingRoot view = getRootView();
+			DragSupport view = getRootView();
 			focused = view != null ? view.getActiveComponent() : null;
 		}
 		
@@ -629,7 +629,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	private void minimizeIntoBar()
 	{
-		MinimizedBar area = treeNode.getPlacement() == null ? null : getRootView().getMinimizedBar(treeNode.getPlacement());
+		EditorWidget area = treeNode.getPlacement() == null ? null : getRootView().getMinimizedBar(treeNode.getPlacement());
 		minimizeToSide(
 				area != null && area.isEnabled()
 					? treeNode.getPlacement()
@@ -646,7 +646,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(side == null || self.isMinimized())
 			return;
 
-		MinimizedBar widget = getRootView().getMinimizedBar(side);
+		EditorWidget widget = getRootView().getMinimizedBar(side);
 		if(widget != null)
 		{
 			widget.addWindow(self);
@@ -720,7 +720,7 @@ public abstract class LayoutComponent extends ComponentBase
 		final LayoutComponent source = thisChild;
 		final LayoutComponent other = newComp;
 		final SavedState state = newComp.captureState();
-		// The component actually inserted; it is a TabWindow around newComp when newComp is
+		// The component actually inserted; it is a FrameState around newComp when newComp is
 		// wrappable and this is not a leaf node.
 		final LayoutComponent ownWrap = newComp.wrapIfNeeded(this);
 		
@@ -952,7 +952,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Reaches only this component's own listeners; it does not bubble.
 	 */
-	public void fireViewFocusChanged(View oldChild, View newChild)
+	public void fireViewFocusChanged(Editable oldChild, Editable newChild)
 	{
 		if(getTreeListeners() != null)
 		{
@@ -1239,7 +1239,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Skips child and calls notifyAll on each other child; in this class notifyAll only recurses,
 	 * so only overrides along the way act on it.
 	 */
-	public void notifyOthers(LayoutComponent child, View notifier)
+	public void notifyOthers(LayoutComponent child, Editable notifier)
 	{
 		for(int i = 0; i < getChildCount(); i++)
 			if(child != getChild(i))
@@ -1251,7 +1251,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * focusDeepest leads back to it, and notifies its other children. A null child leaves this
 	 * delegate unchanged and notifies every child.
 	 */
-	public void bindNotifier(LayoutComponent child, View notifier)
+	public void bindNotifier(LayoutComponent child, Editable notifier)
 	{
 		if(child != null)
 		{
@@ -1262,10 +1262,10 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.bindNotifier(this, notifier);
 	}
 
-	public WindowTab getWindowTab()
+	public PaintCache getWindowTab()
 	{
 		if(windowTab == null)
-			windowTab = new WindowTab(this, false);
+			windowTab = new PaintCache(this, false);
 		return windowTab;
 	}
 	
@@ -1291,7 +1291,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * delegate index and then the children; version 1 has no delegate index; version 3 and later
 	 * skip the view state. The index must be -1 or a valid child index.
 	 */
-	public final void readState(ObjectInputStream in, DockingRoot view, int version) throws IOException
+	public final void readState(ObjectInputStream in, DragSupport view, int version) throws IOException
 	{
 		if(version < 3)
 			ViewStateIO.read(in, view);
@@ -1403,7 +1403,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(!isWrappable() || newParent.isLeafNode())
 			return this;
 
-		return new TabWindow(this);
+		return new FrameState(this);
 	}
 
 	/**
@@ -1479,7 +1479,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * A null newView keeps the old weak reference but still resets the settings to the defaults
 	 * through syncWithView.
 	 */
-	public void swapView(DockingRoot oldView, DockingRoot newView)
+	public void swapView(DragSupport oldView, DragSupport newView)
 	{
 		if(newView != null)
 			weakView = new WeakReference(newView);
@@ -1489,7 +1489,7 @@ public abstract class LayoutComponent extends ComponentBase
 		syncWithView(newView);
 	}
 
-	public void notifyAll(View notifier)
+	public void notifyAll(Editable notifier)
 	{
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).notifyAll(notifier);
@@ -1505,12 +1505,12 @@ public abstract class LayoutComponent extends ComponentBase
 		if(newParent == parent)
 			return;
 		
-		DockingRoot oldView = getRootView();
+		DragSupport oldView = getRootView();
 		if(parent != null)
 		{
 			if(isMaximized())
 				if(isFloating())
-					EnclosingWindows.floatingWindowOf(this).setActiveComponent(null);
+					DropTargets.floatingWindowOf(this).setActiveComponent(null);
 				else
 					getRootView().setActiveComponent(null);
 
@@ -1521,7 +1521,7 @@ public abstract class LayoutComponent extends ComponentBase
 		}
 
 		parent = newParent;
-		DockingRoot newView = getRootView();
+		DragSupport newView = getRootView();
 		if(oldView != newView)
 			swapView(oldView, newView);
 	}
@@ -1568,8 +1568,8 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		DropHandler result = null;
 
-		FloatingWindow targetRoot = EnclosingWindows.floatingWindowOf(target);
-		FloatingWindow myRoot = EnclosingWindows.floatingWindowOf(this);
+		DropTarget targetRoot = DropTargets.floatingWindowOf(target);
+		DropTarget myRoot = DropTargets.floatingWindowOf(this);
 		if(   getRootView() != target.getRootView() || (
 					target.getOwnerContext().isDockEnabled()
 						|| targetRoot == null
@@ -1604,7 +1604,7 @@ public abstract class LayoutComponent extends ComponentBase
 					Point rootBounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView().getRootPane());
 					if(!owner.getRootView().contains(bounds) && !owner.getRootView().isInsidePanel(rootBounds))
 					{
-						FloatingWindow target = EnclosingWindows.floatingWindowOf(src);
+						DropTarget target = DropTargets.floatingWindowOf(src);
 						if(target == null || target.getChildCount() > 0 && target.getChild(0).getChildCount() > 1)
 						{
 							SwingUtilities.convertPointToScreen(p, (Component)e.getSource());
@@ -1663,7 +1663,7 @@ public abstract class LayoutComponent extends ComponentBase
 		if(maxDepth != -1 && offset > maxDepth * getDepthFor(side))
 			return null;
 
-		SideDropEvent event = new SideDropEvent(target, this, absoluteLocation, side);
+		HitTestEvent event = new HitTestEvent(target, this, absoluteLocation, side);
 		return getSplitFilter().accepts(event)? createSplitHandler(target, side) : null;
 	}
 
@@ -1727,7 +1727,7 @@ public abstract class LayoutComponent extends ComponentBase
 	public DropHandler createParentDropHandler()
 	{
 		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
-		return new TabWindowDropHandler(this);
+		return new ParentDropTarget(this);
 	}
 
 	public DropHandler findFallbackHandler(Point absoluteLocation, LayoutComponent target)
@@ -1836,24 +1836,24 @@ public abstract class LayoutComponent extends ComponentBase
 	public static void notifyWindowAdded(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireWindowAdded(oldRoot, newRoot); }
 	public static TreeNode getTreeNodeOf(LayoutComponent comp) { return comp.treeNode; }
 	public static LayoutComponent wrapNodes(LayoutComponent comp, TreeNode parent, TreeNode upto) { return comp.wrapBetween(parent, upto); }
-	public static void applyWrapping(TabWindow wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
+	public static void applyWrapping(FrameState wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
 	
-	public DropFilter getSplitFilter()
+	public ActionSet getSplitFilter()
 	{
 		return getOwnerContext().getDropFilters().getSplitFilter();
 	}
 
-	public DropFilter getDescendFilter()
+	public ActionSet getDescendFilter()
 	{
 		return getOwnerContext().getDropFilters().getDescendFilter();
 	}
 	
-	public DropFilter getRightActions()
+	public ActionSet getRightActions()
 	{
 		return getOwnerContext().getDropFilters().getRight();
 	}
 	
-	public DropFilter getInsertFilter()
+	public ActionSet getInsertFilter()
 	{
 		return getOwnerContext().getDropFilters().getInsertFilter();
 	}
@@ -1872,11 +1872,11 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Pre-order walk that keeps only the components implementing View.
+	 * Pre-order walk that keeps only the components implementing Editable.
 	 */
 	void collectEditable(ArrayList nodes)
 	{
-		if(this instanceof View)
+		if(this instanceof Editable)
 			nodes.add(this);
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).collectEditable(nodes);
@@ -1909,15 +1909,15 @@ public abstract class LayoutComponent extends ComponentBase
 							&& !containerComponent.isMinimized() && !containerComponent.isFloating())
 					{
 						// the nearest live container takes this component back
-						if(containerComponent instanceof TabWindow)
+						if(containerComponent instanceof FrameState)
 						{
-							finishWrapping((TabWindow)containerComponent, this);
+							finishWrapping((FrameState)containerComponent, this);
 							return;
 						}
-						if(containerComponent instanceof DockingRoot)
+						if(containerComponent instanceof DragSupport)
 						{
 							LayoutComponent wrapped = wrapBetween(node.getParent(), treeNode);
-							((DockingRoot)containerComponent).setContent(wrapped);
+							((DragSupport)containerComponent).setContent(wrapped);
 						}
 						return;
 					}
@@ -1943,14 +1943,14 @@ public abstract class LayoutComponent extends ComponentBase
 						
 						runBatched(newChild.getParentNode(), new Runnable() {
 							public void run() {
-								if(childNode.getParent() instanceof SplitWindowNode)
+								if(childNode.getParent() instanceof NodeGroup)
 								{
-									SplitWindowNode group = (SplitWindowNode)childNode.getParent();
+									NodeGroup group = (NodeGroup)childNode.getParent();
 									// When this component's node is the group's first child, the
 									// component goes first in the new split window.
 									boolean inverted = group.getChild(0) == childNode;
 									
-									SplitWindow transition = new SplitWindow(group.getSplitMode(), group.getSplitRatio(),
+									Transition transition = new Transition(group.getSplitMode(), group.getSplitRatio(),
 											null, null, group);
 									oldComponent.getParentNode().replaceChildComponent(oldComponent, transition);
 									LayoutComponent first = wrapNodes(owner, group, getTreeNodeOf(owner));
@@ -1961,7 +1961,7 @@ public abstract class LayoutComponent extends ComponentBase
 								if(childNode.getParent() instanceof TabWindowNode)
 								{
 									TabWindowNode group = (TabWindowNode)childNode.getParent();
-									TabWindow wrap = new TabWindow(null, group);
+									FrameState wrap = new FrameState(null, group);
 									oldComponent.getParentNode().replaceChildComponent(oldComponent, wrap);
 									applyWrapping(wrap, owner);
 									applyWrapping(wrap, oldComponent.getSelfNode());
@@ -1977,7 +1977,7 @@ public abstract class LayoutComponent extends ComponentBase
 				}
 			}
 			
-			final DockingRoot view = (DockingRoot)weakView.get();
+			final DragSupport view = (DragSupport)weakView.get();
 			if(view != null)
 			{
 				final TreeNode root = getTreeNode().getRoot();
@@ -1988,12 +1988,12 @@ public abstract class LayoutComponent extends ComponentBase
 						{
 							TreeNode viewNode = view.getTreeNode();
 							// An empty view node takes the model root directly; otherwise its
-							// existing child and the root are grouped under a new SplitWindowNode.
+							// existing child and the root are grouped under a new NodeGroup.
 							if(viewNode.childCount() == 0)
 								viewNode.addChild(root);
 							else
 							{
-								SplitWindowNode group = new SplitWindowNode();
+								NodeGroup group = new NodeGroup();
 								group.addChild(viewNode.getChild(0));
 								group.addChild(root);
 								viewNode.addChild(group);
@@ -2005,8 +2005,8 @@ public abstract class LayoutComponent extends ComponentBase
 						else
 						{
 							// When the view already has content, that content and this component
-							// are paired in a new SplitWindow.
-							SplitWindow transition = new SplitWindow(true);
+							// are paired in a new Transition.
+							Transition transition = new Transition(true);
 							transition.getTreeNode().addChild(view.getTreeNode().getChild(0));
 							transition.getTreeNode().addChild(root);
 							view.setContent(transition);
@@ -2031,7 +2031,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * wrap's components. For children [n0 with a component, n1 without one, n2 containing comp]
 	 * the index is 1.
 	 */
-	private static void finishWrapping(TabWindow wrap, LayoutComponent comp)
+	private static void finishWrapping(FrameState wrap, LayoutComponent comp)
 	{
 		TreeNode parent = wrap.getTreeNode();
 		TreeNode parentChild = parent.findChildAncestor(comp.getTreeNode());
@@ -2049,8 +2049,8 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The first TabWindowNode found on the way from upto up to aboveNode gets a TabWindow.
-	 * Otherwise a new TabWindow's node takes aboveNode's place and holds aboveNode as its child.
+	 * The first TabWindowNode found on the way from upto up to aboveNode gets a FrameState.
+	 * Otherwise a new FrameState's node takes aboveNode's place and holds aboveNode as its child.
 	 */
 	private LayoutComponent wrapBetween(TreeNode aboveNode, TreeNode upto)
 	{
@@ -2062,14 +2062,14 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			if(node instanceof TabWindowNode)
 			{
-				TabWindow wrap = new TabWindow(null, (TabWindowNode)node);
+				FrameState wrap = new FrameState(null, (TabWindowNode)node);
 				wrap.insertItemAt(this, 0);
 				return wrap;
 			}
 			node = node.getParent();
 		}
 		
-		TabWindow wrap = new TabWindow();
+		FrameState wrap = new FrameState();
 		wrap.insertItemAt(this, 0);
 		node.replaceWith(wrap.getTreeNode());
 		wrap.getTreeNode().addChild(node);
@@ -2100,7 +2100,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Without a view the shared TreeNode defaults apply.
 	 */
-	public void syncWithView(DockingRoot view)
+	public void syncWithView(DragSupport view)
 	{
 		treeNode.setSettingsRef(view == null ? TreeNode.defaultSettings : view.getOptions().getLayoutSettings());
 	}

@@ -13,9 +13,9 @@ import java.io.Serializable;
 public class MouseBinding implements ClickHandler, Serializable {
    private static final long serialVersionUID = 1L;
    /**
-    * By default a plain middle-button click runs CloseAction.
+    * By default a plain middle-button click runs DefaultClickAction.
     */
-   public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, CloseAction.INSTANCE);
+   public static final ClickHandler DEFAULT = new MouseBinding(MouseEvent.BUTTON2, DefaultClickAction.INSTANCE);
 
    private int eventId, button, modifiers;
    private WindowAction action;

@@ -12,7 +12,7 @@ package unnamed;
 public class NoOpListener implements DockTreeListener {
 	public void windowShown( LayoutComponent child ) {}
 	public void windowMinimized( LayoutComponent child ) {}
-	public void viewFocusChanged(View oldChild, View newChild) {}
+	public void viewFocusChanged(Editable oldChild, Editable newChild) {}
 	public void windowRemoved( LayoutComponent child, LayoutComponent newParent ) {}
 	public void windowAdded(LayoutComponent child1, LayoutComponent child2) {}
 	/**

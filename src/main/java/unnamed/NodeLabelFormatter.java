@@ -1,6 +1,6 @@
 /*
  * Builds a short comma-separated summary of the names found under a LayoutComponent tree.
- * collectLabels walks the tree depth first and records each View's content name, along with a
+ * collectLabels walks the tree depth first and records each Editable's content name, along with a
  * flag saying whether it lies on the selected path, which under an ItemStrip means only the
  * strip's selected child. describe then always includes the selected names, adds unselected ones
  * while the running length stays under the limit, and ends with ", ..." when any name was left
@@ -66,8 +66,8 @@ public class NodeLabelFormatter implements ItemNamer, Serializable {
 		if (l == null) {
 			return;
 		}
-		if (l instanceof View) {
-			names.add(((View) l).getContent().getName());
+		if (l instanceof Editable) {
+			names.add(((Editable) l).getContent().getName());
 			selected.add(sel);
 		}
 		else if (l instanceof ItemStrip) {

@@ -1,5 +1,5 @@
 /*
- * Wraps one value that never changes. Every SettingsNode therefore gets the same value, copyFor
+ * Wraps one value that never changes. Every DockState therefore gets the same value, copyFor
  * returns this instance, and locking and reset have nothing to do. Equality compares the wrapped
  * values through Comparisons.equal.
  */
@@ -22,9 +22,9 @@ public class ObjectWrapper implements Persistable {
 
 	public void setLocked(boolean locked ) {}
 	public Persistable getParent() { return null; }
-	public Object getValue(  SettingsNode s ) { return value; }
-	public Object getStoredValue(  SettingsNode s ) { return value; }
-	public Persistable getChild(  SettingsNode s ) { return null; }
+	public Object getValue(  DockState s ) { return value; }
+	public Object getStoredValue(  DockState s ) { return value; }
+	public Persistable getChild(  DockState s ) { return null; }
 	public void reset() {}
 	public String toString() { return String.valueOf(value); }
 	public boolean equals( Object object ) { 
@@ -59,5 +59,5 @@ public class ObjectWrapper implements Persistable {
 		}
 	}
 	
-	public Persistable copyFor(SettingsNode s) { return this; }
+	public Persistable copyFor(DockState s) { return this; }
 }

@@ -1,5 +1,5 @@
 /*
- * Singleton marker that maps a SettingsNode to its parent, prints as "parent" and writes itself to a
+ * Singleton marker that maps a DockState to its parent, prints as "parent" and writes itself to a
  * stream as the int 0.
  */
 package unnamed;
@@ -26,7 +26,7 @@ public class ParentSentinel implements Streamable
      *            The state to resolve
      * @return The parent of the state, or null if the state is null
      */
-    public SettingsNode resolve(SettingsNode container)
+    public DockState resolve(DockState container)
     {
         // A null state yields null instead of throwing, so callers may pass a state that has not
         // been resolved.

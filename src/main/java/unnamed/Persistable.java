@@ -13,11 +13,11 @@ public interface Persistable
 
 	Persistable getParent();
 
-	Object getValue(SettingsNode state);
+	Object getValue(DockState state);
 
-	Object getStoredValue(SettingsNode state);
+	Object getStoredValue(DockState state);
 
-	Persistable getChild(SettingsNode state);
+	Persistable getChild(DockState state);
 
 	void reset();
 
@@ -25,5 +25,5 @@ public interface Persistable
 
 	boolean isSerializable();
 
-	Persistable copyFor(SettingsNode state);
+	Persistable copyFor(DockState state);
 }

@@ -28,7 +28,7 @@ import javax.swing.tree.TreePath;
 
 public class PropertiesEditorPanel extends JPanel {
 	private final GlobalProperties schema;
-	private final SettingsNode settings;
+	private final DockState settings;
 	private final boolean editButtons;
 	private final TreePanel groupTree;
 	private final BoxPanel groupView = new BoxPanel();
@@ -52,7 +52,7 @@ public class PropertiesEditorPanel extends JPanel {
 	/**
 	 * editButtons shows each property's editor beside its name.
 	 */
-	public PropertiesEditorPanel(GlobalProperties schema, SettingsNode settings, boolean editButtons) {
+	public PropertiesEditorPanel(GlobalProperties schema, DockState settings, boolean editButtons) {
 		super(new BorderLayout());
 		this.schema = schema;
 		this.settings = settings;

@@ -21,7 +21,7 @@ public class PropertyRef implements Streamable {
     this.field = property.getName();
   }
 
-  public SettingsNode resolve(SettingsNode node) {
+  public DockState resolve(DockState node) {
     return node == null ? null : node.getProperty((PropertyAccessor)node.getPropertyMap().get(field));
   }
 

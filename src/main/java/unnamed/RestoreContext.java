@@ -6,17 +6,17 @@ package unnamed;
 
 public class RestoreContext
 {
-	private final View[] views;
+	private final Editable[] views;
 
-	public RestoreContext(View[] views)
+	public RestoreContext(Editable[] views)
 	{
-		this.views = views == null ? new View[0] : views;
+		this.views = views == null ? new Editable[0] : views;
 	}
 
 	/**
 	 * The view with that title, or null.
 	 */
-	public View find(String title)
+	public Editable find(String title)
 	{
 		for(int i = 0; i < views.length; i++)
 			if(views[i] != null && title.equals(views[i].getTitle()))

@@ -15,11 +15,11 @@ import javax.swing.JTextArea;
 import javax.swing.JTree;
 
 public class SharedLayout extends JPanel {
-	private final DockingRoot root = new DockingRoot();
-	private final View[] views = {
-		new View("Tree", IconFactory.createBlankIcon(16), new JScrollPane(new JTree())),
-		new View("List", IconFactory.createBlankIcon(16), new JScrollPane(new JList(new String[] {"Views", "Tab Windows", "Split Windows", "Window Bars", "Floating Windows"}))),
-		new View("Text", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Any component can be the content of a view.")))
+	private final DragSupport root = new DragSupport();
+	private final Editable[] views = {
+		new Editable("Tree", IconFactory.createBlankIcon(16), new JScrollPane(new JTree())),
+		new Editable("List", IconFactory.createBlankIcon(16), new JScrollPane(new JList(new String[] {"Views", "Tab Windows", "Split Windows", "Window Bars", "Floating Windows"}))),
+		new Editable("Text", IconFactory.createBlankIcon(16), new JScrollPane(new JTextArea("Any component can be the content of a view.")))
 	};
 	/**
 	 * Kept in a field: the registry holds its listeners weakly.
@@ -52,10 +52,10 @@ public class SharedLayout extends JPanel {
 	public void resetLayout() {
 		root.setActiveComponent(null);
 		DockLayoutManager.detachViews(views);
-		TabWindow right = new TabWindow(views[1]);
+		FrameState right = new FrameState(views[1]);
 		right.appendItem(views[2]);
-		SplitWindow split = new SplitWindow(true);
-		split.setComponents(new TabWindow(views[0]), right);
+		Transition split = new Transition(true);
+		split.setComponents(new FrameState(views[0]), right);
 		split.setDividerLocation(0.33F);
 		root.setContent(split);
 	}

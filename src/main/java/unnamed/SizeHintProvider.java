@@ -6,5 +6,5 @@ package unnamed;
 import java.awt.Dimension;
 
 public interface SizeHintProvider {
-	public Dimension getSizeHint(ViewTitleBar toolbar);
+	public Dimension getSizeHint(ToolbarPanel toolbar);
 }

@@ -1,5 +1,5 @@
 /*
- * Static helper that only forwards an object stream to SettingsNode.skip, which reads past one stored
+ * Static helper that only forwards an object stream to DockState.skip, which reads past one stored
  * state, passing on any IOException.
  */
 package unnamed;
@@ -24,6 +24,6 @@ public final class StreamUtils
      */
     public static void skipState(ObjectInputStream in) throws IOException
     {
-        SettingsNode.skip(in);
+        DockState.skip(in);
     }
 }

@@ -9,7 +9,7 @@ import java.io.ObjectOutputStream;
 
 public interface Streamable
 {
-	SettingsNode resolve(SettingsNode state);
+	DockState resolve(DockState state);
 
 	void write(ObjectOutputStream out) throws IOException;
 }

@@ -576,7 +576,7 @@ public class TabBar extends JPanel {
 	// equal size, longest, the longest preferred length of all tabs.
 	private int naturalLength(int index, int longest) {
 		TabEntry entry = (TabEntry) entries.get(index);
-		boolean equal = entry.getTab() instanceof WindowTab && ((WindowTab) entry.getTab()).isEqualSize();
+		boolean equal = entry.getTab() instanceof PaintCache && ((PaintCache) entry.getTab()).isEqualSize();
 		return entry.isFullWidth() || equal ? longest : length(entry.getTab().getPreferredSize());
 	}
 

@@ -377,7 +377,7 @@ public class TabModel {
 	 * differs are sent, in one map, to the handlers of the changed nodes and of their containers.
 	 * As a ValueAccessor it gives property definitions its values.
 	 */
-	public static class Node extends SettingsNode {
+	public static class Node extends DockState {
 		private final HashMap values = new HashMap();
 		private final ArrayList layers = new ArrayList();
 		private final ArrayList dependents = new ArrayList();
@@ -462,7 +462,7 @@ public class TabModel {
 		/**
 		 * Lets key read sourceKey of source while this node has no value of its own.
 		 */
-		public void link(PropertyAccessor key, SettingsNode source, PropertyAccessor sourceKey) {
+		public void link(PropertyAccessor key, DockState source, PropertyAccessor sourceKey) {
 			if (!(source instanceof Node)) {
 				super.link(key, source, sourceKey);
 				return;

@@ -1,6 +1,6 @@
 /*
  * Model node of a tab window: its children in tab order and, as the next node, the selected one.
- * It rebuilds a TabWindow over its children when a layout is read.
+ * It rebuilds a FrameState over its children when a layout is read.
  */
 package unnamed;
 
@@ -30,7 +30,7 @@ public class TabWindowNode extends ChainedSerializable
 		if(children.size() == 0)
 			return null;
 		TreeNode selected = getNext();
-		TabWindow frame = new TabWindow(null, this);
+		FrameState frame = new FrameState(null, this);
 		for(int i = 0; i < children.size(); i++)
 			frame.appendItem((LayoutComponent)children.get(i));
 		setNext(selected);

@@ -20,12 +20,12 @@ public class ThemeSet {
 	public static final PropertyAccessor LAYOUT_KEY = new DelegatedProperty(GROUP, "Extra Components",
 			List.class, "Components shown before the buttons.", Accessors.DEFAULT);
 
-	private static final DelegatedProperty FIRST_KEY = new DelegatedProperty(GROUP, "Normal", SettingsNode.class,
+	private static final DelegatedProperty FIRST_KEY = new DelegatedProperty(GROUP, "Normal", DockState.class,
 			"Style of the normal title bar.", Accessors.DEFAULT);
-	private static final DelegatedProperty SECOND_KEY = new DelegatedProperty(GROUP, "Focused", SettingsNode.class,
+	private static final DelegatedProperty SECOND_KEY = new DelegatedProperty(GROUP, "Focused", DockState.class,
 			"Style of the focused title bar.", Accessors.DEFAULT);
 
-	private final SettingsNode node = new SettingsNode(GROUP);
+	private final DockState node = new DockState(GROUP);
 	private final ItemStyle first = new ItemStyle();
 	private final ItemStyle second = new ItemStyle();
 	private ThemeSet parent;

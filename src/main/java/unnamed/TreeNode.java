@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public abstract class TreeNode {
-  public static final NodeSettings defaultSettings = new NodeSettings();
+  public static final SessionContext defaultSettings = new SessionContext();
 
   private TreeNode parent;
   /**
@@ -25,12 +25,12 @@ public abstract class TreeNode {
    */
   private WeakReference cachedResult = new WeakReference(null);
   private final ArrayList children = new ArrayList();
-  private NodeSettings settings;
+  private SessionContext settings;
   /**
    * The context whose properties act as parent of this node's settings; setSettingsRef swaps that
    * parent.
    */
-  private NodeSettings settingsRef = defaultSettings;
+  private SessionContext settingsRef = defaultSettings;
   private Orientation placement;
 
   public abstract LayoutComponent compute(RestoreContext input, ArrayList children);
@@ -38,14 +38,14 @@ public abstract class TreeNode {
   public abstract TreeNode copy();
 
   public TreeNode() {
-    this.settings = new NodeSettings(defaultSettings);
+    this.settings = new SessionContext(defaultSettings);
   }
 
   public TreeNode(TreeNode src) {
     // Deep-copies the source's settings and reparents the copy from the source's reference context
     // to defaultSettings, matching this node's initial settingsRef. Children and parent are not
     // copied.
-    settings = new NodeSettings(src.getSettings().getProperties().copy(true, true));
+    settings = new SessionContext(src.getSettings().getProperties().copy(true, true));
     settings.getProperties().replaceParent(src.getSettingsRef().getProperties(), defaultSettings.getProperties());
     placement = src.getPlacement();
   }
@@ -199,19 +199,19 @@ public abstract class TreeNode {
     return parent == null ? this : parent.getRoot();
   }
 
-  public NodeSettings getSettings() {
+  public SessionContext getSettings() {
     if (settings == null) {
-      settings = new NodeSettings(defaultSettings);
+      settings = new SessionContext(defaultSettings);
       settingsRef = defaultSettings;
     }
     return settings;
   }
 
-  public NodeSettings getSettingsRef() {
+  public SessionContext getSettingsRef() {
     return settingsRef == null ? defaultSettings : settingsRef;
   }
 
-  public void setSettingsRef(NodeSettings ref) {
+  public void setSettingsRef(SessionContext ref) {
     settings.getProperties().replaceParent(settingsRef.getProperties(), ref.getProperties());
     settingsRef = ref;
   }

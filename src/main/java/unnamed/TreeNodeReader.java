@@ -16,15 +16,15 @@ public final class TreeNodeReader
 	public static TreeNode read(ObjectInputStream in, ReadContext context, RestoreContext restore) throws IOException
 	{
 		int tag = in.readInt();
-		if(tag == SplitWindowNode.TAG)
-			return new SplitWindowNode();
+		if(tag == NodeGroup.TAG)
+			return new NodeGroup();
 		if(tag == TabWindowNode.TAG)
 			return new TabWindowNode();
-		if(tag == View.TAG)
+		if(tag == Editable.TAG)
 		{
 			String title = in.readUTF();
-			View view = restore == null ? null : restore.find(title);
-			return view != null ? view.getTreeNode() : View.createNode(title);
+			Editable view = restore == null ? null : restore.find(title);
+			return view != null ? view.getTreeNode() : Editable.createNode(title);
 		}
 		throw new IOException("Unknown layout node " + tag);
 	}

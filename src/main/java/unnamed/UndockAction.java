@@ -42,7 +42,7 @@ public class UndockAction extends WindowAction
         // one child.
         if (component.canUndock())
         {
-            FloatingWindow target = EnclosingWindows.floatingWindowOf(component);
+            DropTarget target = DropTargets.floatingWindowOf(component);
 
             return target == null || (target.getChildCount() > 0 && target.getChild(0) != component && target.getChild(0).getChildCount() > 1);
         }

@@ -13,11 +13,11 @@ public final class ViewStateIO
 	{
 	}
 
-	public static void read(ObjectInputStream in, DockingRoot view) throws IOException
+	public static void read(ObjectInputStream in, DragSupport view) throws IOException
 	{
 		if(view != null)
 			view.getOptions().getLayoutSettings().getProperties().readState(in);
 		else
-			SettingsNode.skip(in);
+			DockState.skip(in);
 	}
 }

@@ -20,7 +20,7 @@ class DemoFrameTest {
 	RootWindow w;
 	JMenuBar bar;
 	TabbedPanel tabs;
-	DockingRoot root, shared;
+	DragSupport root, shared;
 
 	static AbstractButton button(Component c, String text) {
 		return (AbstractButton) find(c, b -> b instanceof AbstractButton && text.equals(((AbstractButton) b).getText()));
@@ -30,11 +30,11 @@ class DemoFrameTest {
 		return Gui.item(bar, path);
 	}
 
-	static View view(LayoutComponent c, String title) {
-		if (c instanceof View && title.equals(((View) c).getTitle()))
-			return (View) c;
+	static Editable view(LayoutComponent c, String title) {
+		if (c instanceof Editable && title.equals(((Editable) c).getTitle()))
+			return (Editable) c;
 		for (int i = 0; i < c.getChildCount(); i++) {
-			View v = view(c.getChild(i), title);
+			Editable v = view(c.getChild(i), title);
 			if (v != null)
 				return v;
 		}
@@ -42,18 +42,18 @@ class DemoFrameTest {
 	}
 
 	/** A plain middle-button click on the tab of the view. */
-	static void middleClick(DockingRoot in, View view) {
-		WindowTab tab = tabOf(in, view);
+	static void middleClick(DragSupport in, Editable view) {
+		PaintCache tab = tabOf(in, view);
 		if (tab != null)
 			tab.dispatchEvent(new java.awt.event.MouseEvent(tab, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON2));
 	}
 
 	/** The tab windows' own tab settings, as their tabs are laid out. */
-	static void assertTabWindows(DockingRoot in, Orientation side, ExpandMode expand, SizeMode size) {
-		List<Component> windows = all(in, TabWindow.class);
+	static void assertTabWindows(DragSupport in, Orientation side, ExpandMode expand, SizeMode size) {
+		List<Component> windows = all(in, FrameState.class);
 		assertFalse(windows.isEmpty());
 		for (Component c : windows) {
-			TabModel model = ((TabWindow) c).getListPanel().getModel();
+			TabModel model = ((FrameState) c).getListPanel().getModel();
 			assertEquals(side, model.getOrientation());
 			assertEquals(expand, model.getExpandMode());
 			assertEquals(size, model.getSizeMode());
@@ -92,7 +92,7 @@ class DemoFrameTest {
 			bar = w.getJMenuBar();
 			tabs = (TabbedPanel) find(w.getContentPane(), TabbedPanel.class);
 			root = ((DockLayoutManager) find(w, DockLayoutManager.class)).getMouseBindings();
-			shared = (DockingRoot) find(find(w, SharedLayout.class), DockingRoot.class);
+			shared = (DragSupport) find(find(w, SharedLayout.class), DragSupport.class);
 		});
 	}
 
@@ -210,7 +210,7 @@ class DemoFrameTest {
 		edt(() -> {
 			String start = LayoutPrinter.format(root), sharedStart = LayoutPrinter.format(shared);
 			item(LAYOUT, "Save Layout 1").doClick();
-			CloseAction.INSTANCE.perform(view(root, "Notes"));
+			DefaultClickAction.INSTANCE.perform(view(root, "Notes"));
 			String changed = LayoutPrinter.format(root);
 			assertNotEquals(start, changed);
 			item(LAYOUT, "Save Layout 0").doClick();
@@ -224,7 +224,7 @@ class DemoFrameTest {
 			// on the components tab Restore resets the shared layout alone
 			select(1);
 			MinimizeAction.INSTANCE.perform(view(shared, "Tree"));
-			CloseAction.INSTANCE.perform(view(root, "Notes"));
+			DefaultClickAction.INSTANCE.perform(view(root, "Notes"));
 			assertNotEquals(sharedStart, LayoutPrinter.format(shared));
 			item(LAYOUT, "Restore Default Layout").doClick();
 			assertEquals(sharedStart, LayoutPrinter.format(shared));
@@ -247,9 +247,9 @@ class DemoFrameTest {
 			assertTrue(item(SETTINGS, "Tab Orientation", "Bottom").isSelected());
 
 			item(SETTINGS, "Title Bar Visible").doClick();
-			for (Component bar : all(root, ViewTitleBar.class))
+			for (Component bar : all(root, ToolbarPanel.class))
 				assertFalse(bar.isVisible());
-			for (Component bar : all(shared, ViewTitleBar.class))
+			for (Component bar : all(shared, ToolbarPanel.class))
 				assertFalse(bar.isVisible());
 			item(SETTINGS, "Split Window Continuous Layout").doClick();
 			for (Component pane : all(root, SplitPane.class))
@@ -284,7 +284,7 @@ class DemoFrameTest {
 			assertTrue(item(SETTINGS, "Tab Orientation", "Top").isSelected());
 			assertTrue(item(SETTINGS, "Title Bar Orientation", "Top").isSelected());
 			assertTabWindows(root, Orientation.TOP, ExpandMode.ENABLED, SizeMode.STRETCH);
-			for (Component bar : all(root, ViewTitleBar.class))
+			for (Component bar : all(root, ToolbarPanel.class))
 				assertTrue(bar.isVisible());
 			for (Component pane : all(root, SplitPane.class))
 				assertFalse(SplitPane.isContinuous((SplitPane) pane));
@@ -292,9 +292,9 @@ class DemoFrameTest {
 		});
 	}
 
-	static int shownButtons(View view) {
+	static int shownButtons(Editable view) {
 		int shown = 0;
-		for (Component b : all(find(view, ViewTitleBar.class), AbstractButton.class))
+		for (Component b : all(find(view, ToolbarPanel.class), AbstractButton.class))
 			shown += b.isVisible() ? 1 : 0;
 		return shown;
 	}
@@ -302,7 +302,7 @@ class DemoFrameTest {
 	@Test
 	void bottomTabsPresetHidesTheDockedTitleBarButtonsOnly() throws Exception {
 		edt(() -> {
-			View notes = view(root, "Notes"), console = view(root, "Console");
+			Editable notes = view(root, "Notes"), console = view(root, "Console");
 			UndockAction.INSTANCE.perform(console);
 			int docked = shownButtons(notes), floating = shownButtons(console);
 			assertTrue(docked > 0 && floating > 0);
@@ -318,8 +318,8 @@ class DemoFrameTest {
 	void whenMultipleHidesTheTabAreaOfOneTabWindows() throws Exception {
 		edt(() -> {
 			global().getTabProperties().getTabArea().getCriteria().set(Criteria.WHEN_MULTIPLE);
-			assertTrue(((TabWindow) view(root, "Notes").getParentNode()).getListPanel().isTabAreaVisible());
-			assertFalse(((TabWindow) view(root, "Console").getParentNode()).getListPanel().isTabAreaVisible());
+			assertTrue(((FrameState) view(root, "Notes").getParentNode()).getListPanel().isTabAreaVisible());
+			assertFalse(((FrameState) view(root, "Console").getParentNode()).getListPanel().isTabAreaVisible());
 		});
 	}
 
@@ -328,7 +328,7 @@ class DemoFrameTest {
 		edt(() -> {
 			item(SETTINGS, "Title Bar Orientation", "Left").doClick();
 			w.validate();
-			ViewTitleBar bar = (ViewTitleBar) find(view(root, "Console"), ViewTitleBar.class);
+			ToolbarPanel bar = (ToolbarPanel) find(view(root, "Console"), ToolbarPanel.class);
 			assertTrue(bar.getHeight() > 3 * bar.getWidth());
 			assertEquals(Orientation.RIGHT, ((RotatedLabel) bar.getLabel()).getOrientation());
 			Component last = bar.getLabel();
@@ -374,7 +374,7 @@ class DemoFrameTest {
 
 			item(SETTINGS, "Confirmation", "Confirm Undock/Dock").doClick();
 			asked = answer("Cancel");
-			final View console = view(root, "Console");
+			final Editable console = view(root, "Console");
 			assertThrows(ActionException.class, () -> console.undock(new Point(0, 0)));
 			assertFalse(asked.isRunning());
 			assertSame(root, console.getRootView());

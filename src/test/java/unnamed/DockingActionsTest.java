@@ -19,20 +19,20 @@ import org.junit.jupiter.api.Test;
  */
 public class DockingActionsTest {
 	private JFrame frame;
-	private DockingRoot root;
-	private View a, b, c;
-	private TabWindow tabs;
+	private DragSupport root;
+	private Editable a, b, c;
+	private FrameState tabs;
 
 	@BeforeEach
 	void setUp() throws Exception {
 		edt(() -> {
-			root = new DockingRoot();
+			root = new DragSupport();
 			root.getMinimizedBar(Orientation.BOTTOM).setEnabled(true);
 			a = DockingTest.view("A");
 			b = DockingTest.view("B");
 			c = DockingTest.view("C");
-			SplitWindow t = DockingTest.splitAbc(root, a, b, c);
-			tabs = (TabWindow) t.getChild(1);
+			Transition t = DockingTest.splitAbc(root, a, b, c);
+			tabs = (FrameState) t.getChild(1);
 			t.setDividerLocation(.5f);
 			frame = new JFrame("D2");
 			frame.add(root);
@@ -46,19 +46,19 @@ public class DockingActionsTest {
 		disposeAll();
 	}
 
-	private static ViewTitleBar bar(View v) {
-		return (ViewTitleBar) v.getComponent(0);
+	private static ToolbarPanel bar(Editable v) {
+		return (ToolbarPanel) v.getComponent(0);
 	}
 
 	/** The view's title bar button with that tooltip, or null. */
-	private static AbstractButton button(View v, String tip) {
+	private static AbstractButton button(Editable v, String tip) {
 		for (Component k : bar(v).getComponents())
 			if (k instanceof AbstractButton && tip.equals(((AbstractButton) k).getToolTipText()))
 				return (AbstractButton) k;
 		return null;
 	}
 
-	private static boolean shown(View v, String tip) throws Exception {
+	private static boolean shown(Editable v, String tip) throws Exception {
 		boolean[] r = new boolean[1];
 		edt(() -> r[0] = button(v, tip) != null && button(v, tip).isShowing());
 		return r[0];
@@ -93,7 +93,7 @@ public class DockingActionsTest {
 	}
 
 	/** Clicks the view's title bar button, which must be on screen. */
-	private static void press(View v, String tip) throws Exception {
+	private static void press(Editable v, String tip) throws Exception {
 		assertTrue(shown(v, tip), v.getTitle() + " shows " + tip);
 		AbstractButton[] k = new AbstractButton[1];
 		edt(() -> k[0] = button(v, tip));
@@ -101,7 +101,7 @@ public class DockingActionsTest {
 	}
 
 	/** A click on the title bar's caption (left part of the bar). */
-	private static void clickBar(View v, int button, int mods, int count) throws Exception {
+	private static void clickBar(Editable v, int button, int mods, int count) throws Exception {
 		click(bar(v), 10, bar(v).getHeight() / 2, button, mods, count);
 	}
 
@@ -132,8 +132,8 @@ public class DockingActionsTest {
 	@Test
 	void minimizeAndRestoreFromTheBar() throws Exception {
 		press(c, "Minimize");
-		MinimizedBar side = root.getMinimizedBar(Orientation.BOTTOM);
-		WindowTab[] tab = new WindowTab[1];
+		EditorWidget side = root.getMinimizedBar(Orientation.BOTTOM);
+		PaintCache[] tab = new PaintCache[1];
 		edt(() -> {
 			assertTrue(c.isMinimized());
 			assertSame(side, c.getParentNode());
@@ -203,7 +203,7 @@ public class DockingActionsTest {
 				public void windowClosing(LayoutComponent target) throws CloseException {
 					if (target == b)
 						throw new CloseException();
-					closed.add(((View) target).getTitle());
+					closed.add(((Editable) target).getTitle());
 				}
 			});
 		});
@@ -231,7 +231,7 @@ public class DockingActionsTest {
 
 	@Test
 	void titleBarFollowsItsStyle() throws Exception {
-		ViewTitleBar t = bar(a);
+		ToolbarPanel t = bar(a);
 		edt(() -> {
 			ThemeSet set = a.getThemeSource().getThemeSet();
 			ItemStyle style = set.getItemStyle();
@@ -263,7 +263,7 @@ public class DockingActionsTest {
 
 	@Test
 	void dragsInsideTheBarAreSwallowedUntilThePointerLeaves() throws Exception {
-		ViewTitleBar t = bar(a);
+		ToolbarPanel t = bar(a);
 		List<Point> seen = new ArrayList<>();
 		edt(() -> {
 			t.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {

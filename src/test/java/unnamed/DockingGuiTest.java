@@ -27,15 +27,15 @@ class DockingGuiTest {
 
 	/** Nesting of a layout: splits with their side (H: side by side) and share, tab windows with their selected tab. */
 	static String shape(LayoutComponent c) {
-		if (c instanceof View) return ((View) c).getTitle().substring(0, 1);
+		if (c instanceof Editable) return ((Editable) c).getTitle().substring(0, 1);
 		String s = "";
-		if (c instanceof SplitWindow) {
-			SplitWindowNode n = (SplitWindowNode) c.getTreeNode();
+		if (c instanceof Transition) {
+			NodeGroup n = (NodeGroup) c.getTreeNode();
 			s = (n.getSplitMode() ? "H" : "V") + Math.round(n.getSplitRatio() * 100);
 		}
-		s += c instanceof TabWindow ? "F(" : "(";
+		s += c instanceof FrameState ? "F(" : "(";
 		for (int i = 0; i < c.getChildCount(); i++)
-			s += (i > 0 ? "," : "") + shape(c.getChild(i)) + (c instanceof TabWindow && ((TabWindow) c).getSelectedItem() == c.getChild(i) ? "*" : "");
+			s += (i > 0 ? "," : "") + shape(c.getChild(i)) + (c instanceof FrameState && ((FrameState) c).getSelectedItem() == c.getChild(i) ? "*" : "");
 		return s + ")";
 	}
 
@@ -54,7 +54,7 @@ class DockingGuiTest {
 	/** Presses on the view's tab and drags it to (x, y) of another component. */
 	void hover(LayoutComponent view, Component to, int x, int y) throws Exception {
 		edt(() -> {
-			WindowTab tab = view.getWindowTab();
+			PaintCache tab = view.getWindowTab();
 			Point start = new Point(tab.getWidth() / 2, tab.getHeight() / 2);
 			end = SwingUtilities.convertPoint(to, x, y, tab);
 			mouse(tab, MouseEvent.MOUSE_PRESSED, start);
@@ -77,17 +77,17 @@ class DockingGuiTest {
 
 	@Test
 	void tabsDraggedOntoASideIntoTabsAndOntoAViewThenSavedAndRestored() throws Exception {
-		DockingRoot root = new DockingRoot() {
+		DragSupport root = new DragSupport() {
 			public void setHighlight(Rectangle area) {
 				highlight = area;
 				super.setHighlight(area);
 			}
 		};
-		View a = DockingTest.view("Alpha"), b = DockingTest.view("Beta"), c = DockingTest.view("Charlie");
+		Editable a = DockingTest.view("Alpha"), b = DockingTest.view("Beta"), c = DockingTest.view("Charlie");
 		edt(() -> DockingTest.splitAbc(root, a, b, c).setDividerLocation(.5f));
 		frame = show(root);
 		assertEquals("H50(F(A*),F(B,C*))", shape(root.getContent()));
-		assertTrue(a.getParentNode() instanceof TabWindow);
+		assertTrue(a.getParentNode() instanceof FrameState);
 		assertSame(root, a.getRootView());
 		assertTrue(a.isShowing() && c.isShowing() && !b.isShowing());
 		assertEquals("Alpha, Beta, Charlie", new NodeLabelFormatter(40).describe(root));
@@ -95,8 +95,8 @@ class DockingGuiTest {
 
 		// A's tab onto the tab bar of B and C, before C: a placeholder tab there while hovering, then A
 		// joins that tab window and the emptied split gives way to it.
-		TabWindow tabs = (TabWindow) c.getParentNode();
-		WindowTab ct = c.getWindowTab();
+		FrameState tabs = (FrameState) c.getParentNode();
+		PaintCache ct = c.getWindowTab();
 		hover(a, ct, 3, ct.getHeight() / 2);
 		assertEquals(3, tabs.getListPanel().getTabCount());
 		assertEquals(1, tabs.getListPanel().indexOfTab(ItemStrip.getPlaceholder(tabs)));
@@ -126,7 +126,7 @@ class DockingGuiTest {
 		release(b);
 		String shape = "V66(F(A*),F(B*,C))";
 		assertEquals(shape, shape(root.getContent()));
-		SettingsNode settings = b.getOwnerContext().getProperties();
+		DockState settings = b.getOwnerContext().getProperties();
 		edt(() -> settings.setValue(settings.getPropertyMap().get("Close Enabled"), false));
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -135,18 +135,18 @@ class DockingGuiTest {
 				root.writeLayout(out);
 			}
 		});
-		DockingRoot fresh = new DockingRoot();
-		View[] views = {DockingTest.view("Alpha"), DockingTest.view("Beta"), DockingTest.view("Charlie")};
+		DragSupport fresh = new DragSupport();
+		Editable[] views = {DockingTest.view("Alpha"), DockingTest.view("Beta"), DockingTest.view("Charlie")};
 		frame2 = show(fresh);
 		edt(() -> {
 			fresh.readLayout(DockingTest.in(bytes), views);
 			// A view the reader is not given stays out; the rest keep their places.
-			root.readLayout(DockingTest.in(bytes), new View[] {a, b});
+			root.readLayout(DockingTest.in(bytes), new Editable[] {a, b});
 			frame2.validate();
 			frame.validate();
 		});
 		assertEquals(shape, shape(fresh.getContent()));
-		for (View v : views)
+		for (Editable v : views)
 			assertSame(fresh, v.getRootView());
 		assertTrue(views[0].isShowing() && views[1].isShowing() && !views[2].isShowing());
 		assertTrue(views[0].canClose());
@@ -161,13 +161,13 @@ class DockingGuiTest {
 
 	@Test
 	void rightClickShowsTheMenuOfTheNearestProviderForTheClickedWindow() throws Exception {
-		DockingRoot root = new DockingRoot();
-		View a = DockingTest.view("A"), b = DockingTest.view("B");
+		DragSupport root = new DragSupport();
+		Editable a = DockingTest.view("A"), b = DockingTest.view("B");
 		java.util.List<Object> asked = new java.util.ArrayList<>();
 		JPopupMenu menu = new JPopupMenu(), empty = new JPopupMenu();
 		menu.add("Item");
 		edt(() -> {
-			TabWindow tabs = new TabWindow(a);
+			FrameState tabs = new FrameState(a);
 			tabs.appendItem(b);
 			root.setContent(tabs);
 			root.setPopupProvider(w -> {
@@ -176,7 +176,7 @@ class DockingGuiTest {
 			});
 		});
 		frame = show(root);
-		TabWindow tabs = (TabWindow) root.getContent();
+		FrameState tabs = (FrameState) root.getContent();
 		edt(() -> rightClick(a.getWindowTab(), 3, 3));
 		assertFalse(empty.isVisible());
 		edt(() -> rightClick(b.getWindowTab(), 3, 3));

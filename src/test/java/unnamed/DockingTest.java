@@ -10,15 +10,15 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 
 class DockingTest {
-	static View view(String title) {
-		return new View(title, null, new JLabel(title));
+	static Editable view(String title) {
+		return new Editable(title, null, new JLabel(title));
 	}
 
 	/** Makes the root's content A | a tab window of B and C, C selected; returns the split. */
-	static SplitWindow splitAbc(DockingRoot root, View a, View b, View c) {
-		SplitWindow split = new SplitWindow(true);
+	static Transition splitAbc(DragSupport root, Editable a, Editable b, Editable c) {
+		Transition split = new Transition(true);
 		root.setContent(split);
-		TabWindow tabs = new TabWindow(b);
+		FrameState tabs = new FrameState(b);
 		split.setComponents(a, tabs);
 		tabs.appendItem(c);
 		return split;
@@ -35,9 +35,9 @@ class DockingTest {
 	@Test
 	void listenersVetoAndHearTheEventsInOrder() throws Exception {
 		edt(() -> {
-			DockingRoot root = new DockingRoot();
-			View a = view("A"), b = view("B"), c = view("C");
-			SplitWindow split = splitAbc(root, a, b, c);
+			DragSupport root = new DragSupport();
+			Editable a = view("A"), b = view("B"), c = view("C");
+			Transition split = splitAbc(root, a, b, c);
 			root.getMinimizedBar(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
@@ -81,9 +81,9 @@ class DockingTest {
 	@Test
 	void propertyHelpersResolveAndStream() throws Exception {
 		PropertyGroup group = new PropertyGroup("Test", "Test nodes.");
-		DelegatedProperty sub = new DelegatedProperty(group, "Sub", SettingsNode.class, "A sub-node.", Accessors.DEFAULT);
+		DelegatedProperty sub = new DelegatedProperty(group, "Sub", DockState.class, "A sub-node.", Accessors.DEFAULT);
 		DelegatedProperty text = new DelegatedProperty(group, "Text", String.class, "A text.", Accessors.DEFAULT);
-		SettingsNode node = (SettingsNode) SettingsNodeFactory.create(group), inner = new SettingsNode(group), child = new SettingsNode(group);
+		DockState node = (DockState) DockStateFactory.create(group), inner = new DockState(group), child = new DockState(group);
 		sub.setValue(node, inner);
 		text.setValue(inner, "x");
 		node.addChild(child);
@@ -92,7 +92,7 @@ class DockingTest {
 		assertNull(new PropertyRef(sub).resolve(null));
 		assertSame(node, ParentSentinel.INSTANCE.resolve(child));
 		assertNull(ParentSentinel.INSTANCE.resolve(null));
-		SettingsNode copy = (SettingsNode) SettingsNodeFactory.copy(node);
+		DockState copy = (DockState) DockStateFactory.copy(node);
 		assertNotSame(node, copy);
 		assertSame(inner, copy.getProperty(sub));
 
@@ -134,22 +134,22 @@ class DockingTest {
 	@Test
 	void aBrokenLayoutStreamIsRefusedAndTheRootStaysUsable() throws Exception {
 		edt(() -> {
-			DockingRoot root = new DockingRoot();
+			DragSupport root = new DragSupport();
 			ByteArrayOutputStream bad = new ByteArrayOutputStream(), good = new ByteArrayOutputStream();
 			try (ObjectOutputStream out = new ObjectOutputStream(bad)) {
-				out.writeInt(DockingRoot.LAYOUT_VERSION);
+				out.writeInt(DragSupport.LAYOUT_VERSION);
 				out.writeBoolean(false);
 				out.writeInt(1);
 				out.writeInt(99);
 			}
 			assertThrows(IOException.class, () -> root.readLayout(in(bad), null));
-			View a = view("A"), again = view("A");
+			Editable a = view("A"), again = view("A");
 			root.setContent(a);
 			try (ObjectOutputStream out = new ObjectOutputStream(good)) {
 				root.writeLayout(out);
 			}
-			DockingRoot fresh = new DockingRoot();
-			fresh.readLayout(in(good), new View[] {again});
+			DragSupport fresh = new DragSupport();
+			fresh.readLayout(in(good), new Editable[] {again});
 			assertSame(fresh, again.getRootView());
 			assertSame(again.getParentNode(), fresh.getContent());
 		});
@@ -158,9 +158,9 @@ class DockingTest {
 	@Test
 	void smallHelpers() throws Exception {
 		ContextList list = new ContextList();
-		SettingsNode[] nodes = new SettingsNode[11];
+		DockState[] nodes = new DockState[11];
 		for (int i = 0; i < nodes.length; i++)
-			list.add(nodes[i] = new SettingsNode(new PropertyGroup("N" + i, "")));
+			list.add(nodes[i] = new DockState(new PropertyGroup("N" + i, "")));
 		assertEquals(11, list.size());
 		assertSame(nodes[10], list.get(10));
 		list.reset();
@@ -168,8 +168,8 @@ class DockingTest {
 		assertThrows(IndexOutOfBoundsException.class, () -> list.get(0));
 
 		edt(() -> {
-			DockingRoot root = new DockingRoot();
-			SplitWindow split = new SplitWindow(false);
+			DragSupport root = new DragSupport();
+			Transition split = new Transition(false);
 			root.setContent(split);
 			split.setComponents(view("A"), view("B"));
 			int[] steps = {0, 1, 0};
@@ -181,7 +181,7 @@ class DockingTest {
 		});
 
 		// Replacing a node by its sibling leaves one child.
-		TreeNode top = new SplitWindowNode(), x = new SplitWindowNode(), y = new SplitWindowNode();
+		TreeNode top = new NodeGroup(), x = new NodeGroup(), y = new NodeGroup();
 		top.addChild(x);
 		top.addChild(y);
 		x.replaceWith(y);

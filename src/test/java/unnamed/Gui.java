@@ -90,8 +90,8 @@ class Gui {
 	}
 
 	/** The tab of the window inside that container, or null. */
-	static WindowTab tabOf(Container in, LayoutComponent window) {
-		return (WindowTab) find(in, k -> k instanceof WindowTab && ((WindowTab) k).getComponent() == window);
+	static PaintCache tabOf(Container in, LayoutComponent window) {
+		return (PaintCache) find(in, k -> k instanceof PaintCache && ((PaintCache) k).getComponent() == window);
 	}
 
 	/** The component painted into an image of its size. */

@@ -55,9 +55,9 @@ class ThemesGuiTest {
 				w.validate();
 				assertEquals(new Insets(6, 11, 8, 13), tab.getInsets());
 
-				DockingRoot root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
+				DragSupport root = ((DockLayoutManager) find(w.getContentPane(), DockLayoutManager.class)).getMouseBindings();
 				LayoutComponent view = root.getContent();
-				while (!(view instanceof View))
+				while (!(view instanceof Editable))
 					view = view.getChild(0);
 				((ItemStrip) view.getParentNode()).setSelectedIndex(0);
 				w.validate();
@@ -69,7 +69,7 @@ class ThemesGuiTest {
 				assertEquals(light.getRGB(), image(view).getRGB(0, 0));
 				// the look-and-feel theme's title-bar frames reach the view's title bar: the second
 				// while another view has the focus, the first while this one has it
-				ViewTitleBar titleBar = (ViewTitleBar) find(view, ViewTitleBar.class);
+				ToolbarPanel titleBar = (ToolbarPanel) find(view, ToolbarPanel.class);
 				ThemeSet lafSet = LookAndFeelTheme.getSharedSettings().getThemeSets().getPrimary();
 				root.track(view.getParentNode().getChild(1));
 				assertSame(lafSet.getNormalStyle().getFrame().getBorder(), titleBar.getBorder());
@@ -77,7 +77,7 @@ class ThemesGuiTest {
 				Border lafFrame = lafSet.getFocusedStyle().getFrame().getBorder();
 				assertNotNull(lafFrame);
 				assertSame(lafFrame, titleBar.getBorder());
-				WindowTab other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
+				PaintCache other = tabOf(view.getParentNode(), view.getParentNode().getChild(1));
 				Insets plainInsets = other.getInsets();
 				BufferedImage lafBar = image(titleBar);
 				item(bar, "Window", "Theme", "Gradient Theme").doClick();

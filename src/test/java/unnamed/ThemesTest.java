@@ -62,8 +62,8 @@ class ThemesTest {
 		assertEquals(ColorUtils.blend(PaintPresets.HIGHLIGHT.getColor(c), PaintPresets.BACKGROUND.getColor(c), .5),
 				((ShadowStyle) p.getHighlightStyle().get("painter")).getColor(c));
 		// The window tab border moves its points inwards: +1 on the left of a first tab, else +5; -5 on the right.
-		View v1 = new View("A", null, new JPanel()), v2 = new View("B", null, new JPanel());
-		new TabWindow(v1).appendItem(v2);
+		Editable v1 = new Editable("A", null, new JPanel()), v2 = new Editable("B", null, new JPanel());
+		new FrameState(v1).appendItem(v2);
 		Polygon plain = new BevelTabBorder(null, null, 3, 3, 3, 3, true, true, true, true).createPolygon(c, 80, 20);
 		PolygonBorder b = (PolygonBorder) tab.getBorder();
 		Component[] where = { c, v2.getWindowTab(), v1.getWindowTab() };

@@ -1,9 +1,0 @@
-/*
- * A drop filter: whether a drop, or the search for one, may go on.
- */
-package unnamed;
-
-public interface DropFilter
-{
-	boolean accepts(DropEvent event);
-}
