@@ -8,7 +8,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class ActionDelegate extends Action2 {
+public final class ActionDelegate extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final ActionDelegate DELEGATE = new ActionDelegate();
@@ -26,12 +26,12 @@ public final class ActionDelegate extends Action2 {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		return component != null && component.hasPopupAncestor();
+		return component != null && component.isFloating();
 	}
 
 	public void perform(LayoutComponent component) {
 		if(isEnabled(component))
-			component.finishDrag();
+			component.performDock();
 	}
 
 	public Object readResolve() throws ObjectStreamException {

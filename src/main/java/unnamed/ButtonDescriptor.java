@@ -10,9 +10,9 @@ import javax.swing.Icon;
 public class ButtonDescriptor {
 	private static final PropertyGroup GROUP = new PropertyGroup("Title Bar Button", "One button of a view's title bar.");
 
-	public static final PropertyAccessor SHOW_KEY = new DelegatedProperty(GROUP, "Factory", Settings.class,
+	public static final PropertyAccessor FACTORY_KEY = new DelegatedProperty(GROUP, "Factory", Settings.class,
 			"Creates the button.", Accessors.DEFAULT);
-	private static final DelegatedProperty ACTION_KEY = new DelegatedProperty(GROUP, "Action", Action2.class,
+	private static final DelegatedProperty ACTION_KEY = new DelegatedProperty(GROUP, "Action", WindowAction.class,
 			"Action run by the button.", Accessors.DEFAULT);
 
 	private final DockNode node;
@@ -24,19 +24,19 @@ public class ButtonDescriptor {
 	/**
 	 * A new settings node for a button that runs the action and is made by the factory.
 	 */
-	public static DockState createNode(Action2 action, Settings factory) {
+	public static DockState createNode(WindowAction action, Settings factory) {
 		DockState node = new DockState(GROUP);
 		ACTION_KEY.setValue(node, action);
-		SHOW_KEY.setValue(node, factory);
+		FACTORY_KEY.setValue(node, factory);
 		return node;
 	}
 
-	public Action2 getAction() {
-		return (Action2)ACTION_KEY.getValue(node);
+	public WindowAction getAction() {
+		return (WindowAction)ACTION_KEY.getValue(node);
 	}
 
 	public Settings getFactory() {
-		return (Settings)SHOW_KEY.getValue(node);
+		return (Settings)FACTORY_KEY.getValue(node);
 	}
 
 	public Icon getIcon() {
@@ -50,7 +50,7 @@ public class ButtonDescriptor {
 	/**
 	 * A button is shown only when it has an action to run.
 	 */
-	public boolean isVisibleFor() {
+	public boolean isVisible() {
 		return getAction() != null;
 	}
 

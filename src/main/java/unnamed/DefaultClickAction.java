@@ -8,7 +8,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class DefaultClickAction extends Action2 {
+public final class DefaultClickAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final DefaultClickAction INSTANCE = new DefaultClickAction();
@@ -26,13 +26,13 @@ public final class DefaultClickAction extends Action2 {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		return component != null && component.canRemove();
+		return component != null && component.canClose();
 	}
 
 	public void perform(LayoutComponent component) {
 		if(isEnabled(component)) {
 			try {
-				component.detachForReparent();
+				component.close();
 			} catch(ActionException e) {
 			}
 		}

@@ -162,7 +162,7 @@ public class DockLayoutManager extends JPanel {
 	 */
 	static void enableWindowBars(DragSupport root) {
 		for(int i = 0; i < SIDES.length; i++)
-			root.getDockArea(SIDES[i]).setEnabled(true);
+			root.getMinimizedBar(SIDES[i]).setEnabled(true);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class DockLayoutManager extends JPanel {
 	 */
 	static void detachViews(Editable[] views) {
 		for(int i = 0; i < views.length; i++)
-			views[i].deselectInParent();
+			views[i].removeFromParent();
 	}
 
 	/**
@@ -199,11 +199,11 @@ public class DockLayoutManager extends JPanel {
 			apply();
 		}
 
-		public void componentAdded(LayoutComponent c) {
+		public void windowShown(LayoutComponent c) {
 			apply();
 		}
 
-		public void componentSwapped(LayoutComponent parent, LayoutComponent child) {
+		public void windowAdded(LayoutComponent parent, LayoutComponent child) {
 			apply();
 		}
 

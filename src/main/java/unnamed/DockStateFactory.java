@@ -1,5 +1,5 @@
 /*
- * Creates DockState nodes; copy throws ClassCastException unless given a DockState.
+ * Creates settings nodes; copy throws ClassCastException unless given a DockState.
  */
 package unnamed;
 

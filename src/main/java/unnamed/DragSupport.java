@@ -6,7 +6,7 @@
  * and draws the drag feedback: the drop indicator (in the indicator style of the options, when they
  * have one) and the outline of a window that would float. It writes its layout to a stream and
  * reads it back. A left press on a window focuses it and a double click maximizes or restores it
- * (DragSupport$1); title bars are told of every change in the tree.
+ * (RootClickHandler); title bars are told of every change in the tree.
  */
 package unnamed;
 
@@ -21,6 +21,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.IOException;
@@ -57,8 +58,8 @@ public class DragSupport extends LayoutComponent
 	private LayoutComponent content;
 	private LayoutComponent active;
 	private DockConfiguration options;
-	private final DockConfiguration.Option settings = new DockConfiguration.Option(Boolean.TRUE);
-	private final DockConfiguration.Option dragInfo = new DockConfiguration.Option(Boolean.TRUE);
+	private final DockConfiguration.Option restoreOnDoubleClick = new DockConfiguration.Option(Boolean.TRUE);
+	private final DockConfiguration.Option multiWindowDrop = new DockConfiguration.Option(Boolean.TRUE);
 	private JRootPane dropPane;
 	private JComponent dragged;
 	private Rectangle highlight;
@@ -76,14 +77,14 @@ public class DragSupport extends LayoutComponent
 		{
 			bars[i] = new EditorWidget(SIDES[i]);
 			add(bars[i], PLACES[i]);
-			duplicateInto(bars[i]);
+			adoptChild(bars[i]);
 			Orientation edge = SIDES[(i + 2) % SIDES.length];
 			slides[i] = new SplitterPanel(false, edge, null);
 			slides[i].setBorder(new MatteBorder(InsetsUtil.withSide(InsetsUtil.EMPTY, edge, 4), Color.GRAY));
 			slides[i].setVisible(false);
 			centre.add(slides[i], PLACES[i]);
 		}
-		addClickHandler(new DragSupport$1(this));
+		addClickHandler(new RootClickHandler(this));
 		addTreeListener(titleBars);
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("focusOwner", new FocusWatcher(this));
 	}
@@ -132,23 +133,23 @@ public class DragSupport extends LayoutComponent
 	/**
 	 * Whether a double click on a minimized window restores it.
 	 */
-	public DockConfiguration.Option getSettings()
+	public DockConfiguration.Option getRestoreOnDoubleClick()
 	{
-		return settings;
+		return restoreOnDoubleClick;
 	}
 
 	/**
 	 * Whether a window holding several windows may be dropped into a tab strip.
 	 */
-	public DockConfiguration.Option getDragInfo()
+	public DockConfiguration.Option getMultiWindowDrop()
 	{
-		return dragInfo;
+		return multiWindowDrop;
 	}
 
 	/**
 	 * Windows can be minimized while a bar is switched on.
 	 */
-	public boolean acceptsDrops()
+	public boolean hasEnabledBar()
 	{
 		for(int i = 0; i < bars.length; i++)
 			if(bars[i].isEnabled())
@@ -171,20 +172,20 @@ public class DragSupport extends LayoutComponent
 		LayoutComponent placed;
 		if(c == null)
 		{
-			moveChildHere(content);
+			removeChild(content);
 			placed = null;
 		}
 		else if(content != null)
-			placed = prepareDrop(content, c);
+			placed = replaceChildComponent(content, c);
 		else
 		{
 			placed = c.wrapIfNeeded(this);
-			placed.deselectInParent();
+			placed.removeFromParent();
 			content = placed;
 			showCentre();
-			duplicateInto(placed);
+			adoptChild(placed);
 		}
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			boolean wasAttached = placed != null && placed.getTreeNode().isAttached();
 			getTreeNode().removeAllChildren();
@@ -216,7 +217,7 @@ public class DragSupport extends LayoutComponent
 		active = c;
 		tellTabWindows(previous, c);
 		showCentre();
-		fireSwapped(previous, c);
+		fireMaximizedChanged(previous, c);
 	}
 
 	/**
@@ -225,20 +226,20 @@ public class DragSupport extends LayoutComponent
 	static void tellTabWindows(LayoutComponent previous, LayoutComponent c)
 	{
 		if(previous != null && previous.getParentNode() != null)
-			previous.getParentNode().onMoved(previous);
+			previous.getParentNode().onChildRestored(previous);
 		if(c != null && c.getParentNode() != null)
-			c.getParentNode().onAttached(c);
+			c.getParentNode().onChildMaximized(c);
 	}
 
 	/**
-	 * After the swap is shown: the changed event for the previous, the attached one for the new.
+	 * After the swap is shown: the restored event for the previous, the maximized one for the new.
 	 */
-	static void fireSwapped(LayoutComponent previous, LayoutComponent c)
+	static void fireMaximizedChanged(LayoutComponent previous, LayoutComponent c)
 	{
 		if(previous != null)
-			previous.fireChanged(previous);
+			previous.fireWindowRestoredUpward(previous);
 		if(c != null)
-			c.fireAttached(c);
+			c.fireWindowMaximized(c);
 	}
 
 	private void showCentre()
@@ -275,7 +276,7 @@ public class DragSupport extends LayoutComponent
 			}
 	}
 
-	public EditorWidget getDockArea(Orientation side)
+	public EditorWidget getMinimizedBar(Orientation side)
 	{
 		for(int i = 0; i < SIDES.length; i++)
 			if(SIDES[i] == side)
@@ -306,12 +307,12 @@ public class DragSupport extends LayoutComponent
 	/**
 	 * Undocks c: it leaves its place and is shown in a new floating window at the screen point.
 	 */
-	public DropTarget findDropTarget(LayoutComponent c, Point screen)
+	public DropTarget createFloatingWindow(LayoutComponent c, Point screen)
 	{
 		Dimension size = c.getSize();
 		DropTarget target = new DropTarget();
 		floating.add(target);
-		duplicateInto(target);
+		adoptChild(target);
 		target.setContent(c);
 		target.open(screen, size);
 		return target;
@@ -344,7 +345,7 @@ public class DragSupport extends LayoutComponent
 			floating.set(floating.indexOf(oldChild), newChild);
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 		if(child == content)
 		{
@@ -386,7 +387,7 @@ public class DragSupport extends LayoutComponent
 	/**
 	 * The window being dragged.
 	 */
-	public void setComponent(JComponent component)
+	public void setDragged(JComponent component)
 	{
 		dragged = component;
 	}
@@ -436,7 +437,7 @@ public class DragSupport extends LayoutComponent
 			if(old != null)
 				old.getThemeSource().getThemeSet().setFocused(false);
 			tracked.getThemeSource().getThemeSet().setFocused(true);
-			fireReplaced(old, tracked);
+			fireViewFocusChanged(old, tracked);
 		}
 	}
 
@@ -510,7 +511,7 @@ public class DragSupport extends LayoutComponent
 			return;
 		}
 		boolean split = c instanceof Transition;
-		out.writeInt(split ? NodeGroup.TAG : ContainerNode2.TAG);
+		out.writeInt(split ? NodeGroup.TAG : TabWindowNode.TAG);
 		if(split)
 		{
 			out.writeBoolean(((NodeGroup)c.getTreeNode()).getSplitMode());
@@ -577,7 +578,7 @@ public class DragSupport extends LayoutComponent
 			{
 				LayoutComponent window = readWindow(in, restore);
 				if(window != null)
-					bars[i].dock(window);
+					bars[i].addWindow(window);
 			}
 		for(int i = in.readInt(); i > 0; i--)
 		{
@@ -587,7 +588,7 @@ public class DragSupport extends LayoutComponent
 			if(window != null)
 			{
 				window.setSize(size);
-				findDropTarget(window, place);
+				createFloatingWindow(window, place);
 			}
 		}
 		readState(in, this, version);
@@ -604,9 +605,9 @@ public class DragSupport extends LayoutComponent
 		ArrayList views = new ArrayList();
 		collectEditable(views);
 		for(int i = 0; i < views.size(); i++)
-			((LayoutComponent)views.get(i)).deselectInParent();
+			((LayoutComponent)views.get(i)).removeFromParent();
 		if(content != null)
-			moveChildHere(content);
+			removeChild(content);
 	}
 
 	/**
@@ -675,37 +676,37 @@ public class DragSupport extends LayoutComponent
 			this.root = root;
 		}
 
-		public void componentAdded(LayoutComponent child)
+		public void windowShown(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentRemoved(LayoutComponent child)
+		public void windowMinimized(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentAttached(LayoutComponent child)
+		public void windowMaximized(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentCompleted(LayoutComponent child)
+		public void windowRestored(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentInserted(LayoutComponent child)
+		public void windowDocked(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void prepareMove(LayoutComponent child)
+		public void windowUndocked(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
 
-		public void componentUpdated(LayoutComponent child)
+		public void windowClosed(LayoutComponent child)
 		{
 			root.refreshTitleBars();
 		}
@@ -745,6 +746,39 @@ public class DragSupport extends LayoutComponent
 			if(view.getParentNode() != null)
 				view.getParentNode().bindNotifier(view, view);
 			support.track(view);
+		}
+	}
+
+	/**
+	 * Mouse handler that runs the focus action on a plain left-button press and, on a left double
+	 * click, runs either the restore action or a maximize toggle action.
+	 */
+	static class RootClickHandler implements ClickHandler {
+
+		private final DragSupport support;
+
+		public RootClickHandler(DragSupport support) {
+			super();
+			this.support = support;
+		}
+
+		@Override
+		public void handleClick(MouseEvent event) {
+			if (event.isConsumed()) {
+				return;
+			}
+			LayoutComponent source = (LayoutComponent) event.getSource();
+			// Shift-presses and hidden sources are ignored.
+			if (event.getID() == MouseEvent.MOUSE_PRESSED && event.getButton() == MouseEvent.BUTTON1 && !event.isShiftDown() && source.isShowing()) {
+				PressAction.INSTANCE.perform(source);
+			} else if (event.getID() == MouseEvent.MOUSE_CLICKED && event.getButton() == MouseEvent.BUTTON1 && event.getClickCount() == 2) {
+				if (source.getParentNode() instanceof EditorWidget && this.support.getRestoreOnDoubleClick().isEnabled()) {
+					EditorClickAction.INSTANCE.perform(source);
+				} else {
+					new IconAction(MaximizeAction.INSTANCE.getIcon(), NullValue.INSTANCE,
+							ActionOption.DEFAULT).perform(source);
+				}
+			}
 		}
 	}
 }

@@ -27,10 +27,10 @@ public class DropTarget extends LayoutComponent
 
 	public DropTarget()
 	{
-		super(new ContainerNode2());
+		super(new TabWindowNode());
 	}
 
-	public boolean hasPopupAncestor()
+	public boolean isFloating()
 	{
 		return true;
 	}
@@ -59,10 +59,10 @@ public class DropTarget extends LayoutComponent
 	{
 		SavedState state = c.captureState();
 		LayoutComponent wrapped = c.wrapIfNeeded(this);
-		wrapped.deselectInParent();
+		wrapped.removeFromParent();
 		content = wrapped;
 		showContent();
-		duplicateInto(wrapped);
+		adoptChild(wrapped);
 		c.restoreState(state);
 	}
 
@@ -82,7 +82,7 @@ public class DropTarget extends LayoutComponent
 		active = c;
 		DragSupport.tellTabWindows(previous, c);
 		showContent();
-		DragSupport.fireSwapped(previous, c);
+		DragSupport.fireMaximizedChanged(previous, c);
 	}
 
 	private void showContent()
@@ -106,7 +106,7 @@ public class DropTarget extends LayoutComponent
 			public void windowClosing(WindowEvent e)
 			{
 				if(content != null)
-					content.finishDrag();
+					content.performDock();
 			}
 		});
 		dialog.getContentPane().add(this);
@@ -126,7 +126,7 @@ public class DropTarget extends LayoutComponent
 			dialog.dispose();
 			dialog = null;
 		}
-		deselectInParent();
+		removeFromParent();
 	}
 
 	public void swapChild(LayoutComponent oldChild, LayoutComponent newChild)
@@ -138,7 +138,7 @@ public class DropTarget extends LayoutComponent
 		}
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 		if(child == content)
 		{
@@ -152,7 +152,7 @@ public class DropTarget extends LayoutComponent
 		return content == null ? null : content.createIcon();
 	}
 
-	public void onMoved(LayoutComponent component)
+	public void onChildRestored(LayoutComponent component)
 	{
 		showContent();
 	}

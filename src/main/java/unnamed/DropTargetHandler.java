@@ -13,12 +13,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.dnd.DragSource;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComponent;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 
@@ -29,21 +27,20 @@ import javax.swing.SwingUtilities;
 public class DropTargetHandler implements DragHandler {
 	private LayoutComponent component;
 	private DropHandler currentTarget;
-	private DragSupport dragSupport;
+	private DragSupport root;
 
 	public DropTargetHandler( LayoutComponent component ) {
-		// Uses the component's own root view as the DragSupport.
+		// Uses the component's own root view.
 		this(component, component.getRootView() );
 	}
 
-	public DropTargetHandler(LayoutComponent component, DragSupport dragSupport) {
+	public DropTargetHandler(LayoutComponent component, DragSupport root) {
 		this.component = component;
-		this.dragSupport = dragSupport;
-		// The component must also be a JComponent, or this cast throws.
-		dragSupport.setComponent((JComponent) component);
+		this.root = root;
+		root.setDragged(component);
 	}
 
-	public DragSupport getDragSupport() { return dragSupport; }
+	public DragSupport getRoot() { return root; }
 
 	public void exitTarget( DropHandler target ) {
 		if( currentTarget != null ) {
@@ -55,7 +52,7 @@ public class DropTargetHandler implements DragHandler {
 	}
 
 	private void resetSupport() {
-		dragSupport.reset();
+		root.reset();
 	}
 
 	public void cancel() {
@@ -68,7 +65,7 @@ public class DropTargetHandler implements DragHandler {
 	public void handlePress( MouseEvent event ) {
 		resetSupport();
 		if( currentTarget == null ) 
-			currentTarget = component.createDragHandler();
+			currentTarget = component.createDragOutHandler();
 		if( component != null && currentTarget != null ) {
 			currentTarget.press( component, event );
 		
@@ -87,13 +84,13 @@ public class DropTargetHandler implements DragHandler {
  */
 	public void handleDrag(MouseEvent event) {
 		// Find drop handler
-		JRootPane target = dragSupport.getDropPane();
+		JRootPane target = root.getDropPane();
 		Point point = SwingUtilities.convertPoint((Component)event.getSource(), event.getPoint(), target);
 		// A point outside any drop pane other than the root pane clears the drop pane; the pane is
 		// then read again and the point converted anew for it.
-		if (target != dragSupport.getRootPane() && !target.contains(point)) {
-			dragSupport.setDropPane((JRootPane) null);
-			target = dragSupport.getDropPane();
+		if (target != root.getRootPane() && !target.contains(point)) {
+			root.setDropPane(null);
+			target = root.getDropPane();
 			point = SwingUtilities.convertPoint((Component)event.getSource(), event.getPoint(), target);
 		}
 		LayoutComponent lc = findDropTarget(target, point.x, point.y);
@@ -116,12 +113,12 @@ public class DropTargetHandler implements DragHandler {
 		if (dropHandler == null) cursor = DragSource.DefaultMoveNoDrop;
 		if( lc == null && component.getOwnerContext().allowsDrop() )
 			cursor = DragSource.DefaultMoveDrop;
-		dragSupport.setCursor(cursor);
+		root.setCursor(cursor);
 		// Feedback. Check if it's blocked.
-		dragSupport.setFeedback((dropHandler == null || dropHandler.isBlocked()) ? point : null, component.getDisplayName());
+		root.setFeedback((dropHandler == null || dropHandler.isBlocked()) ? point : null, component.getDisplayName());
 		currentTarget = dropHandler; // so we can notify the object we left
 		
-		if( currentTarget == null ) dragSupport.setHighlight((Rectangle) null);
+		if( currentTarget == null ) root.setHighlight(null);
 	}
 
 /**
@@ -134,7 +131,7 @@ public class DropTargetHandler implements DragHandler {
 		currentTarget = null;
 		resetSupport();
 		if( target == null )
-			target = component.createDragHandler();
+			target = component.createDragOutHandler();
 		target.drop( component, event );
 	}
 
@@ -154,7 +151,7 @@ public class DropTargetHandler implements DragHandler {
 		if( comp instanceof LayoutComponent ) {
 			// Only components sharing this drag support qualify
 			LayoutComponent lc = (LayoutComponent) comp;
-			return (lc.getRootView() == dragSupport) ? lc : null;
+			return (lc.getRootView() == root) ? lc : null;
 		}
 
 		return null;

@@ -12,7 +12,7 @@ public final class DropTargets
 	/**
 	 * The floating window that holds c (c itself when it is one), or null.
 	 */
-	public static DropTarget find(LayoutComponent c)
+	public static DropTarget floatingWindowOf(LayoutComponent c)
 	{
 		for(LayoutComponent p = c; p != null; p = p.getParentNode())
 			if(p instanceof DropTarget)
@@ -23,7 +23,7 @@ public final class DropTargets
 	/**
 	 * c when it is a tab window, else the nearest tab window that holds it, else null.
 	 */
-	public static FrameState frameStateOf(LayoutComponent c)
+	public static FrameState tabWindowOf(LayoutComponent c)
 	{
 		for(LayoutComponent p = c; p != null; p = p.getParentNode())
 			if(p instanceof FrameState)

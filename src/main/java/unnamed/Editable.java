@@ -39,8 +39,8 @@ public class Editable extends LayoutComponent
 		this.icon = icon;
 		this.content = content;
 		content.setName(title);
-		getOwnerContext().getThemeSet().getFirst().setText(title).setIcon(icon);
-		getOwnerContext().getThemeSet().getSecond().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getFocusedStyle().setText(title).setIcon(icon);
+		getOwnerContext().getThemeSet().getNormalStyle().setText(title).setIcon(icon);
 		titleBar = new ToolbarPanel(this);
 		add(titleBar, BorderLayout.NORTH);
 		add(content, BorderLayout.CENTER);
@@ -129,7 +129,7 @@ public class Editable extends LayoutComponent
 	{
 	}
 
-	public void insertChild(LayoutComponent child)
+	public void doRemoveChild(LayoutComponent child)
 	{
 	}
 
@@ -144,8 +144,8 @@ public class Editable extends LayoutComponent
 		LayoutComponent parent = getParentNode();
 		if(!(parent instanceof ItemStrip))
 			return createParentDropHandler();
-		if(!getRootView().getDragInfo().isEnabled() && dragged.getChildCount() > 1
-				|| !parent.getBottomActions().accepts(new DropEvent(dragged, parent, p)))
+		if(!getRootView().getMultiWindowDrop().isEnabled() && dragged.getChildCount() > 1
+				|| !parent.getInsertFilter().accepts(new DropEvent(dragged, parent, p)))
 			return null;
 		getRootView().setHighlight(SwingUtilities.convertRectangle(getParent(), getBounds(), getRootView()));
 		return new JoinHandler((ItemStrip)parent);

@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class EditorClickAction extends Action2 {
+public final class EditorClickAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final EditorClickAction INSTANCE = new EditorClickAction();
@@ -34,7 +34,7 @@ public final class EditorClickAction extends Action2 {
 		LayoutComponent target = findTarget(component);
 		if(target != null) {
 			try {
-				target.commitChange();
+				target.restore();
 			} catch(ActionException e) {
 			}
 		}
@@ -47,10 +47,10 @@ public final class EditorClickAction extends Action2 {
 	private static LayoutComponent findTarget(LayoutComponent component) {
 		if(component == null)
 			return null;
-		if(component.hasLockedAncestor() || component.isActiveOwner())
+		if(component.isMinimized() || component.isMaximized())
 			return component;
-		FrameState state = DropTargets.frameStateOf(component);
-		return state != null && state.isActiveOwner() ? state : null;
+		FrameState state = DropTargets.tabWindowOf(component);
+		return state != null && state.isMaximized() ? state : null;
 	}
 
 	public Object readResolve() throws ObjectStreamException {

@@ -18,7 +18,7 @@ public class EditorWidget extends ItemStrip
 
 	public EditorWidget(Orientation side)
 	{
-		super(false, new ContainerNode2());
+		super(false, new TabWindowNode());
 		this.side = side;
 		getListPanel().getModel().setOrientation(side);
 		super.setEnabled(false);
@@ -58,7 +58,7 @@ public class EditorWidget extends ItemStrip
 		return layout;
 	}
 
-	public boolean hasLockedAncestor()
+	public boolean isMinimized()
 	{
 		return true;
 	}
@@ -66,7 +66,7 @@ public class EditorWidget extends ItemStrip
 	/**
 	 * Minimizes c into this bar and remembers the side as its placement.
 	 */
-	public void dock(LayoutComponent c)
+	public void addWindow(LayoutComponent c)
 	{
 		c.setDirectionQuietly(side);
 		appendItem(c);

@@ -15,18 +15,18 @@ public class FrameState extends ItemStrip
 
 	public FrameState()
 	{
-		this(null, new ContainerNode2());
+		this(null, new TabWindowNode());
 	}
 
 	public FrameState(LayoutComponent view)
 	{
-		this(view, new ContainerNode2());
+		this(view, new TabWindowNode());
 	}
 
 	/**
 	 * A tab window over an existing model node, showing first when that is not null.
 	 */
-	public FrameState(LayoutComponent first, ContainerNode2 node)
+	public FrameState(LayoutComponent first, TabWindowNode node)
 	{
 		super(true, node);
 		installPopupListener();
@@ -71,7 +71,7 @@ public class FrameState extends ItemStrip
 	{
 		int index = super.doInsertItem(node, insertAt);
 		setSelectedIndex(index);
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			LayoutComponent child = getChild(index);
 			boolean wasAttached = child.getTreeNode().isAttached();
@@ -87,7 +87,7 @@ public class FrameState extends ItemStrip
 	 */
 	public void appendChild(LayoutComponent child)
 	{
-		if(canRecordUndo())
+		if(recordsModelEdits())
 			super.appendChild(child);
 	}
 
@@ -140,7 +140,7 @@ public class FrameState extends ItemStrip
 		DockConfiguration.TabArea area = root.getOptions().getTabProperties(this).getTabArea();
 		getListPanel().getModel().setOrientation(area.getOrientation()).setExpandMode(area.getExpandMode()).getTabArea().setCriteria((Criteria)area.getCriteria().get());
 		for(int i = 0; i < getChildCount(); i++)
-			getChild(i).getPaintCache().reset();
+			getChild(i).getWindowTab().reset();
 	}
 
 	/**

@@ -7,7 +7,7 @@ package unnamed;
 
 import javax.swing.Icon;
 
-public class IconAction extends Action2 {
+public class IconAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	private final Icon icon;
@@ -29,22 +29,22 @@ public class IconAction extends Action2 {
 	}
 
 	public boolean isEnabled(LayoutComponent component) {
-		FrameState state = component == null ? null : DropTargets.frameStateOf(component);
+		FrameState state = component == null ? null : DropTargets.tabWindowOf(component);
 		return state != null
-				&& (state.isActiveOwner() || MaximizeAction.INSTANCE.isEnabled(component));
+				&& (state.isMaximized() || MaximizeAction.INSTANCE.isEnabled(component));
 	}
 
 	public void perform(LayoutComponent component) {
-		// Checked first because MaximizeAction.perform does not test component.canBeMoved().
+		// Checked first because MaximizeAction.perform does not test component.canMaximize().
 		if(!isEnabled(component))
 			return;
-		FrameState state = DropTargets.frameStateOf(component);
-		if(!state.isActiveOwner()) {
+		FrameState state = DropTargets.tabWindowOf(component);
+		if(!state.isMaximized()) {
 			MaximizeAction.INSTANCE.perform(component);
 			return;
 		}
 		try {
-			state.commitChange();
+			state.restore();
 		} catch(ActionException e) {
 		}
 	}

@@ -4,14 +4,13 @@
  * changes run between beginUpdate and endUpdate. While that nesting counter is raised,
  * onItemSelected and ItemStripListener skip their own activation, events and view invalidation.
  * During a drag, findFallbackHandler either moves an own tab under the pointer or shows a
- * placeholder tab (dropTarget), then returns dragHandler, whose drop and exit finish or undo that
+ * placeholder tab, then returns dragHandler, whose drop and exit finish or undo that
  * preview. readFrom and readItemsWithContext empty the strip and rebuild its tabs from a stream.
  */
 package unnamed;
 
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -52,10 +51,10 @@ public abstract class ItemStrip extends LayoutComponent
 			else
 			{
 				// The placeholder's current position becomes the insert index; it must be read
-				// before clearDropTargetOf removes the placeholder, or indexOfTab would no longer
+				// before clearPlaceholderOf removes the placeholder, or indexOfTab would no longer
 				// find it.
-				int index = getListPanelOf(ItemStrip.this).indexOfTab(getDropTarget(ItemStrip.this));
-				clearDropTargetOf(ItemStrip.this);
+				int index = getListPanelOf(ItemStrip.this).indexOfTab(getPlaceholder(ItemStrip.this));
+				clearPlaceholderOf(ItemStrip.this);
 				
 				try {
 					// If ensureCompatible throws ActionException the insert is skipped, and the
@@ -85,7 +84,7 @@ public abstract class ItemStrip extends LayoutComponent
 				{
 					// An own tab dragged away from the strip goes back to the stored insertIndex;
 					// its selected flag is read before removeTab and reapplied after the reinsert.
-					PaintCache item = fromComponent.getPaintCache();
+					PaintCache item = fromComponent.getWindowTab();
 					boolean selected = item.isSelected();
 					getListPanelOf(ItemStrip.this).removeTab(item);
 					getListPanelOf(ItemStrip.this).insertTab(item, getInsertIndexOf(ItemStrip.this));
@@ -97,7 +96,7 @@ public abstract class ItemStrip extends LayoutComponent
 				else
 				{
 					// When a foreign component leaves, its placeholder tab is removed.
-					clearDropTargetOf(ItemStrip.this);
+					clearPlaceholderOf(ItemStrip.this);
 				}
 			}
 		}
@@ -112,7 +111,7 @@ public abstract class ItemStrip extends LayoutComponent
 	 * Placeholder tab shown while a foreign component is dragged over the strip; null when no
 	 * preview is shown.
 	 */
-	private PaintCache dropTarget;
+	private PaintCache placeholder;
 	/**
 	 * Nesting depth of beginUpdate calls; isUpdating reports true while it is above zero.
 	 */
@@ -128,15 +127,15 @@ public abstract class ItemStrip extends LayoutComponent
 	private List extraComponents;
 
 	/**
-	 * With property true, the panel is backed by a TabOwner and both report sizes that depend on
+	 * With withContentArea true (a tab window), the panel is backed by a TabOwner and both report sizes that depend on
 	 * auto-size; otherwise the panel has a null owner. In both cases, when the layout's auto-size
 	 * is off, the panel's minimum size is reduced to defaultSize on the cross axis.
 	 */
-	public ItemStrip(boolean property, TreeNode treeNode)
+	public ItemStrip(boolean withContentArea, TreeNode treeNode)
 	{
 		super(treeNode);
 		
-		if (property)
+		if (withContentArea)
 		{
 			TabOwner tabOwner = new TabOwner() {
 				public Dimension getMinimumSize()
@@ -248,7 +247,7 @@ public abstract class ItemStrip extends LayoutComponent
 
     /**
      * An index of -1 clears the selection. If the requested tab is already selected, nothing
-     * happens. Otherwise the old item gets fireDetached and the new one fireAdded here, while
+     * happens. Otherwise the old item gets fireWindowHidden and the new one fireWindowShown here, while
      * updateDepth is raised so that the strip's and listener's own handlers do nothing if
      * selectTab triggers them.
      */
@@ -265,11 +264,11 @@ public abstract class ItemStrip extends LayoutComponent
 				
 		        if (oldTab != null)
 		        {
-		        	((PaintCache) oldTab).getComponent().fireDetached(((PaintCache) oldTab).getComponent());
+		        	((PaintCache) oldTab).getComponent().fireWindowHidden(((PaintCache) oldTab).getComponent());
 		        }
 		        if (newTab != null)
 		        {
-		        	((PaintCache) newTab).getComponent().fireAdded(((PaintCache) newTab).getComponent());
+		        	((PaintCache) newTab).getComponent().fireWindowShown(((PaintCache) newTab).getComponent());
 		        }
 			}
 		} finally {
@@ -313,17 +312,17 @@ public abstract class ItemStrip extends LayoutComponent
 		beginUpdate();
 		try {
 			// Remembers the tab at insertAt rather than the number, and looks its index up again
-			// after wrapIfNeeded and deselectInParent. For example, with tabs A,B,C and insertAt
+			// after wrapIfNeeded and removeFromParent. For example, with tabs A,B,C and insertAt
 			// 1, replaceTab is B; if A were removed meanwhile, B sits at 0 and the new tab still
 			// lands just before B. An index at or past the end appends.
 			ParentContainer replaceTab = insertAt >= this.listPanel.getTabCount() ? null : this.listPanel.getTab(insertAt);
 			LayoutComponent item = node.wrapIfNeeded(this);
-			item.deselectInParent();
+			item.removeFromParent();
 			attachProperties(item);
-			PaintCache tab = item.getPaintCache();
+			PaintCache tab = item.getWindowTab();
 			int index = replaceTab == null ? listPanel.getTabCount() : listPanel.indexOfTab(replaceTab);
 			listPanel.insertTab(tab, index);
-			duplicateInto(item);
+			adoptChild(item);
 			node.restoreState(state);
 			return index;
 		} finally {
@@ -355,11 +354,11 @@ public abstract class ItemStrip extends LayoutComponent
 		getListPanel().getModel().transform(p.getTransforms());
 	}
 
-	public void notifyAll(Editable property) {
+	public void notifyAll(Editable notifier) {
 		// Only the visible item is notified; with no selection nothing happens.
 		if (getSelectedItem() != null)
 		{
-			getSelectedItem().notifyAll(property);
+			getSelectedItem().notifyAll(notifier);
 		}
 	}
 	
@@ -369,12 +368,12 @@ public abstract class ItemStrip extends LayoutComponent
 		return getSelectedItem() == null ? super.getFirstChild() : getSelectedItem();
 	}
 
-	public void notifyOthers(LayoutComponent selection, Editable property)
+	public void notifyOthers(LayoutComponent selection, Editable notifier)
 	{
 		// The item that is the selection itself is not notified.
 		if (getSelectedItem() != selection)
 		{
-			notifyAll(property);
+			notifyAll(notifier);
 		}
 	}
 	
@@ -460,7 +459,7 @@ public abstract class ItemStrip extends LayoutComponent
 
     private void attachProperties(LayoutComponent item) 
     {
-	    item.getPaintCache().setProperties(createItemProperties(item));
+	    item.getWindowTab().setProperties(createItemProperties(item));
 	}
 	
 	private PropertyBundle createItemProperties(LayoutComponent comp) 
@@ -468,7 +467,7 @@ public abstract class ItemStrip extends LayoutComponent
 		// Each tab gets a new PropertyBundle built from this strip's layout options and owned by
 		// the component's owner context id.
 		PropertyBundle result = new PropertyBundle(getProperties().getOptions());
-		result.setOwner(comp.getOwnerContext().getId());
+		result.setOwner(comp.getOwnerContext().getTabLook());
 		return result;
 	}
 
@@ -478,14 +477,14 @@ public abstract class ItemStrip extends LayoutComponent
 		try {    	
 	        // The new child's tab takes the old tab's index and keeps its selection; properties
 	        // are attached only after the tab is placed.
-	        ParentContainer tab = oldChild.getPaintCache();
+	        ParentContainer tab = oldChild.getWindowTab();
 	        int index = listPanel.indexOfTab(tab);
 	        boolean selected = tab.isSelected();
 	        listPanel.removeTab(tab);
-	        listPanel.insertTab(newChild.getPaintCache(), index);
+	        listPanel.insertTab(newChild.getWindowTab(), index);
 	        if (selected)
 	        {
-	            listPanel.selectTab(newChild.getPaintCache());
+	            listPanel.selectTab(newChild.getWindowTab());
 	        }
 	        attachProperties(newChild);
 		} finally {
@@ -493,12 +492,12 @@ public abstract class ItemStrip extends LayoutComponent
 		}
 	}
 	
-	public void insertChild(LayoutComponent layoutComponent) 
+	public void doRemoveChild(LayoutComponent layoutComponent) 
 	{
 		beginUpdate();
 		try {
 	        // Releases the component's tab and then removes it from the panel.
-	        PaintCache tab = layoutComponent.getPaintCache();
+	        PaintCache tab = layoutComponent.getWindowTab();
 	        tab.release();
 	        listPanel.removeTab(tab);
 		} finally {
@@ -526,11 +525,11 @@ public abstract class ItemStrip extends LayoutComponent
 	
 	public DropHandler findFallbackHandler(Point p, LayoutComponent dragging)
 	{
-		// Returns null when dragging the only tab with no placeholder, when drag info is disabled
+		// Returns null when dragging the only tab with no placeholder, when multi-window drops are off
 		// and the dragged item has more than one child, when the point is outside the tabs, or
-		// when the bottom actions refuse a foreign drop. Otherwise it shows the preview and
+		// when the insert filter refuses a foreign drop. Otherwise it shows the preview and
 		// returns dragHandler.
-		if (getChildCount() == 1 && dragging == getChild(0) && dropTarget == null)
+		if (getChildCount() == 1 && dragging == getChild(0) && placeholder == null)
 		{
 			return null;
 		}
@@ -538,40 +537,40 @@ public abstract class ItemStrip extends LayoutComponent
 		// p arrives in this component's coordinates, but tab hit-testing and placement use the
 		// panel's.
 		Point point = SwingUtilities.convertPoint(this, p, listPanel);
-		if ((!getRootView().getDragInfo().isEnabled() && dragging.getChildCount() > 1) || !containsPoint(point))
+		if ((!getRootView().getMultiWindowDrop().isEnabled() && dragging.getChildCount() > 1) || !containsPoint(point))
 		{
 			return null;
 		}
 		
 		// Clears any highlight on the root view, because the drop position is shown in the tabs
 		// instead.
-		getRootView().setHighlight((Rectangle) null);
+		getRootView().setHighlight(null);
 		if (dragging.getParentNode() == ItemStrip.this)
         {
-            listPanel.moveTab(dragging.getPaintCache(), point);
+            listPanel.moveTab(dragging.getWindowTab(), point);
         }
         else
         {
-			if (!getBottomActions().accepts(new DropEvent(dragging, this, p)))
+			if (!getInsertFilter().accepts(new DropEvent(dragging, this, p)))
 			{
 				return null;
 			}
 			
-        	if (dropTarget == null)
+        	if (placeholder == null)
         	{
         		// The first hover creates and inserts the placeholder; later hovers only move it.
-        		dropTarget = createDropItem(dragging);
-            	listPanel.dropTab(dropTarget, point);
+        		placeholder = createPlaceholder(dragging);
+            	listPanel.dropTab(placeholder, point);
         	}
         	else
         	{
-        		listPanel.moveTab(dropTarget, point);
+        		listPanel.moveTab(placeholder, point);
         	}
         }
 		return dragHandler;
 	}
 	
-    public PaintCache createDropItem(LayoutComponent dragging) 
+    public PaintCache createPlaceholder(LayoutComponent dragging) 
     {
         // Placeholder tab for the dragged component, with the same kind of properties an inserted
         // item would get.
@@ -585,12 +584,12 @@ public abstract class ItemStrip extends LayoutComponent
 		insertIndex = index;
 	}
 	
-	private void clearDropTarget()
+	private void clearPlaceholder()
 	{
-		if (dropTarget != null)
+		if (placeholder != null)
 		{
-			listPanel.removeTab(dropTarget);
-			dropTarget = null;
+			listPanel.removeTab(placeholder);
+			placeholder = null;
 		}
 	}
 	
@@ -605,11 +604,11 @@ public abstract class ItemStrip extends LayoutComponent
         int size = in.readInt();
         int selectedIndex = in.readInt();
         
-        // Relies on moveChildHere taking child 0 out of the panel; otherwise the loop would not
+        // Relies on removeChild taking child 0 out of the panel; otherwise the loop would not
         // end.
         while (getChildCount() > 0)
     	{
-        	moveChildHere(getChild(0));
+        	removeChild(getChild(0));
         }
         
         for (int i=0; i < size; i++)
@@ -663,7 +662,7 @@ public abstract class ItemStrip extends LayoutComponent
         
         while (getChildCount() > 0)
     	{
-        	moveChildHere(getChild(0));
+        	removeChild(getChild(0));
         }
                 
         for (int i=0; i < size; i++)
@@ -696,23 +695,23 @@ public abstract class ItemStrip extends LayoutComponent
         }
     }
 	
-	public void onAttached(LayoutComponent child)
+	public void onChildMaximized(LayoutComponent child)
 	{
-		// Clears the tab's component link when a child is attached; onMoved sets it back to the
+		// Clears the tab's component link when a child is maximized; onChildRestored sets it back to the
 		// child.
-		child.getPaintCache().setComponent(null);
+		child.getWindowTab().setComponent(null);
 	}
 	
-	public void onMoved(LayoutComponent child)
+	public void onChildRestored(LayoutComponent child)
 	{
-		child.getPaintCache().setComponent(child);
+		child.getWindowTab().setComponent(child);
 	}
 	
 	// for inner classes only
 	
-	public static PaintCache getDropTarget(ItemStrip strip)
+	public static PaintCache getPlaceholder(ItemStrip strip)
 	{
-		return strip.dropTarget;
+		return strip.placeholder;
 	}
 
 	public static TabbedPanel getListPanelOf(ItemStrip strip)
@@ -720,9 +719,9 @@ public abstract class ItemStrip extends LayoutComponent
 		return strip.listPanel;
 	}
 
-	public static void clearDropTargetOf(ItemStrip strip)
+	public static void clearPlaceholderOf(ItemStrip strip)
 	{
-		strip.clearDropTarget();
+		strip.clearPlaceholder();
 	}
 	
 

@@ -2,10 +2,10 @@
  * A Swing component that forms one node of a nested, dockable layout tree and keeps that tree in
  * step with a TreeNode model. Each instance binds itself as its TreeNode's result, and its
  * component children are mirrored into the model by relayoutChildren, addChildAt and
- * reparentChild. Structural moves such as moveChildHere, prepareDrop and beginTransition run
+ * replaceChild. Structural moves such as removeChild, replaceChildComponent and splitWith run
  * through runBatched. The static batchDepth and pendingNotifications hold back onTreeChanged calls
- * until the outermost batch ends. Listener2 events are copied from a per-instance list, and most
- * of them bubble to the parent; the before* events may throw ActionException to cancel. Drag hit
+ * until the outermost batch ends. DockTreeListener events are copied from a per-instance list, and most
+ * of them bubble to the parent; the *ing events may throw ActionException to cancel. Drag hit
  * testing goes from findDropHandler to findHandler to DropHandlers that show an indicator and dock
  * the dragged component on drop.
  */
@@ -32,21 +32,21 @@ import javax.swing.SwingUtilities;
 public abstract class LayoutComponent extends ComponentBase
 {
 	/**
-	 * Upper bound, in pixels, on the vertical shift that createDragHandler applies to the screen
+	 * Upper bound, in pixels, on the vertical shift that createDragOutHandler applies to the screen
 	 * drop point: a source 30 high gets min(10, 15) = 10.
 	 */
 	private static int dropMargin = 10;
 
 	/**
-	 * Changed only through setParent, which also moves the active component, delegate, paint cache
+	 * Changed only through setParent, which also moves the active component, delegate, tab
 	 * and root view along with it.
 	 */
 	private LayoutComponent parent;
 	/**
-	 * Created lazily by getPaintCache; every other use checks for null, so nothing is painted or
-	 * reset until a caller first asks for the cache.
+	 * Created lazily by getWindowTab; every other use checks for null, so nothing is painted or
+	 * reset until a caller first asks for the tab.
 	 */
-	private PaintCache paintCache;
+	private PaintCache windowTab;
 	/**
 	 * Child that focusDeepest descends into; cleared when that child leaves, and written by
 	 * writeState as its child index, or -1 when it is null.
@@ -58,15 +58,15 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Holds ClickHandlers; it is null until the first add, and removeClickHandler sets it back to
 	 * null once it is empty.
 	 */
-	private ArrayList mouseListeners;
+	private ArrayList clickHandlers;
 	/**
-	 * Holds the Listener2 objects that every fire* method reads; it is null until addTreeListener
+	 * Holds the DockTreeListener objects that every fire* method reads; it is null until addTreeListener
 	 * first runs.
 	 */
-	private ArrayList pointerListeners;
+	private ArrayList treeListeners;
 	/**
 	 * Registered on the model by refresh; a model change releases this component's resources and
-	 * then clears the paint caches of the whole subtree.
+	 * then clears the tabs of the whole subtree.
 	 */
 	private ModelListener changeListener = new ModelListener() {
 		public void onEvent(DockNode source, Map args) {
@@ -109,7 +109,7 @@ public abstract class LayoutComponent extends ComponentBase
 	private WeakReference weakView = new WeakReference(null);
 	
 	/**
-	 * Static count of suspendHistory calls not yet matched by resumeHistory; canRecordUndo is
+	 * Static count of suspendHistory calls not yet matched by resumeHistory; recordsModelEdits is
 	 * false while it is above zero.
 	 */
 	private static int suspendDepth;
@@ -158,8 +158,8 @@ public abstract class LayoutComponent extends ComponentBase
 	private void releaseResources()
 	{
 		onDetached();
-		if(paintCache != null)
-			paintCache.reset();
+		if(windowTab != null)
+			windowTab.reset();
 		
 		// a parent left with this single child releases its resources too
 		if(parent != null && parent.getChildCount() == 1)
@@ -170,11 +170,11 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 	}
 
-	public void onMoved(LayoutComponent component)
+	public void onChildRestored(LayoutComponent component)
 	{
 	}
 
-	public void onAttached(LayoutComponent component)
+	public void onChildMaximized(LayoutComponent component)
 	{
 	}
 	
@@ -233,31 +233,31 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	private ArrayList getClickHandlers()
 	{
-		return mouseListeners;
+		return clickHandlers;
 	}
 
-	private void setClickHandlers(ArrayList mouseListeners)
+	private void setClickHandlers(ArrayList clickHandlers)
 	{
-		this.mouseListeners = mouseListeners;
+		this.clickHandlers = clickHandlers;
 	}
 	
-	private ArrayList getPointerListeners()
+	private ArrayList getTreeListeners()
 	{
-		return pointerListeners;
+		return treeListeners;
 	}
 
-	private void setPointerListeners(ArrayList pointerListeners)
+	private void setTreeListeners(ArrayList treeListeners)
 	{
-		this.pointerListeners = pointerListeners;
+		this.treeListeners = treeListeners;
 	}
 	
 	/**
 	 * Here the chain ends in false at the root, so it yields true only where an ancestor's
-	 * override returns true; hasLockedAncestor works the same way.
+	 * override returns true; isMinimized works the same way.
 	 */
-	public boolean hasPopupAncestor()
+	public boolean isFloating()
 	{
-		return parent != null && parent.hasPopupAncestor();
+		return parent != null && parent.isFloating();
 	}
 	
 	public void addClickHandler(ClickHandler listener)
@@ -298,11 +298,11 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.dispatchMouseEvent(sender, args);
 	}
 	
-	public void addTreeListener(Listener2 listener)
+	public void addTreeListener(DockTreeListener listener)
 	{
-		if(getPointerListeners() == null)
-			setPointerListeners(new ArrayList(2));
-		getPointerListeners().add(listener);
+		if(getTreeListeners() == null)
+			setTreeListeners(new ArrayList(2));
+		getTreeListeners().add(listener);
 	}
 
 	public LayoutComponent getParentNode()
@@ -316,13 +316,13 @@ public abstract class LayoutComponent extends ComponentBase
 	 * true for RIGHT and LEFT. The returned Transition is populated inside the runnable passed to
 	 * runBatched.
 	 */
-	public Transition beginTransition(LayoutComponent node, final Orientation direction, final float initialPosition)
+	public Transition splitWith(LayoutComponent node, final Orientation direction, final float initialPosition)
 	{
 		final Transition transition = new Transition(direction == Orientation.RIGHT || direction == Orientation.LEFT);
 
 		runBatched(node.getParentNode(), new Runnable() {
 			public void run() {
-				owner.getParentNode().reparentChild(owner, transition);
+				owner.getParentNode().replaceChild(owner, transition);
 				transition.setComponents(
 						direction == Orientation.BOTTOM || direction == Orientation.RIGHT ? owner : node,
 								direction == Orientation.TOP || direction == Orientation.LEFT ? owner : node);
@@ -337,7 +337,7 @@ public abstract class LayoutComponent extends ComponentBase
 		return transition;
 	}
 
-	public DragHandler createPresenter(DragSupport view)
+	public DragHandler createDragHandler(DragSupport view)
 	{
 		return new DropTargetHandler(this, view);
 	}
@@ -353,28 +353,28 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * fireValidate runs first, so a listener that throws cancels the reorder before anything
+	 * fireWindowRestoring runs first, so a listener that throws cancels the reorder before anything
 	 * changes.
 	 */
-	public void commitChange()
+	public void restore()
 		throws ActionException
 	{
-		fireValidate(this);
-		reorderSubtree();
+		fireWindowRestoring(this);
+		performRestore();
 	}
 	
 	/**
 	 * An active component just gives up focus. Otherwise, under a locked ancestor or with no root
 	 * view, the Editable descendants are reattached by reconcileTree. Their root paths are taken
-	 * before that, because reattaching changes the ancestry that completion events are sent along.
+	 * before that, because reattaching changes the ancestry that restored events are sent along.
 	 * The layout is invalidated in every case.
 	 */
-	public void reorderSubtree()
+	public void performRestore()
 	{
-		if(isActiveOwner())
+		if(isMaximized())
 			releaseFocus();
 		else
-		if(hasLockedAncestor() || getRootView() == null)
+		if(isMinimized() || getRootView() == null)
 		{
 			ArrayList nodes = new ArrayList();
 			collectEditable(nodes);
@@ -387,10 +387,10 @@ public abstract class LayoutComponent extends ComponentBase
 			for(int i = 0; i < nodes.size(); i++)
 			{
 				LayoutComponent component = (LayoutComponent)nodes.get(i);
-				component.fireCompleted(component);
+				component.fireWindowRestored(component);
 				LayoutComponent[] events = (LayoutComponent[])paths.get(i);
 				for(int k = 0; k < events.length; k++)
-					events[k].fireCompleted(component);
+					events[k].fireWindowRestored(component);
 			}
 
 			focusDeepest();
@@ -400,16 +400,16 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Clears the active component on the popup's drop target or on the root view, and returns
+	 * Clears the active component on the floating window or on the root view, and returns
 	 * whichever holder was cleared, or null when neither exists.
 	 */
 	private LayoutComponent releaseFocus()
 	{
 		LayoutComponent root = null;
 
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
-			DropTarget target = DropTargets.find(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			if(target != null)
 			{
 				target.setActiveComponent(null);
@@ -430,8 +430,8 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * The same collection and reattachment as reorderSubtree, without recording paths or firing
-	 * completion events.
+	 * The same collection and reattachment as performRestore, without recording paths or firing
+	 * restored events.
 	 */
 	private ArrayList collectSubtree()
 	{
@@ -442,10 +442,10 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The root path is captured before the batch, because the move changes the ancestry. Update
+	 * The root path is captured before the batch, because the move changes the ancestry. Closed
 	 * events then go from this component up to the root.
 	 */
-	public void bringToFront()
+	public void performClose()
 	{
 		if(parent != null)
 		{
@@ -453,7 +453,7 @@ public abstract class LayoutComponent extends ComponentBase
 
 			runBatched(parent, new Runnable() {
 				public void run() {
-					getParentOf(owner).moveChildHere(owner);
+					getParentOf(owner).removeChild(owner);
 				}
 
 				private final LayoutComponent owner;
@@ -461,64 +461,64 @@ public abstract class LayoutComponent extends ComponentBase
 			});
 
 			for(int i = path.length - 1; i >= 0 ; i--)
-				path[i].fireUpdated(this);
+				path[i].fireWindowClosed(this);
 		}
 	}
 	
 	/**
-	 * A listener that throws in fireBeforeInsert cancels the move before bringToFront runs.
+	 * A listener that throws in fireWindowClosing cancels the move before performClose runs.
 	 */
-	public void detachForReparent()
+	public void close()
 		throws ActionException
 	{
-		fireBeforeInsert(this);
-		bringToFront();
+		fireWindowClosing(this);
+		performClose();
 	}
 
 	/**
 	 * Needs a root view; a component with no parent has none here.
 	 */
-	public DropTarget findTargetAt(Point p)
+	public DropTarget performUndock(Point p)
 	{
-		return getRootView().findDropTarget(this, p);
+		return getRootView().createFloatingWindow(this, p);
 	}
 	
 	/**
-	 * Detach listeners may cancel, and then the root view picks the drop target under p.
+	 * Undocking listeners may cancel, and then the root view makes the floating window at p.
 	 */
-	public DropTarget dropAt(Point p)
+	public DropTarget undock(Point p)
 		throws ActionException
 	{
-		fireDetaching(this);
-		return findTargetAt(p);
+		fireWindowUndocking(this);
+		return performUndock(p);
 	}
 	
 	/**
-	 * Applies only under a popup ancestor: it reattaches the Editable subtree, fires inserted
+	 * Applies only under a popup ancestor: it reattaches the Editable subtree, fires docked
 	 * events and activates the first component if it landed in a view.
 	 */
-	public void finishDrag()
+	public void performDock()
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
 			ArrayList nodes = collectSubtree();
 			invalidateLayout();
-			notifyInserted(nodes);
+			notifyDocked(nodes);
 			if(nodes.size() > 0 && ((LayoutComponent)nodes.get(0)).getRootView() != null)
 				EventDispatcher.activate((LayoutComponent)nodes.get(0));
 		}
 	}
 	
 	/**
-	 * Confirm listeners may cancel before the drag is finished.
+	 * Docking listeners may cancel before the window is docked.
 	 */
-	public void cancelDrag()
+	public void dock()
 		throws ActionException
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
-			fireConfirm(this);
-			finishDrag();
+			fireWindowDocking(this);
+			performDock();
 		}
 	}
 	
@@ -543,20 +543,20 @@ public abstract class LayoutComponent extends ComponentBase
 		this.popupProvider = popupProvider;
 	}
 	
-	public boolean hasLockedAncestor()
+	public boolean isMinimized()
 	{
-		return parent != null && parent.hasLockedAncestor();
+		return parent != null && parent.isMinimized();
 	}
 	
 	/**
-	 * Marks this as the active component of its popup drop target or its root view, whichever
+	 * Marks this as the active component of its floating window or its root view, whichever
 	 * applies; nothing is marked if that holder is missing.
 	 */
-	public final void placeHere()
+	public final void performMaximize()
 	{
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
-			DropTarget target = DropTargets.find(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			if(target != null)
 				target.setActiveComponent(this);
 		}
@@ -571,28 +571,28 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Does nothing if this is already active; a finalize listener may cancel before placeHere.
+	 * Does nothing if this is already active; a maximizing listener may cancel before performMaximize.
 	 */
-	public void moveHere()
+	public void maximize()
 		throws ActionException
 	{
-		if(!isActiveOwner())
+		if(!isMaximized())
 		{
-			fireFinalize(this);
-			placeHere();
+			fireWindowMaximizing(this);
+			performMaximize();
 		}
 	}
 	
 	/**
-	 * Compares by identity with the active component of the holder that placeHere would use; it is
+	 * Compares by identity with the active component of the holder that performMaximize would use; it is
 	 * false when that holder does not exist.
 	 */
-	public boolean isActiveOwner()
+	public boolean isMaximized()
 	{
 		LayoutComponent focused;
-		if(hasPopupAncestor())
+		if(isFloating())
 		{
-			DropTarget target = DropTargets.find(this);
+			DropTarget target = DropTargets.floatingWindowOf(this);
 			focused = target != null ? target.getActiveComponent() : null;
 		}
 		else
@@ -604,52 +604,52 @@ public abstract class LayoutComponent extends ComponentBase
 		return focused == this;	
 	}
 	
-	public void detachFromParent()
+	public void performMinimize()
 	{
-		getSelfNode().rebindTarget();
+		getSelfNode().minimizeIntoBar();
 	}
 	
 	/**
-	 * Only an unlocked component that its root view reports a dock side for is docked; commit
+	 * Only an unlocked component that its root view reports a dock side for is docked; minimizing
 	 * listeners may cancel first.
 	 */
-	public void dismissSelf()
+	public void minimize()
 		throws ActionException
 	{
-		if(!hasLockedAncestor() && getRootView().getDockSide(this) != null)
+		if(!isMinimized() && getRootView().getDockSide(this) != null)
 		{
-			fireCommit(this);
-			detachFromParent();
+			fireWindowMinimizing(this);
+			performMinimize();
 		}
 	}
 	
 	/**
-	 * Prefers the stored placement when the root view has a dock area for it and that area is
+	 * Prefers the stored placement when the root view has a minimized-window bar for it and that bar is
 	 * enabled, and otherwise uses the side the root view reports.
 	 */
-	private void rebindTarget()
+	private void minimizeIntoBar()
 	{
-		EditorWidget area = treeNode.getPlacement() == null ? null : getRootView().getDockArea(treeNode.getPlacement());
-		applyDirection(
+		EditorWidget area = treeNode.getPlacement() == null ? null : getRootView().getMinimizedBar(treeNode.getPlacement());
+		minimizeToSide(
 				area != null && area.isEnabled()
 					? treeNode.getPlacement()
 					: getRootView().getDockSide(this));
 	}
 
 	/**
-	 * A null side or a locked self node leaves everything as it is; otherwise the dock area for
+	 * A null side or a locked self node leaves everything as it is; otherwise the minimized-window bar for
 	 * that side takes the self node.
 	 */
-	private void applyDirection(Orientation bindType)
+	private void minimizeToSide(Orientation side)
 	{
 		LayoutComponent self = getSelfNode();
-		if(bindType == null || self.hasLockedAncestor())
+		if(side == null || self.isMinimized())
 			return;
 
-		EditorWidget widget = getRootView().getDockArea(bindType);
+		EditorWidget widget = getRootView().getMinimizedBar(side);
 		if(widget != null)
 		{
-			widget.dock(self);
+			widget.addWindow(self);
 			invalidateLayout();
 		}
 	}
@@ -658,15 +658,15 @@ public abstract class LayoutComponent extends ComponentBase
 	 * All the capability checks read flags from the settings of getSelfNode, which is this unless
 	 * a subclass overrides it.
 	 */
-	public boolean isDroppable()
+	public boolean canMinimize()
 	{
-		return getSelfNode().getOwnerContext().isDropEnabled()
-				&& !hasPopupAncestor() && getRootView() != null && getRootView().acceptsDrops();
+		return getSelfNode().getOwnerContext().isMinimizeEnabled()
+				&& !isFloating() && getRootView() != null && getRootView().hasEnabledBar();
 	}
 
-	public boolean canBeMoved()
+	public boolean canMaximize()
 	{
-		return !hasLockedAncestor() && getSelfNode().getOwnerContext().isMoveEnabled();
+		return !isMinimized() && getSelfNode().getOwnerContext().isMaximizeEnabled();
 	}
 
 	public boolean canCopyHere()
@@ -674,32 +674,32 @@ public abstract class LayoutComponent extends ComponentBase
 		return getSelfNode().getOwnerContext().isCopyEnabled();
 	}
 	
-	public boolean canRemove()
+	public boolean canClose()
 	{
-		return getSelfNode().getOwnerContext().isRemoveEnabled();
+		return getSelfNode().getOwnerContext().isCloseEnabled();
 	}
 	
-	public boolean canFlip()
+	public boolean canUndock()
 	{
-		return getSelfNode().getOwnerContext().isFlipEnabled();
+		return getSelfNode().getOwnerContext().isUndockEnabled();
 	}
 	
-	public boolean canResize()
+	public boolean canDock()
 	{
-		return getSelfNode().getOwnerContext().isResizeEnabled();
+		return getSelfNode().getOwnerContext().isDockEnabled();
 	}
 	
 	/**
-	 * The component-level swap happens in prepareDrop. The model tree is edited only when
+	 * The component-level swap happens in replaceChildComponent. The model tree is edited only when
 	 * recording is allowed, so while history is suspended reconcileTree can build the model
-	 * itself. The node that goes in is the one returned by prepareDrop, which may be a wrapper.
+	 * itself. The node that goes in is the one returned by replaceChildComponent, which may be a wrapper.
 	 */
-	public void reparentChild(LayoutComponent thisChild, LayoutComponent newComp)
+	public void replaceChild(LayoutComponent thisChild, LayoutComponent newComp)
 	{
 		if(thisChild == newComp)
 			return;
-		newComp = prepareDrop(thisChild, newComp);
-		if(canRecordUndo())
+		newComp = replaceChildComponent(thisChild, newComp);
+		if(recordsModelEdits())
 		{
 			boolean wasAttached = newComp.getTreeNode().isAttached();
 			thisChild.treeNode.replaceWith(newComp.getTreeNode());
@@ -713,7 +713,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Replaces thisChild by newComp (wrapped if needed) in a batch and
 	 * returns the component that was actually inserted.
 	 */
-	public LayoutComponent prepareDrop(LayoutComponent thisChild, LayoutComponent newComp)
+	public LayoutComponent replaceChildComponent(LayoutComponent thisChild, LayoutComponent newComp)
 	{
 		// State is captured before the move so that restoreState can compare the old lock and
 		// popup flags with the new ones.
@@ -732,13 +732,13 @@ public abstract class LayoutComponent extends ComponentBase
 				// The target is pulled out of any current parent before it is attached here, so it
 				// never has two parents.
 				if(target.getParentNode() != null)
-					target.getParentNode().moveChildHere(target);
+					target.getParentNode().removeChild(target);
 
 				setParentOf(target, owner);
 				// Detach is fired while the source still has its parent, so the event bubbles
 				// through its old ancestors.
 				if(source.isSelectedChild())
-					source.fireDetached(source);
+					source.fireWindowHidden(source);
 				setParentOf(source, null);
 				if(source == getDelegateOf(owner))
 					setDelegateOf(owner, null);
@@ -746,12 +746,12 @@ public abstract class LayoutComponent extends ComponentBase
 				
 				owner.invalidateViews();
 				
-				notifyMoved(source, owner, source);
-				notifyMoved(owner, owner, source);
-				notifySwapped(target, owner, target);
+				notifyWindowRemoved(source, owner, source);
+				notifyWindowRemoved(owner, owner, source);
+				notifyWindowAdded(target, owner, target);
 
 				if(target.isSelectedChild())
-					target.fireAdded(target);
+					target.fireWindowShown(target);
 				
 				// Uses newComp itself, not its wrapper, which matches the component whose state
 				// was captured.
@@ -769,7 +769,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	public abstract void swapChild(LayoutComponent oldChild, LayoutComponent newChild);
-	public abstract void insertChild(LayoutComponent child);
+	public abstract void doRemoveChild(LayoutComponent child);
 	
 	/**
 	 * Uses the context's namer, or LabelFormats.defaultNamer when the context has none.
@@ -789,21 +789,21 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	public SavedState captureState()
 	{
-		return new SavedState(getPathFromRoot(), hasLockedAncestor(), hasPopupAncestor());
+		return new SavedState(getPathFromRoot(), isMinimized(), isFloating());
 	}
 	
 	/**
-	 * Fires removed when the component is now locked but was not, prepare-move when it has entered
-	 * a popup, and inserted when it has left one.
+	 * Fires minimized when the component is now locked but was not, undocked when it has entered
+	 * a popup, and docked when it has left one.
 	 */
 	public void restoreState(SavedState stateCopy)
 	{
-		if(hasLockedAncestor() && !stateCopy.isLocked())
-			propagateRemove(this, stateCopy.getPath());
-		if(hasPopupAncestor() && !stateCopy.isPopup())
-			propagateMove(this, stateCopy.getPath());
-		if(!hasPopupAncestor() && stateCopy.isPopup())
-			propagateInsert(this, stateCopy.getPath());
+		if(isMinimized() && !stateCopy.isLocked())
+			propagateMinimized(this, stateCopy.getPath());
+		if(isFloating() && !stateCopy.isPopup())
+			propagateUndocked(this, stateCopy.getPath());
+		if(!isFloating() && stateCopy.isPopup())
+			propagateDocked(this, stateCopy.getPath());
 	}
 	
 	/**
@@ -859,14 +859,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Like bringToFront, it re-inserts this component through its parent's moveChildHere, but
+	 * Like performClose, it removes this component through its parent's removeChild, but
 	 * fires no update events.
 	 */
 	public void removeFromHost()
 	{
 		runBatched(parent, new Runnable() {
 			public void run() {
-				getParentOf(owner).moveChildHere(owner);
+				getParentOf(owner).removeChild(owner);
 			}
 
 			private final LayoutComponent owner;
@@ -884,7 +884,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 */
 	public void clearSelection(LayoutComponent child)
 	{
-		if(parent != null && !isActiveOwner())
+		if(parent != null && !isMaximized())
 			parent.clearSelection(this);
 	}
 
@@ -921,318 +921,318 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Like every fire* method, it iterates over a copy so listeners may change the list during
 	 * dispatch; this one also bubbles to the parent.
 	 */
-	private void fireMoved(LayoutComponent oldParent, LayoutComponent newParent)
+	private void fireWindowRemoved(LayoutComponent oldParent, LayoutComponent newParent)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentMoved(oldParent, newParent);
+				listeners[i].windowRemoved(oldParent, newParent);
 		}
 		
 		if(parent != null)
-			parent.fireMoved(oldParent, newParent);
+			parent.fireWindowRemoved(oldParent, newParent);
 	}
 	
-	public void fireAdded(LayoutComponent child)
+	public void fireWindowShown(LayoutComponent child)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentAdded(child);
+				listeners[i].windowShown(child);
 		}
 		
 		if(parent != null)
-			parent.fireAdded(child);
+			parent.fireWindowShown(child);
 	}
 	
 	/**
 	 * Reaches only this component's own listeners; it does not bubble.
 	 */
-	public void fireReplaced(Editable oldChild, Editable newChild)
+	public void fireViewFocusChanged(Editable oldChild, Editable newChild)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentReplaced(oldChild, newChild);
+				listeners[i].viewFocusChanged(oldChild, newChild);
 		}
 	}
 	
-	public void fireDetached(LayoutComponent child)
+	public void fireWindowHidden(LayoutComponent child)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentDetached(child);
+				listeners[i].windowHidden(child);
 		}
 
 		if(parent != null)
-			parent.fireDetached(child);
+			parent.fireWindowHidden(child);
 	}
 	
-	private void fireSwapped(LayoutComponent oldChild, LayoutComponent newChild)
+	private void fireWindowAdded(LayoutComponent oldChild, LayoutComponent newChild)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentSwapped(oldChild, newChild);
+				listeners[i].windowAdded(oldChild, newChild);
 		}
 	
 		if(parent != null)
-			parent.fireSwapped(oldChild, newChild);
+			parent.fireWindowAdded(oldChild, newChild);
 	}
 
 	/**
 	 * This component's listeners receive movedChild, then each path element, from last to first,
 	 * receives this component.
 	 */
-	public void propagateMove(LayoutComponent movedChild, LayoutComponent[] path)
+	public void propagateUndocked(LayoutComponent movedChild, LayoutComponent[] path)
 	{
-		firePrepareMove(movedChild);
+		fireWindowUndocked(movedChild);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].firePrepareMove(this);
+			path[i].fireWindowUndocked(this);
 	}
 
 	/**
-	 * Own listeners only; propagateMove supplies the path walk.
+	 * Own listeners only; propagateUndocked supplies the path walk.
 	 */
-	private void firePrepareMove(LayoutComponent oldRoot)
+	private void fireWindowUndocked(LayoutComponent oldRoot)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].prepareMove(oldRoot);
+				listeners[i].windowUndocked(oldRoot);
 		}
 	}
 	
 	/**
 	 * Listeners may throw ActionException to cancel the operation.
 	 */
-	private void fireBeforeInsert(LayoutComponent component) throws ActionException
+	private void fireWindowClosing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeInsert(component);
+				listeners[i].windowClosing(component);
 		}
 		
 		if(parent != null)
-			parent.fireBeforeInsert(component);
+			parent.fireWindowClosing(component);
 	}
 
 	/**
 	 * Notifies this component's own listeners only; the event does not bubble up to parents.
 	 */
-	private void fireUpdated(LayoutComponent component)
+	private void fireWindowClosed(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentUpdated(component);
+				listeners[i].windowClosed(component);
 		}
 	}
 	
 	/**
 	 * Listeners may throw ActionException to cancel the operation.
 	 */
-	public void fireDetaching(LayoutComponent component) throws ActionException
+	public void fireWindowUndocking(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeDetach(component);
+				listeners[i].windowUndocking(component);
 		}
 		
 		if(parent != null)
-			parent.fireDetaching(component);
+			parent.fireWindowUndocking(component);
 	}
 
 	/**
 	 * A listener that throws stops the remaining listeners and every ancestor from seeing the
 	 * event.
 	 */
-	public void fireCommit(LayoutComponent component) throws ActionException
+	public void fireWindowMinimizing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeCommit(component);
+				listeners[i].windowMinimizing(component);
 		}
 		
 		if(parent != null)
-			parent.fireCommit(component);
+			parent.fireWindowMinimizing(component);
 	}
 	
-	public void fireFinalize(LayoutComponent component) throws ActionException
+	public void fireWindowMaximizing(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeFinalize(component);
+				listeners[i].windowMaximizing(component);
 		}
 		
 		if(parent != null)
-			parent.fireFinalize(component);
+			parent.fireWindowMaximizing(component);
 	}
 	
-	public void fireValidate(LayoutComponent component) throws ActionException
+	public void fireWindowRestoring(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeValidate(component);
+				listeners[i].windowRestoring(component);
 		}
 		
 		if(parent != null)
-			parent.fireValidate(component);
+			parent.fireWindowRestoring(component);
 	}
 	
-	public void fireConfirm(LayoutComponent component) throws ActionException
+	public void fireWindowDocking(LayoutComponent component) throws ActionException
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].beforeConfirm(component);
+				listeners[i].windowDocking(component);
 		}
 		
 		if(parent != null)
-			parent.fireConfirm(component);
+			parent.fireWindowDocking(component);
 	}
 
 	/**
-	 * Fires the inserted event on root, then on each component of path from its end.
+	 * Fires the docked event on root, then on each component of path from its end.
 	 * 
 	 * @param root
 	 * @param path
 	 */
-	public void propagateInsert(LayoutComponent root, LayoutComponent[] path)
+	public void propagateDocked(LayoutComponent root, LayoutComponent[] path)
 	{
-		fireInsert(root);
+		fireWindowDocked(root);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].fireInsert(this);
+			path[i].fireWindowDocked(this);
 	}
 
 	/**
-	 * Fires inserted event for each tree in list.
+	 * Fires the docked event for each tree in list.
 	 * 
 	 * @param nodes
 	 */
-	public void notifyInserted(ArrayList nodes)
+	public void notifyDocked(ArrayList nodes)
 	{
 		// For each root, its own listeners are notified first, and then every component on its
 		// path from the tree root downward.
 		for(int i = 0; i < nodes.size(); i++)
 		{
 			LayoutComponent root = (LayoutComponent)nodes.get(i);
-			root.fireInsert(root);
+			root.fireWindowDocked(root);
 			LayoutComponent[] path = root.getPathFromRoot();
 			for(int k = 0; k < path.length; k++)
-				path[k].fireInsert(root);
+				path[k].fireWindowDocked(root);
 		}
 	}
 
     /**
-     * Own listeners only; propagateInsert and notifyInserted walk the paths.
+     * Own listeners only; propagateDocked and notifyDocked walk the paths.
      */
-    private void fireInsert(LayoutComponent component)
+    private void fireWindowDocked(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentInserted(component);
+				listeners[i].windowDocked(component);
 		}
 	}
 
-	private void fireCompleted(LayoutComponent component)
+	private void fireWindowRestored(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentCompleted(component);
+				listeners[i].windowRestored(component);
 		}
     }
 	
-	public void fireAttached(LayoutComponent component)
+	public void fireWindowMaximized(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentAttached(component);
+				listeners[i].windowMaximized(component);
 		}
 		
 		if(parent != null)
-			parent.fireAttached(component);
+			parent.fireWindowMaximized(component);
 	}
 
-	public void propagateRemove(LayoutComponent root, LayoutComponent[] path)
+	public void propagateMinimized(LayoutComponent root, LayoutComponent[] path)
 	{
-		fireRemoved(root);
+		fireWindowMinimized(root);
 		for(int i = path.length - 1; i >= 0; i--)
-			path[i].fireRemoved(root);
+			path[i].fireWindowMinimized(root);
 	}
 
-	private void fireRemoved(LayoutComponent component)
+	private void fireWindowMinimized(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentRemoved(component);
+				listeners[i].windowMinimized(component);
 		}
 	}
 
 	/**
-	 * Sends componentCompleted like fireCompleted, but also bubbles to every ancestor.
+	 * Sends windowRestored like fireWindowRestored, but also bubbles to every ancestor.
 	 */
-	public void fireChanged(LayoutComponent component)
+	public void fireWindowRestoredUpward(LayoutComponent component)
 	{
-		if(getPointerListeners() != null)
+		if(getTreeListeners() != null)
 		{
-			Listener2[] listeners = (Listener2[])
-				getPointerListeners().toArray(new Listener2[getPointerListeners().size()]);
+			DockTreeListener[] listeners = (DockTreeListener[])
+				getTreeListeners().toArray(new DockTreeListener[getTreeListeners().size()]);
 			for(int i = 0; i < listeners.length; i++)
-				listeners[i].componentCompleted(component);
+				listeners[i].windowRestored(component);
 		}
 
 		if(parent != null)
-			parent.fireChanged(component);
+			parent.fireWindowRestoredUpward(component);
 	}
 
-	public void setDirectionQuietly(Orientation bindType)
+	public void setDirectionQuietly(Orientation side)
 	{
-		treeNode.setPlacement(bindType);
+		treeNode.setPlacement(side);
 	}
 
 	/**
@@ -1262,11 +1262,11 @@ public abstract class LayoutComponent extends ComponentBase
 			parent.bindNotifier(this, notifier);
 	}
 
-	public PaintCache getPaintCache()
+	public PaintCache getWindowTab()
 	{
-		if(paintCache == null)
-			paintCache = new PaintCache(this, false);
-		return paintCache;
+		if(windowTab == null)
+			windowTab = new PaintCache(this, false);
+		return windowTab;
 	}
 	
 	public void clearDelegate(LayoutComponent child)
@@ -1276,12 +1276,12 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Clears this cache and recursively every descendant's, but never the parent's.
+	 * Clears this tab and recursively every descendant's, but never the parent's.
 	 */
 	public void invalidateLayout()
 	{
-		if(paintCache != null)
-			paintCache.update((Map)null);
+		if(windowTab != null)
+			windowTab.update((Map)null);
 		for(int i = 0; i < getChildCount(); i++)
 			getChild(i).invalidateLayout();
 	}
@@ -1384,13 +1384,13 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Resets this component's cache and every ancestor's, since a change here alters what the
+	 * Resets this component's tab and every ancestor's, since a change here alters what the
 	 * enclosing components paint.
 	 */
 	public void invalidateViews()
 	{
-		if(paintCache != null)
-			paintCache.reset();
+		if(windowTab != null)
+			windowTab.reset();
 		if(parent != null)
 			parent.invalidateViews();
 	}
@@ -1410,19 +1410,19 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Batched on the child's old parent. Detach is fired before the parent is cleared so that the
 	 * old ancestors hear it, and the delegate is dropped if it pointed at the child.
 	 */
-	public final void moveChildHere(final LayoutComponent child)
+	public final void removeChild(final LayoutComponent child)
 	{
 		runBatched(child.getParentNode(), new Runnable() {
 			public void run() {
 				if(child.isSelectedChild())
-					child.fireDetached(child);
+					child.fireWindowHidden(child);
 				setParentOf(child, null);
 				if(getDelegateOf(owner) == child)
 					setDelegateOf(owner, null);
-				owner.insertChild(child);
+				owner.doRemoveChild(child);
 				owner.invalidateViews();
-				notifyMoved(child, owner, child);
-				notifyMoved(owner, owner, child);
+				notifyWindowRemoved(child, owner, child);
+				notifyWindowRemoved(owner, owner, child);
 				owner.onChildUpdated(child);
 			}
 			
@@ -1442,18 +1442,18 @@ public abstract class LayoutComponent extends ComponentBase
 	public final void unlinkChild(LayoutComponent child)
 	{
 		child.setParent(null);
-		if(canRecordUndo())
+		if(recordsModelEdits())
 		{
 			treeNode.removeChild(treeNode.findChildAncestor(child.getTreeNode()));
 			structureChanged();
 		}
 	}
 	
-	public final void deselectInParent()
+	public final void removeFromParent()
 	{
 		LayoutComponent parent = getParentNode();
 		if(parent != null)
-			parent.moveChildHere(this);
+			parent.removeChild(this);
 	}
 
 	/**
@@ -1461,17 +1461,17 @@ public abstract class LayoutComponent extends ComponentBase
 	 * current parent and given this as its parent, and then swapped and added events are fired. A
 	 * null argument returns null.
 	 */
-	public final LayoutComponent duplicateInto(LayoutComponent parent)
+	public final LayoutComponent adoptChild(LayoutComponent parent)
 	{
 		if(parent == null)
 			return null;
 		LayoutComponent wrapped = parent.wrapIfNeeded(this);
-		wrapped.deselectInParent();
+		wrapped.removeFromParent();
 		wrapped.setParent(this);
 		invalidateViews();
-		wrapped.fireSwapped(this, wrapped);
+		wrapped.fireWindowAdded(this, wrapped);
 		if(wrapped.isSelectedChild())
-			fireAdded(wrapped);
+			fireWindowShown(wrapped);
 		return wrapped;
 	}
 	
@@ -1497,7 +1497,7 @@ public abstract class LayoutComponent extends ComponentBase
 	
 	/**
 	 * Before leaving the old parent, the component gives up active status, the old parent's
-	 * delegate link, notification binding and its paint cache. The subtree is re-synced only when
+	 * delegate link, notification binding and its tab. The subtree is re-synced only when
 	 * the root view really changes.
 	 */
 	private void setParent(LayoutComponent newParent)
@@ -1508,16 +1508,16 @@ public abstract class LayoutComponent extends ComponentBase
 		DragSupport oldView = getRootView();
 		if(parent != null)
 		{
-			if(isActiveOwner())
-				if(hasPopupAncestor())
-					DropTargets.find(this).setActiveComponent(null);
+			if(isMaximized())
+				if(isFloating())
+					DropTargets.floatingWindowOf(this).setActiveComponent(null);
 				else
 					getRootView().setActiveComponent(null);
 
 			parent.clearDelegate(this);
 			notifyAll(null);
-			if(paintCache != null)
-				paintCache.detach(this);
+			if(windowTab != null)
+				windowTab.detach(this);
 		}
 
 		parent = newParent;
@@ -1568,15 +1568,15 @@ public abstract class LayoutComponent extends ComponentBase
 	{
 		DropHandler result = null;
 
-		DropTarget targetRoot = DropTargets.find(target);
-		DropTarget myRoot = DropTargets.find(this);
+		DropTarget targetRoot = DropTargets.floatingWindowOf(target);
+		DropTarget myRoot = DropTargets.floatingWindowOf(this);
 		if(   getRootView() != target.getRootView() || (
-					target.getOwnerContext().isResizeEnabled()
+					target.getOwnerContext().isDockEnabled()
 						|| targetRoot == null
 						|| myRoot != null
 				)
 				&& (
-					target.getOwnerContext().isFlipEnabled()
+					target.getOwnerContext().isUndockEnabled()
 						|| targetRoot == myRoot
 				))
 		{
@@ -1589,22 +1589,22 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Acts only when flip and float are enabled and the release lies outside the root view and its
+	 * Acts only when undock and float are enabled and the release lies outside the root view and its
 	 * inside panels. The screen point is shifted to centre the source horizontally: a 200×30
 	 * source released at (500,300) is dropped at (400,290). A cancelled drop is ignored.
 	 */
-	public DropHandler createDragHandler()
+	public DropHandler createDragOutHandler()
 	{
 		return new DropHandler() {
 			public void drop(LayoutComponent src, MouseEvent e) {
-				if(owner.getOwnerContext().isFlipEnabled() && owner.getOwnerContext().isFloatEnabled())
+				if(owner.getOwnerContext().isUndockEnabled() && owner.getOwnerContext().isFloatEnabled())
 				{
 					Point p = e.getPoint();
 					Point bounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView());
 					Point rootBounds = SwingUtilities.convertPoint((Component)e.getSource(), p, owner.getRootView().getRootPane());
 					if(!owner.getRootView().contains(bounds) && !owner.getRootView().isInsidePanel(rootBounds))
 					{
-						DropTarget target = DropTargets.find(src);
+						DropTarget target = DropTargets.floatingWindowOf(src);
 						if(target == null || target.getChildCount() > 0 && target.getChild(0).getChildCount() > 1)
 						{
 							SwingUtilities.convertPointToScreen(p, (Component)e.getSource());
@@ -1612,7 +1612,7 @@ public abstract class LayoutComponent extends ComponentBase
 							p.y -= Math.min(getDropMargin(), src.getHeight() / 2);
 							try
 							{
-								src.dropAt(p);
+								src.undock(p);
 							}
 							catch(ActionException ex)
 							{
@@ -1657,30 +1657,30 @@ public abstract class LayoutComponent extends ComponentBase
 		if(!isNotSelf(target))
 			return null;
 
-		Orientation bindType = getSideAt(absoluteLocation);
-		int offset = getOffsetFrom(absoluteLocation, bindType);
+		Orientation side = getSideAt(absoluteLocation);
+		int offset = getOffsetFrom(absoluteLocation, side);
 		// The edge zone grows with depth: a border width of 8 at depth 2 accepts offsets up to 16.
-		if(maxDepth != -1 && offset > maxDepth * getDepthFor(bindType))
+		if(maxDepth != -1 && offset > maxDepth * getDepthFor(side))
 			return null;
 
-		HitTestEvent event = new HitTestEvent(target, this, absoluteLocation, bindType);
-		return getTopActions().accepts(event)? createDockHandler(target, bindType) : null;
+		HitTestEvent event = new HitTestEvent(target, this, absoluteLocation, side);
+		return getSplitFilter().accepts(event)? createSplitHandler(target, side) : null;
 	}
 
-	public DropHandler createDockHandler(LayoutComponent target, final Orientation bindType)
+	public DropHandler createSplitHandler(LayoutComponent target, final Orientation side)
 	{
 		// The indicator covers a third on the chosen side; for 300×120 and RIGHT it
 		// is (200,0,100,120).
-		int width = bindType == Orientation.LEFT || bindType == Orientation.RIGHT
+		int width = side == Orientation.LEFT || side == Orientation.RIGHT
 				? getWidth() / 3
 				: getWidth();
-		int height =  bindType == Orientation.BOTTOM || bindType == Orientation.TOP
+		int height =  side == Orientation.BOTTOM || side == Orientation.TOP
 				? getHeight() / 3
 				: getHeight();
-		int x = bindType == Orientation.RIGHT
+		int x = side == Orientation.RIGHT
 				? getWidth() - width
 				: 0;
-		int y = bindType == Orientation.BOTTOM
+		int y = side == Orientation.BOTTOM
 				? getHeight() - height
 				: 0;
 
@@ -1695,7 +1695,7 @@ public abstract class LayoutComponent extends ComponentBase
 					// The source is placed first for TOP and LEFT and gets the divider at 0.33; for
 					// RIGHT and BOTTOM it is second and gets 0.66, which matches the third that the
 					// indicator showed.
-					owner.beginTransition(src, bindType, bindType == Orientation.TOP || bindType == Orientation.LEFT ? .33f : .66f);
+					owner.splitWith(src, side, side == Orientation.TOP || side == Orientation.LEFT ? .33f : .66f);
 					src.focusDeepest();
 				}
 				catch(ActionException ex)
@@ -1710,15 +1710,15 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 
 	/**
-	 * Moving into a locked area fires commit, and moving into a popup fires detaching; either one
+	 * Moving into a locked area fires minimizing, and moving into a popup fires undocking; either one
 	 * can cancel.
 	 */
 	public void ensureCompatible(LayoutComponent target) throws ActionException
 	{
-		if(!hasLockedAncestor() && target.hasLockedAncestor())
-			fireCommit(this);
-		if(!hasPopupAncestor() && target.hasPopupAncestor())
-			fireDetaching(this);
+		if(!isMinimized() && target.isMinimized())
+			fireWindowMinimizing(this);
+		if(!isFloating() && target.isFloating())
+			fireWindowUndocking(this);
 	}
 	
 	/**
@@ -1745,7 +1745,7 @@ public abstract class LayoutComponent extends ComponentBase
 		{
 			LayoutComponent child = getChild(i);
 			Point childLocation = SwingUtilities.convertPoint(this, absoluteLocation, child);
-			if(getLeftActions().accepts(new TraverseEvent (target, this, absoluteLocation, child)))
+			if(getDescendFilter().accepts(new TraverseEvent (target, this, absoluteLocation, child)))
 			{
 				DropHandler result = child.findDropHandler(childLocation, target);
 				if(result != null)
@@ -1788,14 +1788,14 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * Enables or disables the paint cache, if one exists.
+	 * Enables or disables the tab, if one exists.
 	 * 
 	 * @param shouldPaint
 	 */
 	public void setPaintEnabled(boolean shouldPaint)
 	{
-		if(paintCache != null)
-			paintCache.setPaintEnabled(shouldPaint);
+		if(windowTab != null)
+			windowTab.setPaintEnabled(shouldPaint);
 	}
 	
 	/**
@@ -1817,7 +1817,7 @@ public abstract class LayoutComponent extends ComponentBase
 	/**
 	 * Model edits are recorded only while history is not suspended and this node is attached.
 	 */
-	public boolean canRecordUndo()
+	public boolean recordsModelEdits()
 	{
 		return suspendDepth == 0 && treeNode.isAttached();
 	}
@@ -1832,30 +1832,30 @@ public abstract class LayoutComponent extends ComponentBase
 	public static void setParentOf(LayoutComponent comp, LayoutComponent parent) { comp.setParent(parent); }
 	public static LayoutComponent getDelegateOf(LayoutComponent comp) { return comp.delegate; }
 	public static LayoutComponent setDelegateOf(LayoutComponent comp, LayoutComponent delegate) { comp.delegate = delegate; return delegate; }
-	public static void notifyMoved (LayoutComponent target, LayoutComponent oldRoot, LayoutComponent movedChild) { target.fireMoved(oldRoot, movedChild); }
-	public static void notifySwapped(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireSwapped(oldRoot, newRoot); }
+	public static void notifyWindowRemoved (LayoutComponent target, LayoutComponent oldRoot, LayoutComponent movedChild) { target.fireWindowRemoved(oldRoot, movedChild); }
+	public static void notifyWindowAdded(LayoutComponent target, LayoutComponent oldRoot, LayoutComponent newRoot) { target.fireWindowAdded(oldRoot, newRoot); }
 	public static TreeNode getTreeNodeOf(LayoutComponent comp) { return comp.treeNode; }
 	public static LayoutComponent wrapNodes(LayoutComponent comp, TreeNode parent, TreeNode upto) { return comp.wrapBetween(parent, upto); }
 	public static void applyWrapping(FrameState wrap, LayoutComponent comp) { finishWrapping(wrap, comp); }
 	
-	public ActionSet getTopActions()
+	public ActionSet getSplitFilter()
 	{
-		return getOwnerContext().getActionSets().getTop();
+		return getOwnerContext().getDropFilters().getSplitFilter();
 	}
 
-	public ActionSet getLeftActions()
+	public ActionSet getDescendFilter()
 	{
-		return getOwnerContext().getActionSets().getLeft();
+		return getOwnerContext().getDropFilters().getDescendFilter();
 	}
 	
 	public ActionSet getRightActions()
 	{
-		return getOwnerContext().getActionSets().getRight();
+		return getOwnerContext().getDropFilters().getRight();
 	}
 	
-	public ActionSet getBottomActions()
+	public ActionSet getInsertFilter()
 	{
-		return getOwnerContext().getActionSets().getBottom();
+		return getOwnerContext().getDropFilters().getInsertFilter();
 	}
 	
 	/**
@@ -1892,7 +1892,7 @@ public abstract class LayoutComponent extends ComponentBase
 	 * Reattaches a detached component by walking up its model nodes. A live container (one with a
 	 * view, not locked and not in a popup) takes it back directly. Otherwise the first sibling
 	 * node that has a component is split or wrapped together with it. Failing both, the remembered
-	 * view receives the model root. History is suspended, so reparentChild leaves the model alone
+	 * view receives the model root. History is suspended, so replaceChild leaves the model alone
 	 * while it is rebuilt here.
 	 */
 	private void reconcileTree()
@@ -1906,7 +1906,7 @@ public abstract class LayoutComponent extends ComponentBase
 				{
 					LayoutComponent containerComponent = node.getParent().getResult();
 					if(containerComponent != null && containerComponent.getRootView() != null
-							&& !containerComponent.hasLockedAncestor() && !containerComponent.hasPopupAncestor())
+							&& !containerComponent.isMinimized() && !containerComponent.isFloating())
 					{
 						// the nearest live container takes this component back
 						if(containerComponent instanceof FrameState)
@@ -1947,22 +1947,22 @@ public abstract class LayoutComponent extends ComponentBase
 								{
 									NodeGroup group = (NodeGroup)childNode.getParent();
 									// When this component's node is the group's first child, the
-									// component goes first in the new transition.
+									// component goes first in the new split window.
 									boolean inverted = group.getChild(0) == childNode;
 									
 									Transition transition = new Transition(group.getSplitMode(), group.getSplitRatio(),
 											null, null, group);
-									oldComponent.getParentNode().prepareDrop(oldComponent, transition);
+									oldComponent.getParentNode().replaceChildComponent(oldComponent, transition);
 									LayoutComponent first = wrapNodes(owner, group, getTreeNodeOf(owner));
 									LayoutComponent second = wrapNodes(oldComponent, group, getTreeNodeOf(oldComponent));
 									transition.setComponents(inverted ? first : second, inverted ? second : first);
 								}
 								else
-								if(childNode.getParent() instanceof ContainerNode2)
+								if(childNode.getParent() instanceof TabWindowNode)
 								{
-									ContainerNode2 group = (ContainerNode2)childNode.getParent();
+									TabWindowNode group = (TabWindowNode)childNode.getParent();
 									FrameState wrap = new FrameState(null, group);
-									oldComponent.getParentNode().prepareDrop(oldComponent, wrap);
+									oldComponent.getParentNode().replaceChildComponent(oldComponent, wrap);
 									applyWrapping(wrap, owner);
 									applyWrapping(wrap, oldComponent.getSelfNode());
 								}
@@ -2049,7 +2049,7 @@ public abstract class LayoutComponent extends ComponentBase
 	}
 	
 	/**
-	 * The first ContainerNode2 found on the way from upto up to aboveNode gets a FrameState.
+	 * The first TabWindowNode found on the way from upto up to aboveNode gets a FrameState.
 	 * Otherwise a new FrameState's node takes aboveNode's place and holds aboveNode as its child.
 	 */
 	private LayoutComponent wrapBetween(TreeNode aboveNode, TreeNode upto)
@@ -2060,9 +2060,9 @@ public abstract class LayoutComponent extends ComponentBase
 		TreeNode node = upto;
 		while(node != aboveNode)
 		{
-			if(node instanceof ContainerNode2)
+			if(node instanceof TabWindowNode)
 			{
-				FrameState wrap = new FrameState(null, (ContainerNode2)node);
+				FrameState wrap = new FrameState(null, (TabWindowNode)node);
 				wrap.insertItemAt(this, 0);
 				return wrap;
 			}

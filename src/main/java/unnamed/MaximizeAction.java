@@ -1,7 +1,7 @@
 /*
  * Singleton "Maximize" action with a shared icon. It applies only to a movable component whose
- * frame state, found through DropTargets, exists, is movable and is not the active owner.
- * Performing it calls moveHere on that state.
+ * tab window, found through DropTargets, exists, is movable and is not the active owner.
+ * Performing it calls maximize on that state.
  */
 package unnamed;
 
@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public final class MaximizeAction extends Action2 {
+public final class MaximizeAction extends WindowAction {
    private static final long serialVersionUID = 1L;
    public static final MaximizeAction INSTANCE = new MaximizeAction();
    private static final Icon icon = new IconImpl(10);
@@ -22,17 +22,17 @@ public final class MaximizeAction extends Action2 {
       return "Maximize";
    }
    public boolean isEnabled(LayoutComponent component) {
-      if (!component.canBeMoved()) return false;
-      FrameState state = DropTargets.frameStateOf(component);
-      return state != null && !state.isActiveOwner() && state.canBeMoved();
+      if (!component.canMaximize()) return false;
+      FrameState state = DropTargets.tabWindowOf(component);
+      return state != null && !state.isMaximized() && state.canMaximize();
    }
    public void perform(LayoutComponent component) {
       try {
-         FrameState state = DropTargets.frameStateOf(component);
+         FrameState state = DropTargets.tabWindowOf(component);
          // The conditions are checked again, so a call made without isEnabled does nothing when
          // they fail.
-         if (state != null && !state.isActiveOwner() && state.canBeMoved()) {
-            state.moveHere();
+         if (state != null && !state.isMaximized() && state.canMaximize()) {
+            state.maximize();
          }
       } catch (ActionException e) {
       }

@@ -37,13 +37,13 @@ public class MenuUtil {
 		boolean dirty = false;
 		for(int i = 0; i < items.length; ++i) {
 			ButtonDescriptor descriptor = new ButtonDescriptor(items[i].getSource().resolve(context));
-			Action2 action = descriptor.getAction();
+			WindowAction action = descriptor.getAction();
 			Map buttonValues = buttons == null ? null : (Map)buttons.get(descriptor.getKey());
-			boolean visible = descriptor.isVisibleFor() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
+			boolean visible = descriptor.isVisible() && action != null && action.stateFor(node).isEnabled() && DockConfiguration.showsButton(node, items[i].getSource());
 
 			// A slot is rebuilt when it is empty, or when this key's entry in buttons contains
-			// SHOW_KEY, and only if both a factory and an action exist.
-			if((result[i] == null || buttonValues != null && buttonValues.containsKey(ButtonDescriptor.SHOW_KEY)) && descriptor.getFactory() != null && action != null) {
+			// FACTORY_KEY, and only if both a factory and an action exist.
+			if((result[i] == null || buttonValues != null && buttonValues.containsKey(ButtonDescriptor.FACTORY_KEY)) && descriptor.getFactory() != null && action != null) {
 				result[i] = descriptor.getFactory().create(node);
 				result[i].setFocusable(false);
 				result[i].addActionListener(action.stateFor(node).getListener());

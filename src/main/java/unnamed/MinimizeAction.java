@@ -12,7 +12,7 @@ import javax.swing.Icon;
  * Action that dismisses a layout component when it is not locked and is
  * droppable.
  */
-public final class MinimizeAction extends Action2
+public final class MinimizeAction extends WindowAction
 {
     private final static long serialVersionUID = 1L;
 
@@ -34,20 +34,20 @@ public final class MinimizeAction extends Action2
         return icon;
     }
 
-    public boolean isEnabled(LayoutComponent ite)
+    public boolean isEnabled(LayoutComponent component)
     {
-        return ite != null && !ite.hasLockedAncestor() && ite.isDroppable();
+        return component != null && !component.isMinimized() && component.canMinimize();
     }
 
-    public void perform(LayoutComponent ite)
+    public void perform(LayoutComponent component)
     {
         try
         {
-            if (isEnabled(ite))
+            if (isEnabled(component))
             {
-                // An ActionException thrown by dismissSelf is caught and dropped, so perform
+                // An ActionException thrown by minimize is caught and dropped, so perform
                 // returns normally in that case.
-                ite.dismissSelf();
+                component.minimize();
             }
         } catch (ActionException ae)
         {

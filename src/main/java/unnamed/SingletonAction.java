@@ -1,7 +1,7 @@
 /*
- * A single shared action whose label and enabled state come from ActionDelegate.DELEGATE and whose
- * perform cancels a drag on the given component. readResolve makes deserialization return
- * INSTANCE.
+ * The title bars' shared "Dock" action: its label and enabled state come from
+ * ActionDelegate.DELEGATE, and its perform docks the given component back. readResolve makes
+ * deserialization return INSTANCE.
  */
 package unnamed;
 
@@ -9,7 +9,7 @@ import java.io.ObjectStreamException;
 
 import javax.swing.Icon;
 
-public class SingletonAction extends Action2 {
+public class SingletonAction extends WindowAction {
 	private static final long serialVersionUID = 1L;
 
 	public static final SingletonAction INSTANCE = new SingletonAction();
@@ -33,9 +33,9 @@ public class SingletonAction extends Action2 {
 	public void perform(LayoutComponent context) {
 		if(isEnabled(context)) {
 			try {
-				// An ActionException from cancelDrag is swallowed, so perform never reports
+				// An ActionException from dock is swallowed, so perform never reports
 				// failure to its caller.
-				context.cancelDrag();
+				context.dock();
 			} catch(ActionException vex) {
 				
 			}

@@ -1,5 +1,5 @@
 /*
- * A title-bar button spec built from its ModelSource.
+ * The spec of the title bar's undock button, built from its ModelSource.
  */
 package unnamed;
 

@@ -21,12 +21,12 @@ import javax.swing.JLabel;
 public class ToolbarPanel extends ToolbarBase {
 	// Toolbar buttons, laid out after the extra components.
 	private static final ButtonSpec[] buttonSpecs = {
-			new BoldButtonSpec(ItemStyle.BOLD),
-			new ItalicButtonSpec(ItemStyle.ITALIC),
-			new IconButtonSpec(ItemStyle.ICON),
-			new TextButtonSpec(ItemStyle.TEXT),
-			new WrappedEntry(ItemStyle.WRAPPED),
-			new AlignButtonSpec(ItemStyle.ALIGN)
+			new BoldButtonSpec(ItemStyle.MINIMIZE_BUTTON),
+			new ItalicButtonSpec(ItemStyle.MAXIMIZE_BUTTON),
+			new IconButtonSpec(ItemStyle.RESTORE_BUTTON),
+			new TextButtonSpec(ItemStyle.UNDOCK_BUTTON),
+			new WrappedEntry(ItemStyle.DOCK_BUTTON),
+			new AlignButtonSpec(ItemStyle.CLOSE_BUTTON)
 	};
 	
 	private SizeHintProvider sizeProvider; // Result of themeSet.getSizeProvider()
@@ -101,8 +101,8 @@ public class ToolbarPanel extends ToolbarBase {
 		
 		JLabel label = getLabel();
 		ThemeSet themeSet = context.getThemeSource().getThemeSet();
-		ConstraintSpec constraint = themeSet.getItemStyle().getConstraint();
-		BorderSpec borderSpec = themeSet.getItemStyle().getContent();
+		ConstraintSpec constraint = themeSet.getItemStyle().getLook();
+		BorderSpec borderSpec = themeSet.getItemStyle().getFrame();
 		
 		refresh(overrides);
 		// The style may hide the bar, or show it disabled.
@@ -174,7 +174,7 @@ public class ToolbarPanel extends ToolbarBase {
 				}
 			}
 			
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getContent().getNode());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getFrame().getNode());
 
 			if(overrideMap != null) {
 				
@@ -191,7 +191,7 @@ public class ToolbarPanel extends ToolbarBase {
 				}
 			}
 
-			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getConstraint().getNode());
+			overrideMap = (Map)overrides.get(themeSet.getItemStyle().getLook().getNode());
 
 			if(overrideMap != null) {
 				bindLook(constraint);
@@ -271,7 +271,7 @@ public class ToolbarPanel extends ToolbarBase {
 
 	public void detach() {
 		
-		ToolbarRegistry.getInstance().unregister(this); // Unregister from the toolbar registry
+		ToolbarRegistry.getInstance().unregister(this); // Unregister from the title-bar registry
 	}
 	
 	// Track pressed mouse buttons; drag events are ignored until the pointer leaves the toolbar.

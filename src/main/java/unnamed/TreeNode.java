@@ -1,6 +1,6 @@
 /*
  * Mutable tree of layout nodes; each node keeps an ordered child list, a parent link, a weakly
- * held LayoutComponent result, layered session settings and a placement. Moves keep parent links
+ * held LayoutComponent result, layered node settings and a placement. Moves keep parent links
  * consistent because setParent detaches a node from its old parent before insertChild adds it.
  * writeTree streams a subtree depth first: the child count, each child, the node's own state, then
  * a flag saying whether its result was live. readTree reads children first and then either
@@ -153,7 +153,7 @@ public abstract class TreeNode {
     LayoutComponent node = getResult();
     // A result counts only if it has a root view and no locked or popup ancestor; otherwise the
     // first usable one in a depth-first search of the children is returned.
-    if (node != null && node.getRootView() != null && !node.hasLockedAncestor() && !node.hasPopupAncestor())
+    if (node != null && node.getRootView() != null && !node.isMinimized() && !node.isFloating())
       return node;
 
     for (int i = 0; i < childCount(); i++) {
@@ -246,8 +246,8 @@ public abstract class TreeNode {
         settings.getProperties().readState(in);
         getPaneSettings().readState(in);
       } else {
-        StreamUtils.readState(in);
-        StreamUtils.readState(in);
+        StreamUtils.skipState(in);
+        StreamUtils.skipState(in);
       }
     }
   }
@@ -261,7 +261,7 @@ public abstract class TreeNode {
     writeState(out, store);
     // Uses the same liveness test as findResult, so readTree computes a component only for nodes
     // that had a usable one.
-    out.writeBoolean(next != null && !next.hasLockedAncestor() && !next.hasPopupAncestor() && next.getRootView() != null);
+    out.writeBoolean(next != null && !next.isMinimized() && !next.isFloating() && next.getRootView() != null);
   }
 
   public LayoutComponent readTree(ObjectInputStream in, ReadContext ctx, RestoreContext restore) throws IOException {
@@ -296,7 +296,7 @@ public abstract class TreeNode {
    * when settings are streamed.
    */
   public DockNode getPaneSettings() {
-    return getSettings().getId();
+    return getSettings().getTabLook();
   }
 
   public String toString() {

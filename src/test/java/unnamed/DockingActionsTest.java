@@ -27,7 +27,7 @@ public class DockingActionsTest {
 	void setUp() throws Exception {
 		edt(() -> {
 			root = new DragSupport();
-			root.getDockArea(Orientation.BOTTOM).setEnabled(true);
+			root.getMinimizedBar(Orientation.BOTTOM).setEnabled(true);
 			a = DockingTest.view("A");
 			b = DockingTest.view("B");
 			c = DockingTest.view("C");
@@ -110,7 +110,7 @@ public class DockingActionsTest {
 		press(a, "Maximize");
 		edt(() -> {
 			assertSame(a.getParentNode(), root.getActiveComponent());
-			assertTrue(a.getParentNode().isActiveOwner());
+			assertTrue(a.getParentNode().isMaximized());
 			assertFalse(c.isShowing(), "only the maximized window is shown");
 		});
 		assertFalse(shown(a, "Maximize"));
@@ -132,10 +132,10 @@ public class DockingActionsTest {
 	@Test
 	void minimizeAndRestoreFromTheBar() throws Exception {
 		press(c, "Minimize");
-		EditorWidget side = root.getDockArea(Orientation.BOTTOM);
+		EditorWidget side = root.getMinimizedBar(Orientation.BOTTOM);
 		PaintCache[] tab = new PaintCache[1];
 		edt(() -> {
-			assertTrue(c.hasLockedAncestor());
+			assertTrue(c.isMinimized());
 			assertSame(side, c.getParentNode());
 			assertTrue(side.isShowing());
 			assertFalse(c.isShowing());
@@ -146,7 +146,7 @@ public class DockingActionsTest {
 		// a double click on the minimized window's tab restores it to its old place
 		click(tab[0], 5, tab[0].getHeight() / 2, MouseEvent.BUTTON1, 0, 2);
 		edt(() -> {
-			assertFalse(c.hasLockedAncestor());
+			assertFalse(c.isMinimized());
 			assertSame(tabs, c.getParentNode());
 			assertFalse(side.isVisible(), "an empty bar hides");
 		});
@@ -159,7 +159,7 @@ public class DockingActionsTest {
 		assertFalse(shown(a, "Minimize"));
 		edt(() -> {
 			MinimizeAction.INSTANCE.perform(a);
-			assertFalse(a.hasLockedAncestor());
+			assertFalse(a.isMinimized());
 		});
 	}
 
@@ -167,7 +167,7 @@ public class DockingActionsTest {
 	void undockAndDockBack() throws Exception {
 		press(c, "Undock");
 		edt(() -> {
-			assertTrue(c.hasPopupAncestor());
+			assertTrue(c.isFloating());
 			assertTrue(c.isShowing());
 			assertNotSame(frame, SwingUtilities.getWindowAncestor(c), "C floats in a window of its own");
 			assertSame(root, c.getRootView());
@@ -177,7 +177,7 @@ public class DockingActionsTest {
 		assertFalse(shown(c, "Minimize"));
 		press(c, "Dock");
 		edt(() -> {
-			assertFalse(c.hasPopupAncestor());
+			assertFalse(c.isFloating());
 			assertSame(frame, SwingUtilities.getWindowAncestor(c));
 			assertSame(root, c.getRootView());
 		});
@@ -189,7 +189,7 @@ public class DockingActionsTest {
 			tabs.setSelectedIndex(tabs.indexOfChild(c));
 			assertNull(b.getParent());
 			UndockAction.INSTANCE.perform(b);
-			assertTrue(b.hasPopupAncestor());
+			assertTrue(b.isFloating());
 			assertTrue(b.isShowing());
 		});
 	}
@@ -200,7 +200,7 @@ public class DockingActionsTest {
 		edt(() -> {
 			root.addClickHandler(MouseBinding.DEFAULT);
 			root.addTreeListener(new NoOpListener() {
-				public void beforeInsert(LayoutComponent target) throws CloseException {
+				public void windowClosing(LayoutComponent target) throws CloseException {
 					if (target == b)
 						throw new CloseException();
 					closed.add(((Editable) target).getTitle());
@@ -240,7 +240,7 @@ public class DockingActionsTest {
 			assertEquals("Alpha", t.getLabel().getText());
 			ItemStyle.GAP_KEY.setValue(style.getKey(), Integer.valueOf(11));
 			assertEquals(11, t.getLabel().getIconTextGap());
-			style.getContent().setForeground(Color.RED);
+			style.getFrame().setForeground(Color.RED);
 			assertEquals(Color.RED, t.getLabel().getForeground());
 			assertEquals(Color.RED, button(a, "Close").getForeground());
 			int height = t.getPreferredSize().height;
@@ -249,7 +249,7 @@ public class DockingActionsTest {
 			assertEquals(new Dimension(10, height + 9), t.getMinimumSize());
 			// a new factory for a button's node rebuilds that button in place
 			AbstractButton old = button(a, "Close");
-			ButtonDescriptor.SHOW_KEY.setValue(ItemStyle.ALIGN.resolve(style.getKey()), (Settings) key -> new JToggleButton());
+			ButtonDescriptor.FACTORY_KEY.setValue(ItemStyle.CLOSE_BUTTON.resolve(style.getKey()), (Settings) key -> new JToggleButton());
 			assertTrue(button(a, "Close") instanceof JToggleButton);
 			assertNull(old.getParent());
 			JLabel extra = new JLabel("x");

@@ -24,9 +24,9 @@ class DockingTest {
 		return split;
 	}
 
-	/** A Listener2 that logs every event with its arguments. */
-	static Listener2 recorder(List<String> log) {
-		return (Listener2) Proxy.newProxyInstance(Listener2.class.getClassLoader(), new Class[] {Listener2.class}, (p, m, args) -> {
+	/** A DockTreeListener that logs every event with its arguments. */
+	static DockTreeListener recorder(List<String> log) {
+		return (DockTreeListener) Proxy.newProxyInstance(DockTreeListener.class.getClassLoader(), new Class[] {DockTreeListener.class}, (p, m, args) -> {
 			log.add(m.getName() + Arrays.toString(args));
 			return null;
 		});
@@ -38,43 +38,43 @@ class DockingTest {
 			DragSupport root = new DragSupport();
 			Editable a = view("A"), b = view("B"), c = view("C");
 			Transition split = splitAbc(root, a, b, c);
-			root.getDockArea(Orientation.LEFT).setEnabled(true);
+			root.getMinimizedBar(Orientation.LEFT).setEnabled(true);
 			List<String> log = new ArrayList<>();
 			boolean[] veto = {true};
 			root.addTreeListener(new NoOpListener() {
-				public void beforeCommit(LayoutComponent w) throws CloseException {
+				public void windowMinimizing(LayoutComponent w) throws CloseException {
 					log.add("veto " + w);
 					if (veto[0]) throw new CloseException();
 				}
 			});
 			root.addTreeListener(recorder(log));
 
-			assertThrows(CloseException.class, a::dismissSelf);
+			assertThrows(CloseException.class, a::minimize);
 			assertEquals(List.of("veto A"), log);
 			assertSame(split, root.getContent());
-			assertFalse(a.hasLockedAncestor());
+			assertFalse(a.isMinimized());
 
 			veto[0] = false;
 			log.clear();
 			a.setDirection(Orientation.HORIZONTAL); // a stored placement with no bar: the nearest bar takes it
-			a.dismissSelf();
-			assertTrue(a.hasLockedAncestor());
-			assertSame(root.getDockArea(Orientation.LEFT), a.getParentNode());
-			assertEquals(List.of("veto A", "beforeCommit[A]"), log.subList(0, 2));
-			assertTrue(log.indexOf("componentRemoved[A]") > 1);
+			a.minimize();
+			assertTrue(a.isMinimized());
+			assertSame(root.getMinimizedBar(Orientation.LEFT), a.getParentNode());
+			assertEquals(List.of("veto A", "windowMinimizing[A]"), log.subList(0, 2));
+			assertTrue(log.indexOf("windowMinimized[A]") > 1);
 			log.clear();
-			a.commitChange();
-			assertEquals("beforeValidate[A]", log.get(0));
-			assertEquals("componentCompleted[A]", log.get(log.size() - 1));
+			a.restore();
+			assertEquals("windowRestoring[A]", log.get(0));
+			assertEquals("windowRestored[A]", log.get(log.size() - 1));
 			assertSame(root.getContent(), a.getParentNode().getParentNode());
 			assertSame(a.getParentNode(), root.getContent().getChild(0));
 
 			log.clear();
-			b.getParentNode().moveHere();
+			b.getParentNode().maximize();
 			assertSame(b.getParentNode(), root.getActiveComponent());
-			b.getParentNode().commitChange();
+			b.getParentNode().restore();
 			assertNull(root.getActiveComponent());
-			assertEquals(List.of("beforeFinalize[B, C]", "componentAttached[B, C]", "beforeValidate[B, C]", "componentCompleted[B, C]"), log);
+			assertEquals(List.of("windowMaximizing[B, C]", "windowMaximized[B, C]", "windowRestoring[B, C]", "windowRestored[B, C]"), log);
 		});
 	}
 
@@ -122,7 +122,7 @@ class DockingTest {
 			out.writeInt(7);
 		}
 		try (ObjectInputStream in = in(more)) {
-			StreamUtils.readState(in);
+			StreamUtils.skipState(in);
 			assertEquals(7, in.readInt());
 		}
 	}
