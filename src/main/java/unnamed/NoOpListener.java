@@ -13,8 +13,8 @@ public class NoOpListener implements DockTreeListener {
 	public void windowShown( LayoutComponent child ) {}
 	public void windowMinimized( LayoutComponent child ) {}
 	public void viewFocusChanged(Editable oldChild, Editable newChild) {}
-	public void windowRemoved( LayoutComponent child, LayoutComponent newParent ) {}
-	public void windowAdded(LayoutComponent child1, LayoutComponent child2) {}
+	public void windowRemoved( LayoutComponent parent, LayoutComponent child ) {}
+	public void windowAdded(LayoutComponent parent, LayoutComponent child) {}
 	/**
 	 * Declaring the exception leaves overriding checks free to veto an operation by throwing
 	 * CloseException.
