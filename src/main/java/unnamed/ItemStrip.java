@@ -51,10 +51,10 @@ public abstract class ItemStrip extends LayoutComponent
 			else
 			{
 				// The placeholder's current position becomes the insert index; it must be read
-				// before clearPlaceholderOf removes the placeholder, or indexOfTab would no longer
+				// before clearPlaceholder removes the placeholder, or indexOfTab would no longer
 				// find it.
-				int index = getListPanelOf(ItemStrip.this).indexOfTab(getPlaceholder(ItemStrip.this));
-				clearPlaceholderOf(ItemStrip.this);
+				int index = listPanel.indexOfTab(placeholder);
+				clearPlaceholder();
 				
 				try {
 					// If ensureCompatible throws ActionException the insert is skipped, and the
@@ -86,8 +86,8 @@ public abstract class ItemStrip extends LayoutComponent
 					// its selected flag is read before removeTab and reapplied after the reinsert.
 					PaintCache item = fromComponent.getWindowTab();
 					boolean selected = item.isSelected();
-					getListPanelOf(ItemStrip.this).removeTab(item);
-					getListPanelOf(ItemStrip.this).insertTab(item, getInsertIndexOf(ItemStrip.this));
+					listPanel.removeTab(item);
+					listPanel.insertTab(item, insertIndex);
 					if (selected)
 					{
 						item.setSelected(true);		
@@ -96,7 +96,7 @@ public abstract class ItemStrip extends LayoutComponent
 				else
 				{
 					// When a foreign component leaves, its placeholder tab is removed.
-					clearPlaceholderOf(ItemStrip.this);
+					clearPlaceholder();
 				}
 			}
 		}
@@ -164,7 +164,7 @@ public abstract class ItemStrip extends LayoutComponent
 					}
 					else
 					{
-						return adjustSizeOf(ItemStrip.this, super.getMinimumSize());
+						return adjustSize(super.getMinimumSize());
 					}
 				}
 			};
@@ -184,7 +184,7 @@ public abstract class ItemStrip extends LayoutComponent
 					}
 					else
 					{
-						return adjustSizeOf(ItemStrip.this, super.getMinimumSize());
+						return adjustSize(super.getMinimumSize());
 					}
 				}
 			};
@@ -706,33 +706,9 @@ public abstract class ItemStrip extends LayoutComponent
 	{
 		child.getWindowTab().setComponent(child);
 	}
-	
-	// for inner classes only
-	
-	public static PaintCache getPlaceholder(ItemStrip strip)
-	{
-		return strip.placeholder;
-	}
 
-	public static TabbedPanel getListPanelOf(ItemStrip strip)
+	public PaintCache getPlaceholder()
 	{
-		return strip.listPanel;
+		return placeholder;
 	}
-
-	public static void clearPlaceholderOf(ItemStrip strip)
-	{
-		strip.clearPlaceholder();
-	}
-	
-
-	public static int getInsertIndexOf(ItemStrip strip)
-	{
-		return strip.insertIndex;
-	}
-	
-	public static Dimension adjustSizeOf(ItemStrip strip, Dimension d)
-	{
-		return strip.adjustSize(d);
-	}
-	
 }

@@ -99,11 +99,11 @@ class DockingGuiTest {
 		PaintCache ct = c.getWindowTab();
 		hover(a, ct, 3, ct.getHeight() / 2);
 		assertEquals(3, tabs.getListPanel().getTabCount());
-		assertEquals(1, tabs.getListPanel().indexOfTab(ItemStrip.getPlaceholder(tabs)));
+		assertEquals(1, tabs.getListPanel().indexOfTab(tabs.getPlaceholder()));
 		assertSame(DragSource.DefaultMoveDrop, root.getCursor());
 		release(a);
 		assertEquals("F(B,A*,C)", shape(root.getContent()));
-		assertNull(ItemStrip.getPlaceholder(tabs));
+		assertNull(tabs.getPlaceholder());
 
 		// C's tab onto the lower side of A: the indicator shows the lower third of A's tab window
 		// while hovering, then C is put below it.
